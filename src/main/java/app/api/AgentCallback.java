@@ -1,0 +1,89 @@
+package app.api;
+
+import com.android.assetplus.data_model.AgentBean;
+import com.android.assetplus.data_model.AgentBeanInit;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import app.api.callback.ImageUploadCallback;
+import app.util.UiHelper;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback for agents. It returns the request's index and keyword so the listener can tie
+ * the results to the query that made them.
+ */
+public class AgentCallback implements Callback<AgentBean> {
+
+    public final ImageUploadCallback listener;
+
+    public final String keyword;
+    public final int index;
+
+    public AgentCallback(ApiRequestHandler apiHandler, ImageUploadCallback listener, int index, String keyword) {
+        this.listener = listener;
+        this.index = index;
+        this.keyword = keyword;
+    }
+
+    @Override
+    public void onFailure(Call<AgentBean> call, Throwable t) {
+        UiHelper.cancelCall("failed ", t.getMessage(), call);
+
+    }
+
+    @Override
+    public void onResponse(Call<AgentBean> call, Response<AgentBean> response) {
+
+
+        int statusCode = response.code();
+
+        if (response.isSuccessful()) {
+
+            try {
+
+                AgentBean result = response.body();
+
+                Gson gson = new Gson();
+                // The pretty-printed JSON is built but never used, so this is extra serialization
+                // work on every success.
+                Gson gson2o = new GsonBuilder().setPrettyPrinting().create();
+
+                String prettyJson = gson2o.toJson(result);
+
+                String data = gson.toJson(result);
+
+                // Reparsing the compact JSON gives a copy of the body; a null body makes getResult
+                // throw.
+                AgentBean agentBean = gson.fromJson(data, AgentBean.class);
+                ArrayList<AgentBeanInit> bean = agentBean.getResult();
+
+
+                String res = "Request : " + response.raw().request().url() + "\nResponse: " + statusCode + " " + data;
+                // This runs only on 2xx. Errors and failures leave the listener without a call.
+                listener.onAgentsLoaded(bean, index, keyword);
+
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            try {
+
+                String data = response.toString();
+                String res = "Request : " + response.raw().request().url() + "\nResponse: " + statusCode + " " + data;
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+
+}

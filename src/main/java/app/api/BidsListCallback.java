@@ -1,0 +1,72 @@
+package app.api;
+
+import com.android.assetplus.data_model.BidsList.BidsListArrayBean;
+import com.android.assetplus.data_model.BidsList.BidsListWrapper;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback for the bid list. It passes the index back so the listener can match the
+ * result to its request.
+ */
+public class BidsListCallback implements Callback<BidsListWrapper> {
+
+    public final app.api.callback.BidsListCallback listener;
+    public final int index;
+    public BidsListCallback(ApiRequestHandler apiHandler, app.api.callback.BidsListCallback listener, int index) {
+        this.listener = listener;
+        this.index = index;
+    }
+
+    @Override
+    public void onFailure(Call<BidsListWrapper> call, Throwable t) {
+        // The message string is unused; the trace is printed and the call cancelled, and the
+        // listener is not told.
+        String failure = "failure " + t.getMessage();
+        t.printStackTrace();
+
+        call.cancel();
+    }
+    @Override
+    public void onResponse(Call<BidsListWrapper> call, Response<BidsListWrapper> response) {
+
+
+        int statusCode = response.code();
+
+        if (response.isSuccessful()) {
+            try {
+
+                BidsListWrapper result = response.body();
+                Gson gson = new Gson();
+                String data = gson.toJson(result);
+                String res = "Request : " + response.raw().request().url() + "\nResponse: " + statusCode + " " + data;
+
+                // The Gson round trip yields a copy; if the body is null, getResult throws and the
+                // catch below swallows it.
+                BidsListWrapper loginResult = gson.fromJson(data, BidsListWrapper.class);
+                ArrayList<BidsListArrayBean> bean = loginResult.getResult();
+                listener.onBidsLoaded(bean, index);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            // Error statuses never reach onBidsLoaded, so the listener waits with no result.
+            try {
+
+                String error2 = response.toString();
+                String res = "Request : " + response.raw().request().url() + "\nResponse: " + statusCode + " " + error2;
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+
+    }
+}

@@ -1,0 +1,86 @@
+package app.api;
+
+import app.api.callback.LeadCallback;
+import app.ui.screens.HomeFragment;
+import app.util.UiHelper;
+import com.android.assetplus.data_model.HomePageModels.HomeArrayResultBean;
+import com.android.assetplus.data_model.HomePageModels.HomeWrapper;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback for the home page request; hands the result and page number to the home
+ * fragment.
+ */
+public class HomeCallback implements Callback<HomeWrapper> {
+    public final LeadCallback homeView;
+    public final int page;
+
+    public HomeCallback(ApiDispatcher dispatcher, LeadCallback homeView, int page) {
+        this.homeView = homeView;
+        this.page = page;
+    }
+
+    @Override
+    public void onResponse(Call<HomeWrapper> call, Response<HomeWrapper> response) {
+
+        int responseCode = response.code();
+
+        if (response.isSuccessful()) {
+
+            try {
+                HomeWrapper responseList = response.body();
+
+                Gson gson = new Gson();
+                // The body is serialised and parsed back with Gson, so the fragment receives a new
+                // HomeWrapper built from that JSON.
+                String loginResponse = gson.toJson(responseList);
+                Gson gsonPretty = new GsonBuilder().setPrettyPrinting().create();
+                String loginRes = gsonPretty.toJson(responseList);
+                // debugResponse is built but never used; a null body fails here and falls into the
+                // catch.
+                String debugResponse = "Request : " + response.raw().request().url().toString() + "\n" + "Response: " + responseCode + " " + loginRes;
+
+
+                //parse data
+                responseList = gson.fromJson(loginResponse, HomeWrapper.class);
+
+                HomeArrayResultBean result = responseList.getHomeArrayResultBean();
+
+                ((HomeFragment)homeView).bindHomeData(result, page);
+
+            } catch (Exception e) {
+
+
+                e.printStackTrace();
+
+            }
+
+        } else {
+
+            try {
+
+                String errorMsg = response.toString();
+                String debugResponse = "Request : " + response.raw().request().url().toString() + "\n" + "Response: " + responseCode + " " + errorMsg;
+            } catch (Exception e) {
+
+                e.printStackTrace();
+            }
+        }
+    }
+
+
+    /**
+     * Network or conversion failures are passed to UiHelper.cancelCall with the message; the view
+     * is not called.
+     */
+    @Override
+    public void onFailure(Call<HomeWrapper> call, Throwable t) {
+
+        UiHelper.cancelCall("failure ", t.getMessage(), call);
+    }
+}

@@ -1,0 +1,94 @@
+package app.api;
+
+import app.api.callback.LeadManagementCallback;
+import app.util.UiHelper;
+import com.android.assetplus.data_model.LeadManagementReceive.LeadManagementArrayBean;
+import com.android.assetplus.data_model.LeadManagementReceive.LeadMangeMentWrapper;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Refresh variant for received leads: it clears the refresh indicator before looking at the
+ * response.
+ */
+public class LeadReceiveRefreshCallback implements Callback<LeadMangeMentWrapper> {
+    public final LeadManagementCallback leadReceiveView;
+    public final int page;
+
+    public LeadReceiveRefreshCallback(ApiDispatcher dispatcher, LeadManagementCallback leadReceiveView, int page) {
+        this.leadReceiveView = leadReceiveView;
+        this.page = page;
+    }
+
+    @Override
+    public void onResponse(Call<LeadMangeMentWrapper> call, Response<LeadMangeMentWrapper> response) {
+
+        // Runs first, so the indicator turns off even if parsing later throws.
+        if(leadReceiveView != null)
+            leadReceiveView.onLeadsRefreshed(false);
+
+
+        int responseCode = response.code();
+        if (response.isSuccessful()) {
+            try {
+                LeadMangeMentWrapper responseList = response.body();
+
+                Gson gson = new Gson();
+                // The compact JSON serves both the debug text and the reparse; no pretty printer
+                // is built here.
+                String loginResponse = gson.toJson(responseList);
+
+                String debugResponse = "Request : " + response.raw().request().url().toString() + "\n" + "Response: " + responseCode + " " + loginResponse;
+
+
+                //parse data
+                responseList = gson.fromJson(loginResponse, LeadMangeMentWrapper.class);
+
+                ArrayList<LeadManagementArrayBean> result = responseList.getResult();
+                // No null check here; with a null view the first check skips and this call throws
+                // into the catch.
+                leadReceiveView.onLeadsLoaded(result, page);
+
+
+            } catch (Exception e) {
+
+
+                e.printStackTrace();
+
+            }
+
+        } else {
+
+            try {
+
+                String errorMsg = response.toString();
+
+                String debugResponse = "Request : " + response.raw().request().url().toString() + "\n" + "Response: " + responseCode + " " + errorMsg;
+            } catch (Exception e) {
+
+                e.printStackTrace();
+            }
+        }
+
+
+
+    }
+
+
+    @Override
+    public void onFailure(Call<LeadMangeMentWrapper> call, Throwable t) {
+
+        // The refresh indicator is cleared before cancelCall, the reverse of LeadReceiveCallback.
+        if(leadReceiveView != null)
+            leadReceiveView.onLeadsRefreshed(false);
+
+        UiHelper.cancelCall("failure ", t.getMessage(), call);
+
+
+    }
+}

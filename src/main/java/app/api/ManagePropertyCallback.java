@@ -1,0 +1,83 @@
+package app.api;
+
+import app.api.callback.ProfileCallback;
+import app.ui.screens.PropertyListFragment;
+import app.util.UiHelper;
+import com.android.assetplus.data_model.ManagePropertyWrapper.ManagePropertyWrapper;
+import com.android.assetplus.data_model.ManagePropertyWrapper.ManagePrpertyArrayBean;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback for the managed property list; forwards the list and page to
+ * PropertyListFragment.
+ */
+public class ManagePropertyCallback implements Callback<ManagePropertyWrapper> {
+    public final ProfileCallback managePropertyView;
+    public final int page;
+
+    public ManagePropertyCallback(ApiDispatcher dispatcher, ProfileCallback managePropertyView, int page) {
+        this.managePropertyView = managePropertyView;
+        this.page = page;
+    }
+
+    @Override
+    public void onResponse(Call<ManagePropertyWrapper> call, Response<ManagePropertyWrapper> response) {
+
+        int responseCode = response.code();
+        if (response.isSuccessful()) {
+            try {
+                ManagePropertyWrapper responseList = response.body();
+
+                Gson gson = new Gson();
+                // The body round-trips through Gson JSON before the result is read.
+                String loginResponse = gson.toJson(responseList);
+                Gson gsonPretty = new GsonBuilder().setPrettyPrinting().create();
+                String loginRes = gsonPretty.toJson(responseList);
+
+                String debugResponse = "Request : " + response.raw().request().url().toString() + "\n" + "Response: " + responseCode + " " + loginRes;
+
+                //parse data
+                responseList = gson.fromJson(loginResponse, ManagePropertyWrapper.class);
+                ArrayList<ManagePrpertyArrayBean> list = responseList.getResult();
+
+                // The ProfileCallback must be a PropertyListFragment; otherwise ClassCastException
+                // is caught and printed.
+                PropertyListFragment requestAgent = (PropertyListFragment) managePropertyView;
+                // Page is passed on unchanged so the fragment decides whether to replace or
+                // append.
+                requestAgent.showProperties(list, page);
+
+
+            } catch (Exception e) {
+
+
+                e.printStackTrace();
+            }
+        } else {
+            try {
+
+                String errorMsg = response.toString();
+
+                String debugResponse = "Request : " + response.raw().request().url().toString() + "\n" + "Response: " + responseCode + " " + errorMsg;
+            } catch (Exception e) {
+
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Transport failures go only to UiHelper.cancelCall.
+     */
+    @Override
+    public void onFailure(Call<ManagePropertyWrapper> call, Throwable t) {
+        UiHelper.cancelCall("failure ", t.getMessage(), call);
+    }
+}

@@ -1,0 +1,97 @@
+package app.api;
+
+import app.api.callback.SettingsCallback;
+import app.calendar.support.AppUtils;
+import app.ui.screens.TopCitiesFragment2;
+import app.util.UiHelper;
+import com.android.assetplus.data_model.TopCitiesList.TopCitiesWrap;
+import com.android.assetplus.data_model.TopCitiesList.Top_City_Bean;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback for the top cities list; fills the fragment's list directly.
+ */
+public class TopCitiesCallback implements Callback<TopCitiesWrap> {
+    public final SettingsCallback topCitiesView;
+    public final int page;
+
+    public TopCitiesCallback(ApiDispatcher dispatcher, SettingsCallback settingsView, int page) {
+        this.topCitiesView = settingsView;
+        this.page = page;
+    }
+
+    @Override
+    public void onResponse(Call<TopCitiesWrap> call, Response<TopCitiesWrap> response) {
+
+
+        int responseCode = response.code();
+        if (response.isSuccessful()) {
+            try {
+                TopCitiesWrap responseList = response.body();
+
+                Gson gson = new Gson();
+                // Serialise and reparse, so the city list passed on is a new object built from the
+                // JSON.
+                String loginResponse = gson.toJson(responseList);
+                Gson gsonPretty = new GsonBuilder().setPrettyPrinting().create();
+                String loginRes = gsonPretty.toJson(responseList);
+
+                String debugResponse = "Request : " + response.raw().request().url().toString() + "\n" + "Response: " + responseCode + " " + loginRes;
+
+                //parse data
+                responseList = gson.fromJson(loginResponse, TopCitiesWrap.class);
+
+                ArrayList<Top_City_Bean> cities = responseList.getResult();
+
+                // The SettingsCallback must be a TopCitiesFragment2; other types throw
+                // ClassCastException inside the try.
+                TopCitiesFragment2 home = (TopCitiesFragment2) topCitiesView;
+                home.h();
+                AppUtils appUtils = AppUtils.getInstance();
+                home.h();
+                appUtils.dismissProgress();
+                // 8 is View.GONE, hiding the loading view once data arrives.
+                home.loadingView.setVisibility(8);
+                home.h();
+                AppUtils.getInstance();
+                AppUtils.setViewState(home.contentLayout, true);
+                // Cities are appended and never cleared, so a repeat response adds duplicates; the
+                // page number is not used here.
+                home.cities.addAll(cities);
+                home.adapter.notifyDataSetChanged();
+
+
+            } catch (Exception e) {
+
+
+                e.printStackTrace();
+            }
+        } else {
+            try {
+
+                String errorMsg = response.toString();
+
+                String debugResponse = "Request : " + response.raw().request().url().toString() + "\n" + "Response: " + responseCode + " " + errorMsg;
+            } catch (Exception e) {
+
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Transport failures only reach UiHelper.cancelCall; the progress indicator is not dismissed
+     * here.
+     */
+    @Override
+    public void onFailure(Call<TopCitiesWrap> call, Throwable t) {
+        UiHelper.cancelCall("failure ", t.getMessage(), call);
+    }
+}

@@ -1,0 +1,80 @@
+package app.api;
+
+import android.view.View;
+
+import com.android.assetplus.data_model.UserProperty.UserPropertyBean;
+import com.android.assetplus.data_model.UserProperty.UserPropertyWrapper;
+import com.google.gson.Gson;
+
+import app.api.callback.NotificationCallback;
+import app.calendar.support.AppUtils;
+import app.ui.screens.AddBiddingFragment;
+import app.util.UiHelper;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback for the user-property list. It assumes the listener is an AddBiddingFragment
+ * and writes straight into its views and list.
+ */
+public class UserPropertyCallback implements Callback<UserPropertyWrapper> {
+
+    public final NotificationCallback listener;
+
+    public UserPropertyCallback(ApiRequestHandler apiHandler, NotificationCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onFailure(Call<UserPropertyWrapper> call, Throwable t) {
+        UiHelper.cancelCall("failure ", t.getMessage(), call);
+    }
+
+    @Override
+    public void onResponse(Call<UserPropertyWrapper> call, Response<UserPropertyWrapper> response) {
+
+
+        int statusCode = response.code();
+        if (response.isSuccessful()) {
+            try {
+
+                // The body is serialized back to JSON and parsed again, so the result is a fresh
+                // object graph built from the body's fields.
+                UserPropertyWrapper result = response.body();
+                Gson gson = new Gson();
+                String data = gson.toJson(result);
+                String res = "Request : " + response.raw().request().url() + "\nResponse: " + statusCode + " " + data;
+
+                UserPropertyWrapper loginResult = gson.fromJson(data, UserPropertyWrapper.class);
+                ArrayList<UserPropertyBean> bean = loginResult.getResult();
+
+
+                ((AddBiddingFragment) listener).loadingLayout.setVisibility(View.GONE);
+                // The layout changes run before the list is filled, so a failure in addAll still
+                // leaves the content shown.
+                AppUtils.setViewVisible(((AddBiddingFragment) listener).contentLayout,true);
+
+                ((AddBiddingFragment) listener).userProperties.addAll(bean);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            // On a non-2xx status only a local string is built; the listener is never told.
+            try {
+
+                String error2 = response.toString();
+                String res = "Request : " + response.raw().request().url() + "\nResponse: " + statusCode + " " + error2;
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+
+    }
+}

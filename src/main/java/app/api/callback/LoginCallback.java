@@ -1,0 +1,8 @@
+package app.api.callback;
+
+/**
+ * Marker interface; it declares no methods.
+ */
+public interface LoginCallback {
+
+}

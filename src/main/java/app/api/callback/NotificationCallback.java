@@ -1,0 +1,7 @@
+package app.api.callback;
+
+/**
+ * Marker interface; it declares no methods.
+ */
+public interface NotificationCallback {
+}

@@ -1,0 +1,7 @@
+package app.api.callback;
+
+/**
+ * Marker type; SavedHomesCallback casts it to SavedHomesFragment.
+ */
+public interface SavedHomeTarget {
+}

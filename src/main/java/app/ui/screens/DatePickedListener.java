@@ -1,0 +1,24 @@
+package app.ui.screens;
+
+import com.android.assetplus.utils.CalendarView;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class DatePickedListener implements CalendarView.DateSelectListener {
+    public final AddBiddingFragment host;
+
+    public DatePickedListener(AddBiddingFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onDateSelected(Date date) {
+        // Year first with slashes, e.g. 2 March 2024 becomes "2024/03/02".
+        DateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
+        // Keeps the Date itself, so later code does not depend on the formatted text.
+        host.selectedDate = date;
+        host.dateText.setText(sdf.format(date));
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.screens;
+
+import android.view.View;
+
+/**
+ * Click handler for one cell of the choice grid dialog. It stores both the chosen item and its
+ * position, so the owner can later highlight the cell by index.
+ */
+public class FifthChoiceClickListener implements View.OnClickListener {
+
+    public final ChoiceDialogs.ChoiceGridAdapter holder;
+    public final int position;
+
+    public FifthChoiceClickListener(ChoiceDialogs.ChoiceGridAdapter holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        holder.owner.gridLabel.setText(holder.items.get(position).getValue());
+
+        holder.owner.selectedGridItem = holder.items.get(position);
+        holder.owner.selectedGridPosition = position;
+        holder.notifyDataSetChanged();
+        holder.dialog.dismiss();
+
+
+    }
+}

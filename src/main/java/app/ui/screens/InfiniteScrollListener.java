@@ -1,0 +1,35 @@
+package app.ui.screens;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class InfiniteScrollListener extends RecyclerView.OnScrollListener {
+    public final BuilderProfileFragment owner;
+
+    public InfiniteScrollListener(BuilderProfileFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+
+        LinearLayoutManager linearLayoutManager = ((LinearLayoutManager) recyclerView
+                .getLayoutManager());
+
+        int firstVisibleItem = linearLayoutManager.Q();
+
+        // Move to the next page once the end of the list is reached
+        if (firstVisibleItem + owner.layoutManager.e() >= owner.layoutManager
+                .j()) {
+            // Once hasMore is false, the page number stops changing.
+            if (owner.hasMore) {
+                owner.currentPage++;
+            }
+        }
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.screens;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Scroll listener for the search list: it moves the page number forward when the end of the list
+ * is reached.
+ */
+public class InfiniteScrollListener4 extends RecyclerView.s {
+    public final SearchFragment owner;
+
+    public InfiniteScrollListener4(SearchFragment searchFragment) {
+        this.owner = searchFragment;
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView, int dx, int dy) {
+        int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).Q();
+
+        // The page number goes up only after the first load, once visible plus last-visible
+        // reaches the total count. It may go up again on later scroll events.
+        if (owner.layoutManager.e() + lastVisibleItem >= owner.layoutManager.j() && owner.firstLoad == true) {
+            owner.pageNumber++;
+        }
+
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView, int newState) {
+
+    }
+
+}

@@ -1,0 +1,136 @@
+package app.ui.screens;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.LeadRequestSentAdapter;
+import app.api.ApiClient;
+import app.api.ApiRequestHandler;
+import app.api.callback.LeadSentCallback;
+import app.calendar.support.AppUtils;
+import app.calendar.support.FontProvider;
+import app.calendar.support.SessionManager;
+import app.util.UiHelper;
+
+import com.android.assetplus.data_model.LeadManagementSent.LeadManagementArraySentBean;
+import com.android.assetplus.web_service.MethodsApiInterface;
+import com.bsetec.assetplus.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Lists sent lead requests page by page; the list is appended to as each page arrives.
+ */
+public class LeadSentFragment extends BaseFragment implements View.OnClickListener,LeadSentCallback {
+
+    public RecyclerView leadList;
+    public RelativeLayout progressLayout;
+    public TextView navIcon,headerText;
+    /**
+     * Static, so it is shared by every instance and reached from the load callback.
+     */
+    public static TextView noDataText;
+    public LeadRequestSentAdapter adapter;
+    public LinearLayoutManager layoutManager;
+    public ApiRequestHandler presenter;
+    public MethodsApiInterface apiInterface;
+    public LeadSentCallback callback;
+    public View rootView;
+    /**
+     * Pages start at one; page one being empty is what shows the no data text.
+     */
+    public int pageNo = 1;
+    public boolean hasMore=true;
+    public ArrayList<LeadManagementArraySentBean>leads;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        rootView = inflater.inflate(R.layout.lead_request_sent, null);
+        noDataText=(TextView)rootView.findViewById(R.id.no_data);
+        progressLayout=(RelativeLayout)rootView.findViewById(R.id.progress_lay);
+
+        navIcon=(TextView)rootView.findViewById(R.id.nav_icon);
+        headerText=(TextView)rootView.findViewById(R.id.header_text);
+        headerText.setText(R.string.req_sent_agent);
+
+        leadList=(RecyclerView)rootView.findViewById(R.id.request_sent_list);
+        leads=new ArrayList<>();
+        layoutManager=new LinearLayoutManager(h());
+        leadList.setLayoutManager(layoutManager);
+        // The adapter holds this same list, so adding to leads and notifying refreshes the view.
+        adapter=new LeadRequestSentAdapter(h(),leads);
+        leadList.setAdapter(adapter);
+        leadList.a(new PaginationScrollListener3(this));
+
+// Font Style
+        noDataText.setTypeface(FontProvider.getInstance().getLato(h()));
+        navIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        headerText.setTypeface(FontProvider.getInstance().getLato(h()));
+
+        callback=this;
+        presenter=new ApiRequestHandler();
+        apiInterface= ApiClient.getDefaultService();
+
+        navIcon.setOnClickListener(this);
+
+        // The first page is requested as soon as the view is built.
+        loadPage(pageNo);
+
+        return rootView;
+    }
+
+    public  void loadPage(int pageNo) {
+        AppUtils.getInstance().checkNetwork();
+        // The request map is built with the progress layout so the overlay shows while loading.
+        HashMap<String, String> draft = UiHelper.createVisibilityMap(progressLayout, 0);
+        draft.put("auth_token", SessionManager.getSession(h()).getAuthToken());
+        draft.put("user_id", SessionManager.getSession(h()).getUserId());
+        draft.put("pageno", String.valueOf(pageNo));
+        // The page number is passed through so the callback knows which page came back.
+        presenter.enqueueResultRequest(callback,apiInterface.REQUEST_SENT_AGENT(draft),pageNo);
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+
+            case R.id.nav_icon :
+                h()
+                        .g()
+                        .d();
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onSentLeadsLoaded(ArrayList<LeadManagementArraySentBean> leadsList, int pageNo) {
+        AppUtils.getInstance().checkNetwork();
+        // An empty page ends paging; on the first page it means there is no data at all.
+        if(leadsList.size()==0){
+            hasMore=false;
+            if(pageNo==1){
+                noDataText.setVisibility(View.VISIBLE);
+            }else {
+                noDataText.setVisibility(View.GONE);
+            }
+        }
+        progressLayout.setVisibility(View.GONE);
+        // Appended even when empty, so earlier pages stay on screen.
+        leads.addAll(leadsList);
+        adapter.notifyDataSetChanged();
+
+    }
+}

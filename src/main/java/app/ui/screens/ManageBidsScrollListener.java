@@ -1,0 +1,46 @@
+package app.ui.screens;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.calendar.support.AppUtils;
+
+/**
+ * Loads the next page when the user scrolls to the end of the list, using the search counters
+ * while a search is running.
+ */
+public class ManageBidsScrollListener extends RecyclerView.OnScrollListener {
+    public final ManageBidsFragment host;
+
+    public ManageBidsScrollListener(ManageBidsFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        int visibleItemCount = ((LinearLayoutManager) recyclerView.getLayoutManager()).Q();
+        int pastVisiblesItems = host.layoutManager.e();
+        int totalItemCount = host.layoutManager.j();
+        if (!host.isSearching) {
+            // The end is reached when the visible count plus the first visible position reaches
+            // the total item count.
+            if ((visibleItemCount + pastVisiblesItems) >= totalItemCount && host.hasMoreBids) {
+                // The page number goes up before the request, so this page is asked for only once.
+                host.pageNo++;
+                host.loadPage(host.pageNo, host.searchEdit.getText().toString());
+            }
+        } else {
+            if ((visibleItemCount + pastVisiblesItems) >= totalItemCount && host.hasMoreSearch) {
+                host.searchPageNo++;
+                host.loadPage(host.searchPageNo, host.searchEdit.getText().toString());
+            }
+        }
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        // Any change of scroll state hides the keyboard.
+        AppUtils.getInstance();
+        AppUtils.hideKeyboard(host.h());
+    }
+}

@@ -1,0 +1,623 @@
+package app.ui.screens;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Typeface;
+import android.location.Criteria;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bsetec.assetplus.R;
+import com.facebook.soloader.SysUtil;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+
+import app.calendar.support.AppUtils;
+import app.calendar.support.FontProvider;
+import f.d.a.c.f.IObjectWrapper;
+import f.d.a.c.j.CameraUpdate;
+import f.d.a.c.j.GoogleMap;
+import f.d.a.c.j.OnMapReadyCallback;
+import f.d.a.c.j.h.MarkerOptions;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Screen that lists nearby places of one category on a map. Each category button starts a
+ * download, then a parse, and the parse result is drawn as markers. The download and parse tasks
+ * are inner classes so they can reach the map and the shared marker options.
+ */
+public class NearbyPlacesFragment extends BaseFragment implements View.OnClickListener, LocationListener, OnMapReadyCallback {
+    public View rootView;
+    public GoogleMap map;
+    public String placeType;
+    public String latitude;
+    public String longitude;
+    public TextView airportView;
+    public TextView atmView;
+    public TextView busStationView;
+    public TextView hospitalView;
+    public TextView moviesView;
+    public TextView restaurantView;
+    public TextView schoolsView;
+    public TextView shoppingMallView;
+    public TextView backArrowView;
+    public TextView viewMoreTextView;
+    public TextView searchHeaderView;
+    public View icDetailView;
+    public MarkerOptions markerOptions = new MarkerOptions();
+    public LatLng currentLatLng = null;
+
+    public String emptyString = "";
+    public boolean flag = false;
+
+    public NearbyPlacesFragment() {
+
+    }
+
+
+    /**
+     * Returns "0.0" while no position is held, so the query URL is always well formed. The search
+     * then centres on 0,0 rather than failing.
+     */
+    public final String getLatitudeString() {
+        if(currentLatLng != null) {
+            return String.valueOf(currentLatLng.b);
+        }
+        return "0.0";
+    }
+    public final String getLongitudeString() {
+        if(currentLatLng != null) {
+            return String.valueOf(currentLatLng.c);
+        }
+        return "0.0";
+    }
+    /**
+     * Reads the whole response body as one string. Line breaks are dropped, which is harmless for
+     * JSON. Any failure while connecting or reading is logged and gives "", never an exception.
+     * Only the close in the finally block can still throw IOException.
+     */
+    public final String downloadUrl(String strUrl) throws IOException {
+        String data = "";
+        InputStream iStream = null;
+        HttpURLConnection urlConnection = null;
+        try {
+            URL url = new URL(strUrl);
+            urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection.connect();
+            iStream = urlConnection.getInputStream();
+            BufferedReader br = new BufferedReader(new InputStreamReader(iStream));
+            StringBuffer sb = new StringBuffer();
+            String line = "";
+            while ((line = br.readLine()) != null) {
+                sb.append(line);
+            }
+            data = sb.toString();
+            br.close();
+        } catch (Exception e) {
+            Log.d("downloading url", e.toString());
+        } finally {
+            if (iStream != null) {
+                iStream.close();
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
+        }
+        return data;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.movies:
+                placeType = "movie_theater";
+                // The request is asynchronous, so the lines after it run before any result
+                // arrives. The radius of 5000 is in metres, as the Places nearby search defines
+                // it.
+                new DownloadPlacesTask().execute("https://maps.googleapis.com/maps/api/place/nearbysearch/json?"
+                        + "location=" +getLatitudeString()+ "," + getLongitudeString() + "&radius=5000&" +
+                        "types=" + placeType + "&sensor=true"
+                        + "&" + "key=" + "YOUR_API_KEY");
+                if (map != null) {
+                    map.a();
+                }
+                // This is set after execute() but before the parse finishes. So every marker from
+                // this request uses this value, not the one set by the previous button.
+                markerOptions.e = SysUtil.a(180.0F);
+                break;
+            case R.id.restaurant:
+                placeType = "restaurant";
+                new DownloadPlacesTask().execute("https://maps.googleapis.com/maps/api/place/nearbysearch/json?"
+                        + "location=" +getLatitudeString()+ "," + getLongitudeString() + "&radius=5000&" +
+                        "types=" + placeType + "&sensor=true"
+                        + "&" + "key=" + "YOUR_API_KEY");
+                if (map != null) {
+                    map.a();
+                }
+                markerOptions.e = SysUtil.a(210.0F);
+                break;
+            case R.id.schools:
+                placeType = "school";
+                new DownloadPlacesTask().execute("https://maps.googleapis.com/maps/api/place/nearbysearch/json?"
+                        + "location=" +getLatitudeString()+ "," + getLongitudeString() + "&radius=5000&"
+                        +
+                        "types=" + placeType + "&sensor=true"
+                        + "&" + "key=" + "YOUR_API_KEY");
+                if (map != null) {
+                    map.a();
+                }
+                markerOptions.e = SysUtil.a(240.0F);
+                break;
+
+            case R.id.atm:
+                placeType = "atm";
+                new DownloadPlacesTask().execute("https://maps.googleapis.com/maps/api/place/nearbysearch/json?"
+                        + "location=" +getLatitudeString()+ "," + getLongitudeString() + "&radius=5000&"
+                        +
+                        "types=" + placeType + "&sensor=true"
+                        + "&" + "key=" + "YOUR_API_KEY");
+                if (map != null) {
+                    map.a();
+                }
+                markerOptions.e = SysUtil.a(120.0F);
+                break;
+            case R.id.bus_station:
+                placeType = "bus_station";
+                new DownloadPlacesTask().execute("https://maps.googleapis.com/maps/api/place/nearbysearch/json?"
+                        + "location=" + getLatitudeString()+ "," + getLongitudeString() + "&radius=5000&"
+                        +
+                        "types=" + placeType + "&sensor=true"
+                        + "&" + "key=" + "YOUR_API_KEY");
+                if (map != null) {
+                    map.a();
+                }
+                markerOptions.e = SysUtil.a(60.0F);
+                break;
+            case R.id.shopping_mall:
+                placeType = "shopping_mall";
+                new DownloadPlacesTask().execute("https://maps.googleapis.com/maps/api/place/nearbysearch/json?"
+                        + "location=" + getLatitudeString() + "," + getLongitudeString() + "&radius=5000&"
+                        +
+                        "types=" + placeType + "&sensor=true"
+                        + "&" + "key=" + "YOUR_API_KEY");
+                if (map != null) {
+                    map.a();
+                }
+                markerOptions.e = SysUtil.a(270.0F);
+                break;
+            case R.id.airport:
+                placeType = "airport";
+                new DownloadPlacesTask().execute("https://maps.googleapis.com/maps/api/place/nearbysearch/json?"
+                        + "location=" + getLatitudeString() + "," + getLongitudeString() + "&radius=5000&"
+                        +
+                        "types=" + placeType + "&sensor=true"
+                        + "&" + "key=" + "YOUR_API_KEY");
+                if (map != null) {
+                    map.a();
+                }
+                markerOptions.e = SysUtil.a(330.0F);
+                break;
+
+            case R.id.hospital:
+                placeType = "hospital";
+                new DownloadPlacesTask().execute("https://maps.googleapis.com/maps/api/place/nearbysearch/json?"
+                        + "location=" +getLatitudeString()+ "," + getLongitudeString() + "&radius=5000&"
+                        +
+                        "types=" + placeType + "&sensor=true"
+                        + "&" + "key=" + "YOUR_API_KEY");
+                if (map != null) {
+                    map.a();
+                }
+                markerOptions.e = SysUtil.a(30.0F);
+                break;
+            case R.id.back_arrow:
+                ScreenNavigator.goBack();
+                break;
+        }
+        // Highlight pass: the tapped category turns gray and all seven others go back to the
+        // shadow drawable, so only one is ever marked. back_arrow and unknown ids match no branch
+        // and leave the highlights alone.
+        if (view.getId() == R.id.airport) {
+            airportView.setBackgroundColor(AppUtils.getColor(R.color.gray));
+            atmView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            busStationView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            hospitalView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            moviesView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            restaurantView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            schoolsView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            shoppingMallView.setBackgroundResource(R.drawable.rounded_background_shadow);
+
+        } else if (view.getId() == R.id.atm) {
+            atmView.setBackgroundColor(AppUtils.getColor(R.color.gray));
+            airportView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            busStationView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            hospitalView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            moviesView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            restaurantView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            schoolsView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            shoppingMallView.setBackgroundResource(R.drawable.rounded_background_shadow);
+        } else if (view.getId() == R.id.bus_station) {
+            busStationView.setBackgroundColor(AppUtils.getColor(R.color.gray));
+            atmView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            airportView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            hospitalView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            moviesView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            restaurantView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            schoolsView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            shoppingMallView.setBackgroundResource(R.drawable.rounded_background_shadow);
+        } else if (view.getId() == R.id.hospital) {
+            hospitalView.setBackgroundColor(AppUtils.getColor(R.color.gray));
+            atmView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            busStationView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            airportView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            moviesView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            restaurantView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            schoolsView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            shoppingMallView.setBackgroundResource(R.drawable.rounded_background_shadow);
+        } else if (view.getId() == R.id.movies) {
+            moviesView.setBackgroundColor(AppUtils.getColor(R.color.gray));
+            atmView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            busStationView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            hospitalView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            airportView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            restaurantView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            schoolsView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            shoppingMallView.setBackgroundResource(R.drawable.rounded_background_shadow);
+        } else if (view.getId() == R.id.restaurant) {
+            restaurantView.setBackgroundColor(AppUtils.getColor(R.color.gray));
+            atmView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            busStationView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            hospitalView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            moviesView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            airportView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            schoolsView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            shoppingMallView.setBackgroundResource(R.drawable.rounded_background_shadow);
+        } else if (view.getId() == R.id.schools) {
+            schoolsView.setBackgroundColor(AppUtils.getColor(R.color.gray));
+            atmView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            busStationView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            hospitalView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            moviesView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            restaurantView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            airportView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            shoppingMallView.setBackgroundResource(R.drawable.rounded_background_shadow);
+        }
+
+
+        else if (view.getId() == R.id.shopping_mall) {
+            shoppingMallView.setBackgroundColor(AppUtils.getColor(R.color.gray));
+            atmView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            busStationView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            hospitalView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            moviesView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            restaurantView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            schoolsView.setBackgroundResource(R.drawable.rounded_background_shadow);
+            airportView.setBackgroundResource(R.drawable.rounded_background_shadow);
+        }
+
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+        location.getLatitude();
+        location.getLongitude();
+    }
+
+    @Override
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+
+    }
+
+    @Override
+    public void onProviderEnabled(String provider) {
+    }
+
+    @Override
+    public void onProviderDisabled(String provider) {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflated with a null parent, so layout params from the XML root are not applied against
+        // a container.
+        rootView = inflater.inflate(R.layout.map_view, null);
+        airportView = rootView.findViewById(R.id.airport);
+        icDetailView = rootView.findViewById(R.id.icDetail);
+        atmView = rootView.findViewById(R.id.atm);
+        busStationView = rootView.findViewById(R.id.bus_station);
+        hospitalView = rootView.findViewById(R.id.hospital);
+        moviesView = rootView.findViewById(R.id.movies);
+        restaurantView = rootView.findViewById(R.id.restaurant);
+        schoolsView = rootView.findViewById(R.id.schools);
+        shoppingMallView = rootView.findViewById(R.id.shopping_mall);
+        backArrowView = rootView.findViewById(R.id.back_arrow);
+        viewMoreTextView = rootView.findViewById(R.id.view_more_text);
+        searchHeaderView = rootView.findViewById(R.id.search_header);
+        HorizontalScrollView hsv = rootView.findViewById(R.id.hsv);
+        // The eight category views and the back arrow share this fragment's onClick. Their ids
+        // decide the action there.
+        airportView.setOnClickListener(this);
+        atmView.setOnClickListener(this);
+        busStationView.setOnClickListener(this);
+        hospitalView.setOnClickListener(this);
+        moviesView.setOnClickListener(this);
+        restaurantView.setOnClickListener(this);
+        schoolsView.setOnClickListener(this);
+        shoppingMallView.setOnClickListener(this);
+        backArrowView.setOnClickListener(this);
+        icDetailView.setOnClickListener(new IcDetailClickListener(this));
+        backArrowView.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        FontProvider.getInstance().getLato(h());
+        viewMoreTextView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        airportView.setTypeface(FontProvider.getInstance().getLato(h()));
+        atmView.setTypeface(FontProvider.getInstance().getLato(h()));
+        busStationView.setTypeface(FontProvider.getInstance().getLato(h()));
+        hospitalView.setTypeface(FontProvider.getInstance().getLato(h()));
+        moviesView.setTypeface(FontProvider.getInstance().getLato(h()));
+        restaurantView.setTypeface(FontProvider.getInstance().getLato(h()));
+        schoolsView.setTypeface(FontProvider.getInstance().getLato(h()));
+        shoppingMallView.setTypeface(FontProvider.getInstance().getLato(h()));
+        searchHeaderView.setTypeface(FontProvider.getInstance().getLato(h()));
+        // These extras are used only for the first search below. Later searches go through
+        // currentLatLng.
+        latitude = h().getIntent().getStringExtra("latitude");
+        longitude = h().getIntent().getStringExtra("longitude");
+        // Without Play services the map callback is never registered, so map stays null. Every map
+        // call in this class guards against that.
+        int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(h().getBaseContext());
+        if (status != ConnectionResult.SUCCESS) {
+            // 10 is the request code passed back with the dialog's result.
+            Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(status, h(), 10);
+            errorDialog.show();
+        } else {
+            ((SupportMapFragment) n().a(R.id.map)).a(this);
+            // Both fine and coarse location must be granted. If either is missing, no updates are
+            // requested and only the toast is shown.
+            if (b.h.f.a_2.a(h(), "android.permission.ACCESS_FINE_LOCATION") ==
+                    PackageManager.PERMISSION_GRANTED &&
+                    b.h.f.a_2.a(h(), "android.permission.ACCESS_COARSE_LOCATION") ==
+                            PackageManager.PERMISSION_GRANTED) {
+                LocationManager locationManager = (LocationManager)
+                        h().getSystemService(Context.LOCATION_SERVICE);
+
+                // true limits the choice to enabled providers. null means none is enabled, so no
+                // updates are registered.
+                String bestProvider = locationManager.getBestProvider(new Criteria(), true);
+                if (bestProvider != null) {
+                    Location location = locationManager.getLastKnownLocation(bestProvider);
+                    if (location != null) {
+                        double latitude = location.getLatitude();
+                        double longitude = location.getLongitude();
+                        // Updates are registered only when a last known location exists. They
+                        // arrive at most every 20000 ms, with no minimum distance (0.0f).
+                        locationManager.requestLocationUpdates(bestProvider, 20000, 0.0f, (LocationListener) this);
+                    }
+                }
+            } else {
+                Toast.makeText(h(), "Please Try Again After Enabling Your Location Access", Toast.LENGTH_LONG).show();
+            }
+            if (b.h.f.a_2.a(h(), "android.permission.ACCESS_FINE_LOCATION") !=
+                    PackageManager.PERMISSION_GRANTED) {
+                b.h.f.a_2.a(h(), "android.permission.ACCESS_COARSE_LOCATION");
+            }
+        }
+        // The first search has no types parameter, so it covers all categories. map is normally
+        // still null here, because onMapReady comes later.
+        new DownloadPlacesTask().execute("https://maps.googleapis.com/maps/api/place/nearbysearch/json?"
+                + "location=" +latitude+","+longitude+"&radius=5000&sensor=true"
+                + "&" + "key=" + "YOUR_API_KEY");
+        if (map != null) {
+            map.a();
+        }
+        // Sets the value used for markers from this first search, before its asynchronous parse
+        // completes.
+        markerOptions.e = SysUtil.a(270.0F);
+        return rootView;
+    }
+
+    @Override
+    public void onMapReady(GoogleMap googleMap) {
+        map = googleMap;
+        map.a(true);
+        map.b().a(true);
+        // The camera is moved only when a position is already known. The map itself stays usable
+        // without it.
+        if((map != null) && (currentLatLng != null)) {
+            // Camera update for the current position, built through the maps delegate
+            CameraUpdate positionUpdate;
+            try {
+                f.d.a.c.i.k.a_2 cameraDelegate = (f.d.a.c.j.g.h_2) SysUtil.h();
+                Parcel request = cameraDelegate.zza();
+                f.d.a.c.i.k.c_2.a(request, currentLatLng);
+                // The binder must be read from the reply before recycle(). After recycling, the
+                // parcel may be reused and its contents are no longer valid.
+                Parcel reply = cameraDelegate.a(8, request);
+                IObjectWrapper wrapper = IObjectWrapper.Stub.a(reply.readStrongBinder());
+                reply.recycle();
+                positionUpdate = new CameraUpdate(wrapper);
+            } catch (RemoteException e) {
+                throw new RuntimeRemoteException(e);
+            }
+            map.b(positionUpdate);
+            // Camera update for zoom level 12
+            CameraUpdate zoomUpdate;
+            try {
+                f.d.a.c.i.k.a_2 cameraDelegate = (f.d.a.c.j.g.h_2) SysUtil.h();
+                Parcel request = cameraDelegate.zza();
+                // Zoom level 12. It is sent as a separate update, applied after the position
+                // update.
+                request.writeFloat(12.0F);
+                Parcel reply = cameraDelegate.a(4, request);
+                IObjectWrapper wrapper = IObjectWrapper.Stub.a(reply.readStrongBinder());
+                reply.recycle();
+                zoomUpdate = new CameraUpdate(wrapper);
+            } catch (RemoteException e) {
+                throw new RuntimeRemoteException(e);
+            }
+            map.a(zoomUpdate);
+        }
+    }
+
+    /**
+     * Background step one: fetches the response text. It passes the text on unchanged, even "" or
+     * null, so the parse task handles every failure case.
+     */
+    public class DownloadPlacesTask extends AsyncTask {
+
+        public String downloadedContent = null;
+
+        @Override
+        public Object doInBackground(Object[] objects) {
+            try {
+                // downloadUrl already turns read errors into "". Only an IOException from closing
+                // the stream lands here, and then null is passed on.
+                downloadedContent = downloadUrl((String) objects[0]);
+            } catch (Exception e) {
+                Log.d("Background Task", e.toString());
+            }
+            return downloadedContent;
+        }
+
+        @Override
+        public void onPostExecute(Object o) {
+            // Chained from onPostExecute, so the parse task is started from the UI thread as
+            // AsyncTask requires.
+            new ParsePlacesTask().execute((String) o);
+        }
+    }
+
+    /**
+     * Background step two: turns the JSON into one map per result, with keys place_name, vicinity,
+     * lat and lng. It returns null when the text is not a JSON object, for example "" or null, or
+     * when results cannot be read.
+     */
+    public class ParsePlacesTask extends AsyncTask {
+
+        public JSONObject jsonResponse;
+
+        @Override
+        public Object doInBackground(Object[] objects) {
+            List<HashMap<String, String>> placesList = null;
+
+            try {
+                // Throws JSONException for "" and NullPointerException for null. Both land in the
+                // outer catch, which gives a null result.
+                jsonResponse = new JSONObject((String) objects[0]);
+                JSONArray results = null;
+
+                try {
+                    results = jsonResponse.getJSONArray("results");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                int size = results.length();
+                List<HashMap<String, String>> parsedPlaces = new ArrayList<HashMap<String, String>>();
+
+                for (int i = 0; i < size; i++) {
+                    try {
+                        // This local map shadows the fragment's map field inside the loop.
+                        JSONObject jsonObject = (JSONObject) results.get(i);
+                        HashMap<String, String> map = new HashMap<String, String>();
+                        // "-NA-" stands in when name or vicinity is absent or JSON null.
+                        String placeName = "-NA-";
+                        String vicinity = "-NA-";
+                        try {
+
+                            if (!jsonObject.isNull("name")) {
+
+                                placeName = jsonObject.getString("name");
+                            }
+
+                            if (!jsonObject.isNull("vicinity")) {
+
+                                vicinity = jsonObject.getString("vicinity");
+                            }
+                            // The coordinates are kept as strings and parsed in onPostExecute. The
+                            // puts come after both reads, so if either read throws, the entry is
+                            // added with no keys at all.
+                            String latitude = jsonObject.getJSONObject("geometry").
+                                    getJSONObject("location").getString("lat");
+                            String longitude = jsonObject.getJSONObject("geometry").
+                                    getJSONObject("location").getString("lng");
+                            map.put("place_name", placeName);
+                            map.put("vicinity", vicinity);
+                            map.put("lat", latitude);
+                            map.put("lng", longitude);
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+                        parsedPlaces.add(map);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+                placesList = parsedPlaces;
+            } catch (Exception e) {
+                Log.d("Exception", e.toString());
+            }
+            return placesList;
+        }
+
+        @Override
+        public void onPostExecute(Object list) {
+            List<HashMap<String, String>> placesList = null;
+            placesList = (List) list;
+            // Existing markers are handled through the map first, even when the parse failed and
+            // nothing is added below.
+            if (map != null) {
+                map.a();
+            }
+            if (placesList == null) {
+                return;
+            }
+            for (int i = 0; i < placesList.size(); i++) {
+                HashMap<String, String> hmPlace = placesList.get(i);
+                double latitude = Double.parseDouble(hmPlace.get("lat"));
+                double longitude = Double.parseDouble(hmPlace.get("lng"));
+                String placeName = hmPlace.get("place_name");
+                String vicinity = hmPlace.get("vicinity");
+                LatLng latLng = new LatLng(latitude, longitude);
+                // One MarkerOptions instance is reused. Its position and texts are overwritten for
+                // each place just before it is passed to the map.
+                markerOptions.a(latLng);
+                markerOptions.c = placeName;
+                markerOptions.d = vicinity;
+                if (map != null) {
+                    map.a(markerOptions);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.screens;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Scroll listener that requests the next page once the end of the list is reached.
+ */
+public class PaginationScrollListener2 extends RecyclerView.OnScrollListener {
+
+    public final PagedListController owner;
+
+    public PaginationScrollListener2(PagedListController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        // Visible child count from the owner's layout manager.
+        int visibleItemCount = owner.pagingLayout.e();
+        int totalItemCount = owner.pagingLayout.j();
+        int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).Q();
+
+        // Example: with 5 visible items, last visible position 15, and 20 items in total, 5+15 is
+        // at least 20, so the next page loads. Page requests fire only while owner.hasMore is
+        // true.
+        if (visibleItemCount + lastVisibleItemPosition >= totalItemCount) {
+            if (owner.hasMore) {
+                // Nothing here blocks repeated scroll events, so while the condition holds, each
+                // onScrolled call moves the page on by one.
+                owner.pageNumber++;
+                owner.loadPage(owner.pageNumber);
+
+            }
+        }
+    }
+}

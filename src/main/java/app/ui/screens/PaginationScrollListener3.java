@@ -1,0 +1,35 @@
+package app.ui.screens;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class PaginationScrollListener3 extends RecyclerView.OnScrollListener {
+
+	public final LeadSentFragment owner;
+
+	public PaginationScrollListener3(LeadSentFragment owner){
+		this.owner = owner;
+	}
+
+	@Override
+	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+		// Page trigger fires when the first visible position plus the visible count reaches the
+		// total. For example, first 5 plus 5 visible against 10 items loads the next page.
+		int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).Q();
+
+		if ((firstVisibleItemPosition + owner.layoutManager.e()) >= owner.layoutManager.j() ){
+			// There is no in-flight flag, so each scroll event at the bottom increments pageNo
+			// again while hasMore is true.
+			if(owner.hasMore) {
+				owner.pageNo++;
+				owner.loadPage(owner.pageNo);
+			}
+		}
+
+
+	}
+
+	@Override
+	public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+	}
+}

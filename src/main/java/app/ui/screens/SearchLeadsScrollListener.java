@@ -1,0 +1,38 @@
+package app.ui.screens;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Loads the next leads page once the list is scrolled to the end.
+ */
+public class SearchLeadsScrollListener extends RecyclerView.OnScrollListener {
+    public final SearchLeadsFragment host;
+
+    public SearchLeadsScrollListener(SearchLeadsFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        int visibleItemCount = ((LinearLayoutManager) recyclerView.getLayoutManager()).Q();
+        int pastVisiblesItems = host.layoutManager.e();
+        int totalItemCount = host.layoutManager.j();
+
+        if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
+            // hasMorePages stops further requests once the last page has been reached.
+            if (host.hasMorePages) {
+
+                // Goes up before loadPage is called, so the same page is not asked for twice.
+                host.pageNo += 1;
+                host.loadPage(host.pageNo);
+
+            }
+        }
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.screens;
+
+import android.view.View;
+
+/**
+ * Click handler for one row of the option sheet dialog. It writes the chosen value to the owner's
+ * sheet label and records it as the selected option.
+ */
+public class ThirdChoiceClickListener implements View.OnClickListener {
+
+    public final OptionDialogs.OptionSheetAdapter holder;
+    public final int position;
+
+    public ThirdChoiceClickListener(OptionDialogs.OptionSheetAdapter holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        holder.owner.sheetLabel.setText(holder.items.get(position).getValue());
+
+        holder.owner.selectedSheetOption = holder.items.get(position);
+        holder.notifyDataSetChanged();
+        holder.dialog.dismiss();
+    }
+}
