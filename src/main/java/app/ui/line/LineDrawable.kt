@@ -6,6 +6,7 @@ import android.graphics.ColorFilter
 import android.graphics.Paint
 import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
+import com.bsetec.assetplus.R.dimen as Dimens
 
 class LineDrawable(
     ctx: Context,
