@@ -77,12 +77,12 @@ public class AgentListAdapter2 extends RecyclerView.Adapter implements RequestLi
      */
     public final void showFragment(Fragment frag, String id) {
         Bundle bundle = UiHelper.createBundle("agent_id", id);
-        b.k.a.q transaction = ((AppCompatActivity) this.context).g().a();
-        frag.k(bundle);
-        transaction.a(R.anim.slide_left, R.anim.slide_right);
-        transaction.a(R.id.container, frag);
-        transaction.a((String) null);
-        transaction.a();
+        androidx.fragment.app.FragmentTransaction transaction = ((AppCompatActivity) this.context).getSupportFragmentManager().beginTransaction();
+        frag.setArguments(bundle);
+        transaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+        transaction.add(R.id.container, frag);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     @Override

@@ -63,13 +63,13 @@ public class BuyerPropertyAdapter extends RecyclerView.Adapter implements Reques
     public void openPropertyDetail(String propertyId) {
         Bundle bundle = UiHelper.createBundle("property_id", propertyId);
         Fragment frag = new PropertyDetailFragment();
-        b.k.a.q transaction = ((AppCompatActivity) appContext).g().a();
+        androidx.fragment.app.FragmentTransaction transaction = ((AppCompatActivity) appContext).getSupportFragmentManager().beginTransaction();
 
-        transaction.a(R.anim.slide_left, R.anim.slide_right);
-        transaction.a(R.id.container, frag);
-        transaction.a((String) null);
-        frag.k(bundle);
-        transaction.a();
+        transaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+        transaction.add(R.id.container, frag);
+        transaction.addToBackStack((String) null);
+        frag.setArguments(bundle);
+        transaction.commit();
     }
 
 

@@ -68,7 +68,7 @@ public class ExternalMediaAdapter extends RecyclerView.Adapter {
                     if (screenType.equalsIgnoreCase("add_property")) {
                         // Call callback and return data to Add property fragment
                         ((AddPropertyFragment) selectionListener).uploadBannerFromUri(mediaFiles.get(position).getMedia_uri());
-                        ((AppCompatActivity) context).g().d();
+                        ((AppCompatActivity) context).getSupportFragmentManager().popBackStack();
                     }
                     else{
 

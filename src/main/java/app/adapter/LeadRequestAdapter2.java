@@ -23,7 +23,7 @@ import app.calendar.support.SessionManager;
 import app.ui.screens.PropertyDetailFragment;
 import app.util.UiHelper;
 
-import b.k.a.q;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.android.assetplus.data_model.LeadManagementReceive.LeadManagementArrayBean;
 import com.android.assetplus.web_service.MethodsApiInterface;
@@ -57,21 +57,21 @@ public class LeadRequestAdapter2 extends RecyclerView.Adapter implements Request
         Fragment fragment = new PropertyDetailFragment();
         // Casts the context to AppCompatActivity, so the adapter must be built with an activity
         // context. Any other Context throws ClassCastException on the first "view" tap.
-        q fragmentTransaction = ((AppCompatActivity) context).g().a();
+        FragmentTransaction fragmentTransaction = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
 
         // Despite the name, the value stored under "property_id" is the caller's int argument.
         // onBindViewHolder passes the row's property id here, not the list position.
         args.putString("property_id", String.valueOf(position));
 
-        fragment.k(args);
+        fragment.setArguments(args);
         // The slide animations are set before the fragment is added, so they apply to this
         // transaction.
-        fragmentTransaction.a(R.anim.slide_left, R.anim.slide_right);
-        fragmentTransaction.a(R.id.container, fragment);
+        fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+        fragmentTransaction.add(R.id.container, fragment);
         // A null back-stack name still adds the transaction to the back stack, so Back returns to
         // the list.
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.a();
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.commit();
     }
 
     public LeadRequestAdapter2(Context context, ArrayList<LeadManagementArrayBean> requests) {
@@ -196,9 +196,9 @@ public class LeadRequestAdapter2 extends RecyclerView.Adapter implements Request
             calendarIcon = (TextView) itemView.findViewById(R.id.calender_icon);
             dateText = (TextView) itemView.findViewById(R.id.date);
             clockIcon = (TextView) itemView.findViewById(R.id.clock_icon);
-            // This id comes from butterknife.R, not the app's R. The R.id.time field must still
-            // match an id in this layout, or timeText is null and setTypeface below crashes.
-            timeText = (TextView) itemView.findViewById(butterknife.R.id.time);
+            // R.id.time must match an id in this layout, or timeText is null and setTypeface
+            // below crashes.
+            timeText = (TextView) itemView.findViewById(R.id.time);
             viewIcon = (TextView) itemView.findViewById(R.id.view_icon);
             viewIconText = (TextView) itemView.findViewById(R.id.view_icon_text);
             checkIcon = (TextView) itemView.findViewById(R.id.check_icon);

@@ -35,7 +35,7 @@ import app.ui.screens.PropertyDetailFragment;
 import app.ui.screens.RequestAgentFragment;
 import app.util.UiHelper;
 
-import b.k.a.q;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,13 +110,13 @@ public class PropertyListAdapter  extends RecyclerView.Adapter implements Reques
                                 propertyDetailFragment.hideSaveButton = true;
                                 // The context must be an AppCompatActivity; any exception here is
                                 // caught below and only logged, so the tap then does nothing.
-                                q ft = ((AppCompatActivity) context).g().a();
-                                ft.a(R.anim.slide_left, R.anim.slide_right);
-                                ft.a(R.id.container,propertyDetailFragment);
+                                FragmentTransaction ft = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
+                                ft.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+                                ft.add(R.id.container,propertyDetailFragment);
                                 // Adding to the back stack lets Back return to this list.
-                                ft.a((String) null);
-                                propertyDetailFragment.k(args);
-                                ft.a();
+                                ft.addToBackStack((String) null);
+                                propertyDetailFragment.setArguments(args);
+                                ft.commit();
                             }catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -181,13 +181,13 @@ public class PropertyListAdapter  extends RecyclerView.Adapter implements Reques
     public void openPropertyFragment(String id) {
         Bundle args = new Bundle();
         Fragment newFragment = new RequestAgentFragment();
-        q transaction = ((AppCompatActivity)context).g().a();
-        transaction.a(R.id.container, newFragment);
+        FragmentTransaction transaction = ((AppCompatActivity)context).getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.container, newFragment);
         args.putString("property_id", id);
-        newFragment.k(args);
-        transaction.a(R.anim.slide_left, R.anim.slide_right);
-        transaction.a((String) null);
-        transaction.a();
+        newFragment.setArguments(args);
+        transaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     @Override

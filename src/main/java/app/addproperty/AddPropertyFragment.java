@@ -30,7 +30,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.a.q;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.android.assetplus.data_model.AddProperty.AddPropertyWrapper;
 import com.android.assetplus.utils.NetworkReceiver;
@@ -59,9 +59,9 @@ import app.ui.screens.BaseFragment;
 import app.ui.screens.ServiceAreaFragment;
 import app.util.UiHelper;
 
-import i.c0;
-import i.w;
-import i.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -136,7 +136,6 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
      * have been chosen, because either one still at "-1" skips the request.
      */
     public void loadPropertyTypes() {
-        h();
         AppUtils.getInstance().showProgress();
         // Both dealType and propertyFor must be set. The check ignores case for propertyFor only,
         // which makes no difference for the numeric strings it holds.
@@ -233,7 +232,7 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
     public void openImagePicker() {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
-        a(intent, 2, null);
+        startActivityForResult(intent, 2, null);
 
     }
 
@@ -244,12 +243,12 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
     public void openSearchFragment() {
         ServiceAreaFragment fragment = new ServiceAreaFragment();
         Bundle bundle = UiHelper.createBundle("key", "add_property");
-        q fragmentTransaction = h().g().a();
-        fragmentTransaction.a(R.anim.slide_left, R.anim.slide_right);
-        fragmentTransaction.a(R.id.frag, fragment);
-        fragmentTransaction.a((String) null);
-        fragment.k(bundle);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+        fragmentTransaction.add(R.id.frag, fragment);
+        fragmentTransaction.addToBackStack((String) null);
+        fragment.setArguments(bundle);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -261,21 +260,21 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
         Bundle bundle = new Bundle();
         bundle.putString("from", "addproperty");
         bundle.putString("frame", "add_property_fragment");
-        fragment.k(bundle);
-        q fragmentTransaction = h().g().a();
-        fragmentTransaction.a(R.anim.slide_left, R.anim.slide_right);
-        fragmentTransaction.a(R.id.add_property_fragment, fragment);
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.b();
+        fragment.setArguments(bundle);
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+        fragmentTransaction.add(R.id.add_property_fragment, fragment);
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
 
     public void showCityDialog() {
-        final Dialog dialog = new Dialog(h());
+        final Dialog dialog = new Dialog(getActivity());
         Window window = UiHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, R.layout.dialogfilter);
         RecyclerView city = (RecyclerView) UiHelper.applyDialogBackgroundAndFind(Color.TRANSPARENT, window, dialog, R.id.recyclef_filter);
-        FilterAdapter cityadapt = new FilterAdapter(selectCityName, cities, dialog, h());
-        city.setLayoutManager(new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false));
+        FilterAdapter cityadapt = new FilterAdapter(selectCityName, cities, dialog, getActivity());
+        city.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         city.setAdapter(cityadapt);
         dialog.show();
     }
@@ -285,7 +284,7 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
      * load. Each option's id is the type key read as an int.
      */
     public void showPropertyTypeDialog() {
-        final Dialog dialog = new Dialog(h());
+        final Dialog dialog = new Dialog(getActivity());
         Window window = UiHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, R.layout.dialogfilter);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         List<FilterOption> filterList = new ArrayList<>();
@@ -295,18 +294,18 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
             filterList.add(new FilterOption(type, value));
         }
         RecyclerView filter = (RecyclerView) dialog.findViewById(R.id.recyclef_filter);
-        FilterAdapter adapter = new FilterAdapter(selectPropertyType, filterList, dialog, h());
-        filter.setLayoutManager(new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false));
+        FilterAdapter adapter = new FilterAdapter(selectPropertyType, filterList, dialog, getActivity());
+        filter.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         filter.setAdapter(adapter);
         dialog.show();
     }
 
     public void showStateDialog() {
-        final Dialog dialog = new Dialog(h());
+        final Dialog dialog = new Dialog(getActivity());
         Window window = UiHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE, R.layout.dialogfilter);
         RecyclerView state = (RecyclerView) UiHelper.applyDialogBackgroundAndFind(Color.TRANSPARENT, window, dialog, R.id.recyclef_filter);
-        FilterAdapter stateadapt = new FilterAdapter(selectState, states, dialog, h());
-        state.setLayoutManager(new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false));
+        FilterAdapter stateadapt = new FilterAdapter(selectState, states, dialog, getActivity());
+        state.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         state.setAdapter(stateadapt);
         dialog.show();
     }
@@ -317,24 +316,23 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
      */
     public void uploadBanner() {
         Uri uri = Uri.parse(UiHelper.newBuilder("file://").append(cameraFile).toString());
-        f.b.m0.p.b_2 req = ImageRequestBuilder.a(uri)
-                .a();
-        f.b.k0.d.b_2 builder = f.b.k0.b.a.b_2.a();
-        builder.d = req;
+        com.facebook.imagepipeline.request.ImageRequest req = ImageRequestBuilder.newBuilderWithSource(uri)
+                .build();
+        com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+        builder.setImageRequest(req);
         // Passing the old controller lets the drawee reuse it instead of building a new one.
-        builder.n = bannerImage.getController();
-        f.b.k0.d.a_2 ctrl = builder.a();
+        builder.setOldController(bannerImage.getController());
+        com.facebook.drawee.interfaces.DraweeController ctrl = builder.build();
         bannerImage.setController(ctrl);
         imageFile = new File(uri.getPath());
-        c0 photoBody = c0.create(w.a("image/*"), imageFile);
-        x.b_2 part = x.b_2.a("img", imageFile.getName(), photoBody);
+        RequestBody photoBody = RequestBody.create(MediaType.parse("image/*"), imageFile);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("img", imageFile.getName(), photoBody);
         progressLayout.setVisibility(View.VISIBLE);
-        h();
         AppUtils.getInstance().showProgress();
         // Inputs are disabled during the upload. onActionSelected enables them again for every
         // tag.
         AppUtils.setLayoutEnabled(mainLayout, false);
-        apiRequester.enqueueTextRequestChecked(h(), callback, apiService.UploadBannerImage(part), "Image_Upload", 0);
+        apiRequester.enqueueTextRequestChecked(getActivity(), callback, apiService.UploadBannerImage(part), "Image_Upload", 0);
     }
 
     /**
@@ -343,7 +341,7 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
      * the action.
      */
     public void showImageSourceDialog() {
-        final Dialog dialog = new Dialog(h());
+        final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setContentView(R.layout.takephoto_chooser_popup);
@@ -398,7 +396,7 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
         // An inflate failure is swallowed, so rootView keeps its earlier value. If there was none,
         // the findViewById calls below fail.
         try {
-            rootView = LayoutInflater.from(h()).inflate(R.layout.addproperty, null, false);
+            rootView = LayoutInflater.from(getActivity()).inflate(R.layout.addproperty, null, false);
         } catch (InflateException e) {
         }
         TextView areaText = (TextView) rootView.findViewById(R.id.area_name_text);
@@ -417,7 +415,7 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
         tickLease = (TextView) rootView.findViewById(R.id.tick_icon_lease);
         tickRent = (TextView) rootView.findViewById(R.id.tick_icon_rent);
         tickSale = (TextView) rootView.findViewById(R.id.tick_icon_sale);
-        permissions = new PermissionHelper(h());
+        permissions = new PermissionHelper(getActivity());
         propertyTypeText = (TextView) rootView.findViewById(R.id.property_type);
         commText = (TextView) rootView.findViewById(R.id.property_comm);
         residentText = (TextView) rootView.findViewById(R.id.property_resident);
@@ -459,7 +457,7 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
         this.mapReadyCallback = this;
         // The map fragment is looked up through the activity's fragment manager, and this class is
         // registered for the map-ready callback, a(...), which stores googleMap.
-        mapFragment = (SupportMapFragment) h().g().a(R.id.mapview);
+        mapFragment = (SupportMapFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.mapview);
         mapFragment.a(this);
         UiHelper.applyIconFont(this, FontProvider.getInstance(), backIcon);
         UiHelper.applyIconFont(this, FontProvider.getInstance(), tickSale);
@@ -485,8 +483,8 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
         UiHelper.applyTextFont(this, FontProvider.getInstance(), typeText);
         UiHelper.applyTextFont(this, FontProvider.getInstance(), selectPropertyType);
         UiHelper.applyTextFont(this, FontProvider.getInstance(), addLocationText);
-        localityEdit.setTypeface(FontProvider.getInstance().getLato(h()));
-        areaNameEdit.setTypeface(FontProvider.getInstance().getLato(h()));
+        localityEdit.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        areaNameEdit.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         UiHelper.applyTextFont(this, FontProvider.getInstance(), localityText);
         UiHelper.applyTextFont(this, FontProvider.getInstance(), selectStateText);
         UiHelper.applyTextFont(this, FontProvider.getInstance(), selectState);
@@ -515,18 +513,17 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
         apiRequester = new ApiRequestHandler();
         callback = this;
         apiService = ApiClient.getDefaultService();
-        h();
         AppUtils.getInstance().showProgress();
         progressLayout.setVisibility(View.VISIBLE);
         HashMap<String, String> state = UiHelper.createToggledMap(mainLayout, false);
         // The state list loads as soon as the view is built. The response is matched by the tag
         // "state_response".
-        apiRequester.enqueueRequest(h(), callback, apiService.getStates(state), "state_response", 0);
-        // Arguments are read from g, where a "from" value of "edit" switches this screen into edit
+        apiRequester.enqueueRequest(getActivity(), callback, apiService.getStates(state), "state_response", 0);
+        // Arguments are read from the arguments, where a "from" value of "edit" switches this screen into edit
         // mode.
-        sourceHolder = (g != null && g.containsKey("from")) ? g.getString("from") : "";
+        sourceHolder = (getArguments() != null && getArguments().containsKey("from")) ? getArguments().getString("from") : "";
         if (sourceHolder.equalsIgnoreCase("edit")) {
-            propertyId = g.getString("property_id");
+            propertyId = getArguments().getString("property_id");
             String property_id = propertyId;
             // Loads the existing property only when online. When offline, the screen still
             // switches to edit titles but the form stays empty.
@@ -561,12 +558,12 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
         Bundle bundle = new Bundle();
         bundle.putInt("select_position", selectedPosition);
         bundle.putString("property_id", propertyId);
-        q fragmentTransaction = h().g().a();
-        fragmentTransaction.a(R.anim.slide_left, R.anim.slide_right);
-        fragmentTransaction.b(R.id.frag, fragment);
-        fragmentTransaction.a((String) null);
-        fragment.k(bundle);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+        fragmentTransaction.replace(R.id.frag, fragment);
+        fragmentTransaction.addToBackStack((String) null);
+        fragment.setArguments(bundle);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -574,12 +571,11 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
      * "getCities".
      */
     public void loadCities(int stateid) {
-        h();
         AppUtils.getInstance().showProgress();
         progressLayout.setVisibility(View.VISIBLE);
         HashMap<String, String> param = UiHelper.createToggledMap(mainLayout, false);
         param.put("state_id", String.valueOf(stateid));
-        apiRequester.enqueueRequest(h(), callback, apiService.getCities(param), "getCities", 0);
+        apiRequester.enqueueRequest(getActivity(), callback, apiService.getCities(param), "getCities", 0);
     }
 
     @Override
@@ -663,7 +659,7 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
                         break;
                     }
                     case R.id.back_icon: {
-                        h().finish();
+                        getActivity().finish();
                         break;
                     }
                     case R.id.upload_banner_image: {
@@ -709,13 +705,12 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
                         if (validate) {
                             progressLayout.setVisibility(View.VISIBLE);
                             AppUtils.setLayoutEnabled(mainLayout, false);
-                            h();
                             AppUtils.getInstance().showProgress();
                             HashMap<String, String> param = new HashMap<String, String>();
                             // The session token and user id are sent with every save. An empty
                             // propertyId means a new property.
-                            param.put("authtoken", SessionManager.getInstance(h()).getAuthToken());
-                            param.put("user_id", SessionManager.getInstance(h()).getUserId());
+                            param.put("authtoken", SessionManager.getInstance(getActivity()).getAuthToken());
+                            param.put("user_id", SessionManager.getInstance(getActivity()).getUserId());
                             param.put("property_id", !TextUtils.isEmpty(propertyId) ? propertyId : "");
                             param.put("property_method", dealType);
                             param.put("property_for", propertyFor);
@@ -737,7 +732,7 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
                                 param.put("image_id", String.valueOf(imageId));
                             else
                                 param.put("image_id", "1122");
-                            apiRequester.enqueueTextRequest(h(), callback, apiService.AddProperty_one(param), "Add_property", 0);
+                            apiRequester.enqueueTextRequest(getActivity(), callback, apiService.AddProperty_one(param), "Add_property", 0);
                         }
                         break;
 
@@ -926,18 +921,18 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
      */
     public void uploadBannerFromUri(Uri uri) {
         Uri uri2 = Uri.parse("file://" + uri);
-        f.b.m0.p.b_2 req = ImageRequestBuilder.a(uri2)
-                .a();
-        f.b.k0.d.b_2 builder = f.b.k0.b.a.b_2.a();
-        builder.d = req;
-        f.b.k0.d.a_2 ctrl = builder.a();
+        com.facebook.imagepipeline.request.ImageRequest req = ImageRequestBuilder.newBuilderWithSource(uri2)
+                .build();
+        com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+        builder.setImageRequest(req);
+        com.facebook.drawee.interfaces.DraweeController ctrl = builder.build();
         bannerImage.setController(ctrl);
         imageFile = new File(uri2.getPath());
-        c0 photoBody = c0.create(w.a("image/*"), imageFile);
-        x.b_2 part = x.b_2.a("img", imageFile.getName(), photoBody);
+        RequestBody photoBody = RequestBody.create(MediaType.parse("image/*"), imageFile);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("img", imageFile.getName(), photoBody);
         progressLayout.setVisibility(View.VISIBLE);
         AppUtils.setLayoutEnabled(mainLayout, false);
-        apiRequester.enqueueTextRequestChecked(h(), callback, apiService.UploadBannerImage(part), "Image_Upload", 0);
+        apiRequester.enqueueTextRequestChecked(getActivity(), callback, apiService.UploadBannerImage(part), "Image_Upload", 0);
     }
 
     @Override
@@ -960,7 +955,7 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(Intent.ACTION_PICK);
                     intent.setType("image/*");
-                    a(intent, 2, null);
+                    startActivityForResult(intent, 2, null);
                 }
                 break;
             case 6:
@@ -987,13 +982,12 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
         // provider.
         if (requestCode == 9 && resultCode == Activity.RESULT_OK) {
             pickedUri = data.getData();
-            h();
             Uri pickedUri1 = pickedUri;
             int sdkVersion = Build.VERSION.SDK_INT;
             String selectedImagePath = null;
             Uri uri = null;
-            if (sdkVersion >= 19 && DocumentsContract.isDocumentUri(h(), pickedUri1)) {
-                if (DocumentsContract.isDocumentUri(h(), pickedUri1)) {
+            if (sdkVersion >= 19 && DocumentsContract.isDocumentUri(getActivity(), pickedUri1)) {
+                if (DocumentsContract.isDocumentUri(getActivity(), pickedUri1)) {
                     if ("com.android.externalstorage.documents".equals(pickedUri1.getAuthority())) {
                         final String docId = DocumentsContract.getDocumentId(pickedUri1);
                         // A document id has the form "type:rest". Example: "primary:DCIM/a.jpg"
@@ -1008,7 +1002,7 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
                         final String id = DocumentsContract.getDocumentId(pickedUri1);
                         final Uri contentUri = ContentUris.withAppendedId(
                                 Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
-                        selectedImagePath = b.u.z.a(h(), contentUri, null, null);
+                        selectedImagePath = b.u.z.a(getActivity(), contentUri, null, null);
                     } else if ("com.android.providers.media.documents".equals(pickedUri1.getAuthority())) {
                         final String docId = DocumentsContract.getDocumentId(pickedUri1);
                         final String[] split = docId.split(":");
@@ -1026,11 +1020,11 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
                         // table for that type. An unknown type leaves uri null.
                         final String selection = "_id=?";
                         final String[] selectionArgs = new String[]{split[1]};
-                        selectedImagePath = b.u.z.a(h(), uri, selection, selectionArgs);
+                        selectedImagePath = b.u.z.a(getActivity(), uri, selection, selectionArgs);
                     }
                 }
             } else if ("content".equalsIgnoreCase(pickedUri1.getScheme())) {
-                selectedImagePath = b.u.z.a(h(), pickedUri1, null, null);
+                selectedImagePath = b.u.z.a(getActivity(), pickedUri1, null, null);
             } else if ("file".equalsIgnoreCase(pickedUri1.getScheme())) {
                 selectedImagePath = pickedUri1.getPath();
             }
@@ -1045,47 +1039,45 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
         // of uploadBanner.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             Uri uri = Uri.parse(UiHelper.newBuilder("file://").append(cameraFile).toString());
-            f.b.m0.p.b_2 req = ImageRequestBuilder.a(uri)
-                    .a();
-            f.b.k0.d.b_2 builder = f.b.k0.b.a.b_2.a();
-            builder.d = req;
-            builder.n = bannerImage.getController();
-            f.b.k0.d.a_2 ctrl = builder.a();
+            com.facebook.imagepipeline.request.ImageRequest req = ImageRequestBuilder.newBuilderWithSource(uri)
+                    .build();
+            com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+            builder.setImageRequest(req);
+            builder.setOldController(bannerImage.getController());
+            com.facebook.drawee.interfaces.DraweeController ctrl = builder.build();
             bannerImage.setController(ctrl);
             imageFile = new File(uri.getPath());
-            c0 photoBody = c0.create(w.a("image/*"), imageFile);
-            x.b_2 part = x.b_2.a("img", imageFile.getName(), photoBody);
+            RequestBody photoBody = RequestBody.create(MediaType.parse("image/*"), imageFile);
+            MultipartBody.Part part = MultipartBody.Part.createFormData("img", imageFile.getName(), photoBody);
             progressLayout.setVisibility(View.VISIBLE);
-            h();
             AppUtils.getInstance().showProgress();
             AppUtils.setLayoutEnabled(mainLayout, false);
-            apiRequester.enqueueTextRequestChecked(h(), callback, apiService.UploadBannerImage(part), "Image_Upload", 0);
+            apiRequester.enqueueTextRequestChecked(getActivity(), callback, apiService.UploadBannerImage(part), "Image_Upload", 0);
 
         } else if (requestCode == 2 && resultCode == Activity.RESULT_OK && null != data) {
             Uri selectedImage = data.getData();
             try {
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                Cursor cursor = h().getContentResolver().query(selectedImage,
+                Cursor cursor = getActivity().getContentResolver().query(selectedImage,
                         filePathColumn, null, null, null);
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 String picturePath = cursor.getString(columnIndex);
                 cursor.close();
                 Uri uri = Uri.parse("file://" + picturePath);
-                f.b.m0.p.b_2 req = ImageRequestBuilder.a(uri)
-                        .a();
-                f.b.k0.d.b_2 builder = f.b.k0.b.a.b_2.a();
-                builder.d = req;
-                f.b.k0.d.a_2 ctrl = builder.a();
+                com.facebook.imagepipeline.request.ImageRequest req = ImageRequestBuilder.newBuilderWithSource(uri)
+                        .build();
+                com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+                builder.setImageRequest(req);
+                com.facebook.drawee.interfaces.DraweeController ctrl = builder.build();
                 bannerImage.setController(ctrl);
                 imageFile = new File(uri.getPath());
-                c0 photoBody = c0.create(w.a("image/*"), imageFile);
-                x.b_2 part = x.b_2.a("img", imageFile.getName(), photoBody);
+                RequestBody photoBody = RequestBody.create(MediaType.parse("image/*"), imageFile);
+                MultipartBody.Part part = MultipartBody.Part.createFormData("img", imageFile.getName(), photoBody);
                 progressLayout.setVisibility(View.VISIBLE);
-                h();
                 AppUtils.getInstance().showProgress();
                 AppUtils.setLayoutEnabled(mainLayout, false);
-                apiRequester.enqueueTextRequestChecked(h(), callback, apiService.UploadBannerImage(part), "Image_Upload", 0);
+                apiRequester.enqueueTextRequestChecked(getActivity(), callback, apiService.UploadBannerImage(part), "Image_Upload", 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }

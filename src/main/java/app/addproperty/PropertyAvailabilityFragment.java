@@ -25,7 +25,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.a.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.android.assetplus.data_model.AddProperty.AddPhotos;
 import com.android.assetplus.data_model.AddProperty.AdditionalFeatures;
@@ -59,9 +59,9 @@ import app.ui.screens.MediaPickerFragment;
 import app.ui.screens.PropertyListFragment;
 import app.util.UiHelper;
 
-import i.MediaType;
-import i.MultipartBody;
-import i.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -100,11 +100,11 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
         allImageBeans.clear();
         // The arguments must contain "select_position" and "property_id". listPosition indexes
         // AddPropertyFragment.selectedProperties in every fill method and in validateAndSubmit.
-        arguments=g;
+        arguments=getArguments();
         listPosition= arguments.getInt("select_position");
         propertyId= arguments.getString("property_id");
         progressLayout=rootView.findViewById(R.id.progress_lay);
-        permissionHelper =new PermissionHelper(h());
+        permissionHelper =new PermissionHelper(getActivity());
 
         transactionTypeLayout=rootView.findViewById(R.id.transaction_type_lay);
         videoLayout=rootView.findViewById(R.id.layoutVideo);
@@ -236,11 +236,9 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
         new ArrayList<>();
         videoUris=new ArrayList<>();
         saveButton=rootView.findViewById(R.id.save_details);
-        h();
-        LinearLayoutManager llm2=new LinearLayoutManager(RecyclerView.HORIZONTAL,false);
+        LinearLayoutManager llm2=new LinearLayoutManager(getActivity(),RecyclerView.HORIZONTAL,false);
         videosList.setLayoutManager(llm2);
-        h();
-        LinearLayoutManager llm=new LinearLayoutManager(RecyclerView.HORIZONTAL,false);
+        LinearLayoutManager llm=new LinearLayoutManager(getActivity(),RecyclerView.HORIZONTAL,false);
         photosList.setLayoutManager(llm);
         // Using the visible-password variation together with NO_SUGGESTIONS stops the keyboard
         // from offering autocorrect. The input stays readable because the class is text.
@@ -256,7 +254,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
 
         // Icon-style text views use the FontAwesome typeface, so their text must be icon glyphs
         // rather than words.
-        browseFilesText.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        browseFilesText.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
         UiHelper.applyFont(this, FontProvider.getInstance(), generalViewText);
         UiHelper.applyFont(this,FontProvider.getInstance(),exteriorViewText);
         UiHelper.applyFont(this,FontProvider.getInstance(),siteViewText);
@@ -273,15 +271,15 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
         UiHelper.applyFont(this,FontProvider.getInstance(),ageOfConstructionText);
         UiHelper.applyFont(this,FontProvider.getInstance(),addPhotoText);
         UiHelper.applyFont(this,FontProvider.getInstance(),addVideosText);
-        descriptionEdit.setTypeface(FontProvider.getInstance().getLato(h()));
-        landmarkEdit.setTypeface(FontProvider.getInstance().getLato(h()));
+        descriptionEdit.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        landmarkEdit.setTypeface(FontProvider.getInstance().getLato(getActivity()));
 
         UiHelper.applyFont(this,FontProvider.getInstance(),showRadio);
         UiHelper.applyFont(this,FontProvider.getInstance(),hideRadio);
         UiHelper.applyFont(this,FontProvider.getInstance(),markFeaturedCheck);
-        coveredCarEdit.setTypeface(FontProvider.getInstance().getLato(h()));
-        openCarEdit.setTypeface(FontProvider.getInstance().getLato(h()));
-        multipleUnitYesEdit.setTypeface(FontProvider.getInstance().getLato(h()));
+        coveredCarEdit.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        openCarEdit.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        multipleUnitYesEdit.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         UiHelper.applyFont(this,FontProvider.getInstance(),multipleUnitYesButton);
         UiHelper.applyFont(this,FontProvider.getInstance(),multipleUnitNoButton);
 
@@ -307,9 +305,9 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
         UiHelper.applyFont(this,FontProvider.getInstance(),locationOn);
         UiHelper.applyFont(this,FontProvider.getInstance(),tickLocOff);
         UiHelper.applyFont(this,FontProvider.getInstance(),locationOffText);
-        liftsEdit.setTypeface(FontProvider.getInstance().getLato(h()));
+        liftsEdit.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         UiHelper.applyFont(this,FontProvider.getInstance(),multipleUnitText);
-        flatsEdit.setTypeface(FontProvider.getInstance().getLato(h()));
+        flatsEdit.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         UiHelper.applyFont(this,FontProvider.getInstance(),pujaCheck);
         UiHelper.applyFont(this,FontProvider.getInstance(),studyCheck);
         UiHelper.applyFont(this,FontProvider.getInstance(),storeCheck);
@@ -336,13 +334,13 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
         UiHelper.applyFont(this,FontProvider.getInstance(),selectDateButton);
         UiHelper.applyFont(this,FontProvider.getInstance(),immediateButton);
         UiHelper.applyFont(this,FontProvider.getInstance(),readyToMoveButton);
-        whomPropertyEdit.setTypeface(FontProvider.getInstance().getLato(h()));
-        leaseRentEdit.setTypeface(FontProvider.getInstance().getLato(h()));
+        whomPropertyEdit.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        leaseRentEdit.setTypeface(FontProvider.getInstance().getLato(getActivity()));
 
-        plusIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        navigationIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        addPhotoIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        addVideoIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        plusIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        navigationIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        addPhotoIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        addVideoIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
 
         addPhotoText.setOnClickListener(this);
         addVideosText.setOnClickListener(this);
@@ -549,7 +547,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                         if (!TextUtils.isEmpty(aImage))
                             videoUris.add(Uri.parse(aImage));
                     }
-                    videoAdapter=new PropertyImageAdapter(h(),videoUris,videoBeans);
+                    videoAdapter=new PropertyImageAdapter(getActivity(),videoUris,videoBeans);
                     videosList.setAdapter(videoAdapter);
                     videoAdapter.notifyDataSetChanged();
                 }
@@ -621,7 +619,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                     }
                     // Every category block replaces the shared photosList adapter. The tab click
                     // posted below re-binds the correct category afterwards.
-                    photoAdapter=new PropertyImageAdapter(h(),generalUris,generalBeans);
+                    photoAdapter=new PropertyImageAdapter(getActivity(),generalUris,generalBeans);
                     photosList.setAdapter(photoAdapter);
                     photoAdapter.notifyDataSetChanged();
                 }
@@ -652,7 +650,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                         if (!TextUtils.isEmpty(aImage))
                             exteriorUris.add(Uri.parse(aImage));
                     }
-                    photoAdapter=new PropertyImageAdapter(h(),exteriorUris,exteriorBeans);
+                    photoAdapter=new PropertyImageAdapter(getActivity(),exteriorUris,exteriorBeans);
                     photosList.setAdapter(photoAdapter);
                     photoAdapter.notifyDataSetChanged();
                 }
@@ -683,7 +681,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                         if (!TextUtils.isEmpty(aImage))
                             siteUris.add(Uri.parse(aImage));
                     }
-                    photoAdapter=new PropertyImageAdapter(h(),siteUris,siteBeans);
+                    photoAdapter=new PropertyImageAdapter(getActivity(),siteUris,siteBeans);
                     photosList.setAdapter(photoAdapter);
                     photoAdapter.notifyDataSetChanged();
                 }
@@ -714,7 +712,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                         if (!TextUtils.isEmpty(aImage))
                             livingUris.add(Uri.parse(aImage));
                     }
-                    photoAdapter=new PropertyImageAdapter(h(),livingUris,livingBeans);
+                    photoAdapter=new PropertyImageAdapter(getActivity(),livingUris,livingBeans);
                     photosList.setAdapter(photoAdapter);
                     photoAdapter.notifyDataSetChanged();
                 }
@@ -746,7 +744,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                         if (!TextUtils.isEmpty(aImage))
                             bathroomUris.add(Uri.parse(aImage));
                     }
-                    photoAdapter=new PropertyImageAdapter(h(),bathroomUris,bathroomBeans);
+                    photoAdapter=new PropertyImageAdapter(getActivity(),bathroomUris,bathroomBeans);
                     photosList.setAdapter(photoAdapter);
                     photoAdapter.notifyDataSetChanged();
                 }
@@ -777,7 +775,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                         if (!TextUtils.isEmpty(aImage))
                             bedroomUris.add(Uri.parse(aImage));
                     }
-                    photoAdapter=new PropertyImageAdapter(h(),bedroomUris,bedroomBeans);
+                    photoAdapter=new PropertyImageAdapter(getActivity(),bedroomUris,bedroomBeans);
                     photosList.setAdapter(photoAdapter);
                     photoAdapter.notifyDataSetChanged();
                 }
@@ -808,7 +806,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                         if (!TextUtils.isEmpty(aImage))
                             kitchenUris.add(Uri.parse(aImage));
                     }
-                    photoAdapter=new PropertyImageAdapter(h(),kitchenUris,kitchenBeans);
+                    photoAdapter=new PropertyImageAdapter(getActivity(),kitchenUris,kitchenBeans);
                     photosList.setAdapter(photoAdapter);
                     photoAdapter.notifyDataSetChanged();
                 }
@@ -839,7 +837,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                         if (!TextUtils.isEmpty(aImage))
                             floorUris.add(Uri.parse(aImage));
                     }
-                    photoAdapter=new PropertyImageAdapter(h(),floorUris,floorBeans);
+                    photoAdapter=new PropertyImageAdapter(getActivity(),floorUris,floorBeans);
                     photosList.setAdapter(photoAdapter);
                     photoAdapter.notifyDataSetChanged();
                 }
@@ -870,7 +868,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                         if (!TextUtils.isEmpty(aImage))
                             masterUris.add(Uri.parse(aImage));
                     }
-                    photoAdapter=new PropertyImageAdapter(h(),masterUris,masterBeans);
+                    photoAdapter=new PropertyImageAdapter(getActivity(),masterUris,masterBeans);
                     photosList.setAdapter(photoAdapter);
                     photoAdapter.notifyDataSetChanged();
                 }
@@ -901,7 +899,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                         if (!TextUtils.isEmpty(aImage))
                             locationUris.add(Uri.parse(aImage));
                     }
-                    photoAdapter=new PropertyImageAdapter(h(),locationUris,locationBeans);
+                    photoAdapter=new PropertyImageAdapter(getActivity(),locationUris,locationBeans);
                     photosList.setAdapter(photoAdapter);
                     photoAdapter.notifyDataSetChanged();
                 }
@@ -932,7 +930,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                         if (!TextUtils.isEmpty(aImage))
                             washroomUris.add(Uri.parse(aImage));
                     }
-                    photoAdapter=new PropertyImageAdapter(h(),washroomUris,washroomBeans);
+                    photoAdapter=new PropertyImageAdapter(getActivity(),washroomUris,washroomBeans);
                     photosList.setAdapter(photoAdapter);
                     photoAdapter.notifyDataSetChanged();
                 }
@@ -963,7 +961,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                         if (!TextUtils.isEmpty(aImage))
                             otherUris.add(Uri.parse(aImage));
                     }
-                    photoAdapter=new PropertyImageAdapter(h(),otherUris,otherBeans);
+                    photoAdapter=new PropertyImageAdapter(getActivity(),otherUris,otherBeans);
                     photosList.setAdapter(photoAdapter);
                     photoAdapter.notifyDataSetChanged();
                 }
@@ -994,7 +992,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                         if (!TextUtils.isEmpty(aImage))
                             commonUris.add(Uri.parse(aImage));
                     }
-                    photoAdapter=new PropertyImageAdapter(h(),commonUris,commonBeans);
+                    photoAdapter=new PropertyImageAdapter(getActivity(),commonUris,commonBeans);
                     photosList.setAdapter(photoAdapter);
                     photoAdapter.notifyDataSetChanged();
                 }
@@ -1365,11 +1363,11 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
             fragment.callback=photoPickerListener;
             // The camera fragment is added over add_property_fragment and put on the back stack,
             // so the back button returns to this form.
-            FragmentTransaction transaction=s_2.a();
-            transaction.a(R.anim.slide_left,R.anim.slide_right);
-            transaction.a(R.id.add_property_fragment,fragment);
-            transaction.a((String) null);
-            transaction.a();
+            FragmentTransaction transaction=getFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(R.anim.slide_left,R.anim.slide_right);
+            transaction.add(R.id.add_property_fragment,fragment);
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         } else {
             permissionHelper.requestCameraPermission();
         }
@@ -1383,11 +1381,11 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
         CameraFragment fragment=new CameraFragment();
         fragment.callback=fragmentListener;
         fragment.imageType=imageType;
-        FragmentTransaction transaction=s_2.a();
-        transaction.a(R.anim.slide_left,R.anim.slide_right);
-        transaction.a(R.id.add_property_fragment,fragment);
-        transaction.a((String) null);
-        transaction.a();
+        FragmentTransaction transaction=getFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_left,R.anim.slide_right);
+        transaction.add(R.id.add_property_fragment,fragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     /**
@@ -1411,7 +1409,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                 // imageType is empty, the user is asked to pick a type first.
                 if(!imageType.equalsIgnoreCase("")){
                     final String  imageTypes=imageType;
-                    final Dialog openDialog=new Dialog(h());
+                    final Dialog openDialog=new Dialog(getActivity());
                     openDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     openDialog.getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
                     openDialog.setContentView(R.layout.takephoto_chooser_popup);
@@ -1434,7 +1432,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                 break;
 
             case R.id.add_videos_text:
-                final Dialog openDialog=new Dialog(h());
+                final Dialog openDialog=new Dialog(getActivity());
                 openDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 openDialog.getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
                 openDialog.setContentView(R.layout.takephoto_chooser_popup);
@@ -1461,7 +1459,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
             // to all of these lists.
             case R.id.general_view:
                 imageType="general";
-                photoAdapter=new PropertyImageAdapter(h(),generalUris,generalBeans);
+                photoAdapter=new PropertyImageAdapter(getActivity(),generalUris,generalBeans);
                 photosList.setAdapter(photoAdapter);
                 ArrayList<TextView> textViews=new ArrayList<>();
                 textViews.add(exteriorViewText);
@@ -1481,7 +1479,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
 
             case R.id.exterior_view:
                 imageType="exterior";
-                photoAdapter=new PropertyImageAdapter(h(),exteriorUris,exteriorBeans);
+                photoAdapter=new PropertyImageAdapter(getActivity(),exteriorUris,exteriorBeans);
                 photosList.setAdapter(photoAdapter);
 
                 ArrayList<TextView> textViews1=new ArrayList<>();
@@ -1502,7 +1500,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                 break;
 
             case R.id.site_view:
-                photoAdapter=new PropertyImageAdapter(h(),siteUris,siteBeans);
+                photoAdapter=new PropertyImageAdapter(getActivity(),siteUris,siteBeans);
                 photosList.setAdapter(photoAdapter);
                 imageType="site";
                 ArrayList<TextView> textViews2=new ArrayList<>();
@@ -1522,7 +1520,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                 break;
 
             case R.id.living_room:
-                photoAdapter=new PropertyImageAdapter(h(),livingUris,livingBeans);
+                photoAdapter=new PropertyImageAdapter(getActivity(),livingUris,livingBeans);
                 photosList.setAdapter(photoAdapter);
                 imageType="living";
                 ArrayList<TextView> textViews3=new ArrayList<>();
@@ -1543,7 +1541,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
 
             case R.id.common_area_view:
                 imageType="common";
-                photoAdapter=new PropertyImageAdapter(h(),commonUris,commonBeans);
+                photoAdapter=new PropertyImageAdapter(getActivity(),commonUris,commonBeans);
                 photosList.setAdapter(photoAdapter);
                 ArrayList<TextView> textViews4=new ArrayList<>();
                 textViews4.add(exteriorViewText);
@@ -1563,7 +1561,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
 
             case R.id.bed_rooms_view:
                 imageType="bedroom";
-                photoAdapter=new PropertyImageAdapter(h(),bedroomUris,bedroomBeans);
+                photoAdapter=new PropertyImageAdapter(getActivity(),bedroomUris,bedroomBeans);
                 photosList.setAdapter(photoAdapter);
                 ArrayList<TextView> textViews5=new ArrayList<>();
                 textViews5.add(exteriorViewText);
@@ -1583,7 +1581,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
 
             case R.id.bathrooms_view:
                 imageType="bathroom";
-                photoAdapter=new PropertyImageAdapter(h(),bathroomUris,bathroomBeans);
+                photoAdapter=new PropertyImageAdapter(getActivity(),bathroomUris,bathroomBeans);
                 photosList.setAdapter(photoAdapter);
                 ArrayList<TextView> textViews6=new ArrayList<>();
                 textViews6.add(exteriorViewText);
@@ -1603,7 +1601,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
 
             case R.id.kitchen_view:
                 imageType="kitchen";
-                photoAdapter=new PropertyImageAdapter(h(),kitchenUris,kitchenBeans);
+                photoAdapter=new PropertyImageAdapter(getActivity(),kitchenUris,kitchenBeans);
                 photosList.setAdapter(photoAdapter);
                 ArrayList<TextView> textViews7=new ArrayList<>();
                 textViews7.add(exteriorViewText);
@@ -1623,7 +1621,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
 
             case R.id.floor_plan_view:
                 imageType="floor";
-                photoAdapter=new PropertyImageAdapter(h(),floorUris,floorBeans);
+                photoAdapter=new PropertyImageAdapter(getActivity(),floorUris,floorBeans);
                 photosList.setAdapter(photoAdapter);
                 ArrayList<TextView> textViews8=new ArrayList<>();
                 textViews8.add(exteriorViewText);
@@ -1643,7 +1641,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
 
             case R.id.master_plan_view:
                 imageType="master";
-                photoAdapter=new PropertyImageAdapter(h(),masterUris,masterBeans);
+                photoAdapter=new PropertyImageAdapter(getActivity(),masterUris,masterBeans);
                 photosList.setAdapter(photoAdapter);
                 ArrayList<TextView> textViews9=new ArrayList<>();
                 textViews9.add(exteriorViewText);
@@ -1663,7 +1661,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
 
             case R.id.location_map_view:
                 imageType="location";
-                photoAdapter=new PropertyImageAdapter(h(),locationUris,locationBeans);
+                photoAdapter=new PropertyImageAdapter(getActivity(),locationUris,locationBeans);
                 photosList.setAdapter(photoAdapter);
                 // Choosing the location-map tab also opens the camera screen straight away for
                 // that type.
@@ -1686,7 +1684,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
 
             case R.id.wash_image_view:
                 imageType="washroom";
-                photoAdapter=new PropertyImageAdapter(h(),washroomUris,washroomBeans);
+                photoAdapter=new PropertyImageAdapter(getActivity(),washroomUris,washroomBeans);
                 photosList.setAdapter(photoAdapter);
                 ArrayList<TextView> textViews11=new ArrayList<>();
                 textViews11.add(exteriorViewText);
@@ -1706,7 +1704,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
 
             case R.id.other_image_view:
                 imageType="other";
-                photoAdapter=new PropertyImageAdapter(h(),otherUris,otherBeans);
+                photoAdapter=new PropertyImageAdapter(getActivity(),otherUris,otherBeans);
                 photosList.setAdapter(photoAdapter);
                 ArrayList<TextView> textView =new ArrayList<>();
                 textView.add(exteriorViewText);
@@ -1725,7 +1723,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                 break;
 
             case R.id.navigation_icon:
-                h().g().d();
+                getActivity().getSupportFragmentManager().popBackStack();
                 break;
 
             case R.id.under_construction_button:
@@ -1745,7 +1743,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                 break;
 
             case R.id.select_date_text:
-                final Dialog dialog=new Dialog(h());
+                final Dialog dialog=new Dialog(getActivity());
                 dialog.setContentView(R.layout.dialog);
                 // The dialog cannot be cancelled by back or outside touch, so DatePickedListener
                 // has to dismiss it.
@@ -1758,13 +1756,13 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                  HashSet<java.util.Date> events = new HashSet<>();
                 events.add(new Date());
                 TextView lefticon=dialog.findViewById(R.id.lefticon);
-                lefticon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+                lefticon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
                 TextView addBars=dialog.findViewById(R.id.addbars);
-                addBars.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+                addBars.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
                 TextView addPlus=dialog.findViewById(R.id.addplus);
-                addPlus.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+                addPlus.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
                 TextView righticon=dialog.findViewById(R.id.righticon);
-                righticon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+                righticon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
 
                 CalendarView cv = dialog.findViewById(R.id.calendar_view);
                 cv.updateCalendar(events, new Date());
@@ -1853,10 +1851,10 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
      */
     public void showOptionDialog(TextView textView){
 
-        final Dialog dialog=new Dialog(h());
+        final Dialog dialog=new Dialog(getActivity());
         dialog.setContentView(R.layout.dialogfilter);
         RecyclerView recyclerView=(RecyclerView) UiHelper.applyDialogBackgroundAndFind(0,dialog.getWindow(),dialog,R.id.recyclef_filter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         if (textView.getId()==selectMonthText.getId()){
             OptionAdapter gradientAdapter =new OptionAdapter(selectMonthText,dialog,monthOptions);
@@ -1934,7 +1932,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View v=LayoutInflater.from(h()).inflate(R.layout.property_listing_repeat_item,null);
+            View v=LayoutInflater.from(getActivity()).inflate(R.layout.property_listing_repeat_item,null);
             return new OptionViewHolder(v);
         }
 
@@ -1994,13 +1992,13 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
         } else if(propertyAvailability.getAvailableFromSale().getStatus().isRequired() && (!selectDateButton.isChecked() && !immediateButton.isChecked())){
             AppUtils.showMessage(R.string.msg_select_avail_from);
         } else if(selectDateButton.isChecked() && UiHelper.isTextEmpty(selectDateText)){
-            AppUtils.showToast(h(),"Please Select Date");
+            AppUtils.showToast(getActivity(),"Please Select Date");
         } else if(propertyAvailability.getCurrentlyLeased().getStatus().isRequired() && (!currentLeaseYesButton.isChecked() && !currentLeaseNoButton.isChecked())){
-            AppUtils.showToast(h(),"Please Select Currently Lessed Out");
+            AppUtils.showToast(getActivity(),"Please Select Currently Lessed Out");
         } else if((currentLeaseYesButton.isChecked()) && (UiHelper.isInputEmpty(whomPropertyEdit) || UiHelper.isInputEmpty(leaseRentEdit))){
-            AppUtils.showToast(h(),"Please Enter value of Whom property & leased rent");
+            AppUtils.showToast(getActivity(),"Please Enter value of Whom property & leased rent");
         } else if(additionalFeatures!=null && additionalFeatures.getAdditionalRooms().getStatus().isRequired() && (!pujaCheck.isChecked() && !servantCheck.isChecked() && !storeCheck.isChecked() && !studyCheck.isChecked())){
-            AppUtils.showToast(h(),"Please Select Additional Rooms");
+            AppUtils.showToast(getActivity(),"Please Select Additional Rooms");
         } else if(additionalFeatures!=null && additionalFeatures.getCarParking().getStatus().isRequired() && (!coveredCheck.isChecked() && !openCheck.isChecked())){
             AppUtils.showMessage(R.string.msg_parking_type);
         } else if((coveredCheck.isChecked() && UiHelper.isInputEmpty(coveredCarEdit))){
@@ -2008,60 +2006,60 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
         } else if(openCheck.isChecked() && UiHelper.isInputEmpty(openCarEdit)){
             AppUtils.showMessage(R.string.msg_parking_type_desc);
         } else if(additionalFeatures!=null && additionalFeatures.getFacing().getStatus().isRequired() && UiHelper.isTextEmpty(locationOffText)){
-            AppUtils.showToast(h(),"Please Select Select_Facing");
+            AppUtils.showToast(getActivity(),"Please Select Select_Facing");
         } else if(additionalFeatures!=null && additionalFeatures.getFlatsFloor().getStatus().isRequired() && UiHelper.isInputEmpty(flatsEdit)){
-            AppUtils.showToast(h(),"Please Enter Flats on the Floor");
+            AppUtils.showToast(getActivity(),"Please Enter Flats on the Floor");
         } else if(additionalFeatures!=null && additionalFeatures.getLiftsTower().getStatus().isRequired() && UiHelper.isInputEmpty(liftsEdit)){
-            AppUtils.showToast(h(),"Please Enter Lifts on the Floor");
+            AppUtils.showToast(getActivity(),"Please Enter Lifts on the Floor");
         } else if(additionalFeatures!=null && additionalFeatures.getOverlooking().getStatus().isRequired() && (!poolCheck.isChecked() && !gardenCheck.isChecked() && !mainRoadCheck.isChecked())){
-            AppUtils.showToast(h(),"Please Select Over Looking");
+            AppUtils.showToast(getActivity(),"Please Select Over Looking");
         } else if(additionalFeatures!=null && additionalFeatures.getMultipleAvailable().getStatus().isRequired() && (!multipleUnitYesButton.isChecked() && !multipleUnitNoButton.isChecked())){
-            AppUtils.showToast(h(),"Please Select Multiple Units Available");
+            AppUtils.showToast(getActivity(),"Please Select Multiple Units Available");
         } else if(flooringAmenities.getAmenities().getStatus().isRequired() && (!parkCheck.isChecked() && !gymCheck.isChecked() && !liftCheck.isChecked() && !intercomCheck.isChecked() && !parkingCheck.isChecked() && !securityCheck.isChecked() && !swimmingCheck.isChecked() && !wifiCheck.isChecked())){
-            AppUtils.showToast(h(),"Please Select Amenties");
+            AppUtils.showToast(getActivity(),"Please Select Amenties");
         } else if(flooringAmenities.getFlooring().getStatus().isRequired() && (!woodenCheck.isChecked() && !mosaicCheck.isChecked() && !vitrifiedCheck.isChecked() && !ceramicCheck.isChecked())){
-            AppUtils.showToast(h(),"Please Select Flooring");
+            AppUtils.showToast(getActivity(),"Please Select Flooring");
         } else if(waterElectricity.getAvailabilityWater().getStatus().isRequired() && ( waterValue.isEmpty())){
-            AppUtils.showToast(h(),"Please Select Availability of Water");
+            AppUtils.showToast(getActivity(),"Please Select Availability of Water");
         } else if(waterElectricity.getStatusElectricity().getStatus().isRequired() && ( electricityValue.isEmpty())){
-            AppUtils.showToast(h(),"Please Select Availability of Electricity");
+            AppUtils.showToast(getActivity(),"Please Select Availability of Electricity");
         } else if(descriptionLandmarks.getInterestingPropertyDetails().getStatus().isRequired() && UiHelper.isInputEmpty(descriptionEdit)){
-            AppUtils.showToast(h(),"Please Enter Description");
+            AppUtils.showToast(getActivity(),"Please Enter Description");
         } else if(descriptionLandmarks.getLandmarksNeighbourhood().getStatus().isRequired() && UiHelper.isInputEmpty(landmarkEdit)){
-            AppUtils.showToast(h(),"Please Enter LandMark and Neighbourhood");
+            AppUtils.showToast(getActivity(),"Please Enter LandMark and Neighbourhood");
         } else if(addPhotos.getGeneralView().equals("1") && generalUris.size()<=2){
-            AppUtils.showToast(h(),"Please Select Minimum 3 Images for General View");
+            AppUtils.showToast(getActivity(),"Please Select Minimum 3 Images for General View");
         }
         else if(addPhotos.getExteriorView().equals("1") && exteriorUris.size()==0){
-            AppUtils.showToast(h(),"Please Select Minimum 1 Images for Exterior View");
+            AppUtils.showToast(getActivity(),"Please Select Minimum 1 Images for Exterior View");
         } else if(addPhotos.getSiteView().equals("1") && siteUris.size()==0){
-            AppUtils.showToast(h(),"Please Select Minimum 1 Images for Site View");
+            AppUtils.showToast(getActivity(),"Please Select Minimum 1 Images for Site View");
         } else if(addPhotos.getLivingRoom().equals("1") && livingUris.size()==0){
-            AppUtils.showToast(h(),"Please Select Minimum 1 Images for Living room");
+            AppUtils.showToast(getActivity(),"Please Select Minimum 1 Images for Living room");
         } else if(addPhotos.getBathrooms().equals("1") && bathroomUris.size()==0){
-            AppUtils.showToast(h(),"Please Select Minimum 1 Images for Bathroom");
+            AppUtils.showToast(getActivity(),"Please Select Minimum 1 Images for Bathroom");
         } else if(addPhotos.getBedRooms().equals("1") && bedroomUris.size()==0){
-            AppUtils.showToast(h(),"Please Select Minimum 1 Images for Bedroom");
+            AppUtils.showToast(getActivity(),"Please Select Minimum 1 Images for Bedroom");
         } else if(addPhotos.getKitchen().equals("1") && kitchenUris.size()==0){
-            AppUtils.showToast(h(),"Please Select Minimum 1 Images for Kitchen");
+            AppUtils.showToast(getActivity(),"Please Select Minimum 1 Images for Kitchen");
         } else if(addPhotos.getFloorPlan().equals("1") && floorUris.size()==0){
-            AppUtils.showToast(h(),"Please Select Minimum 1 Images for Floor Plan");
+            AppUtils.showToast(getActivity(),"Please Select Minimum 1 Images for Floor Plan");
         } else if(addPhotos.getMasterPlan().equals("1") && masterUris.size()==0){
-            AppUtils.showToast(h(),"Please Select Minimum 1 Images for Master Plan");
+            AppUtils.showToast(getActivity(),"Please Select Minimum 1 Images for Master Plan");
         } else if(addPhotos.getLocationMap().equals("1") && locationUris.size()==0){
-            AppUtils.showToast(h(),"Please Select Minimum 1 Images for Location Map");
+            AppUtils.showToast(getActivity(),"Please Select Minimum 1 Images for Location Map");
         } else if(addPhotos.getWashrooms().equals("1") && washroomUris.size()==0){
-            AppUtils.showToast(h(),"Please Select Minimum 1 Images for WashRooms");
+            AppUtils.showToast(getActivity(),"Please Select Minimum 1 Images for WashRooms");
         } else if(addPhotos.getOtherImage().equals("1") && otherUris.size()==0){
-            AppUtils.showToast(h(),"Please Select Minimum 1 Images for Other Image");
+            AppUtils.showToast(getActivity(),"Please Select Minimum 1 Images for Other Image");
         } else if(addPhotos.getCommonArea().equals("1") && commonUris.size()==0){
-            AppUtils.showToast(h(),"Please Select Minimum 1 Images for Common Area");
+            AppUtils.showToast(getActivity(),"Please Select Minimum 1 Images for Common Area");
         } else {
             // The map comes from a helper that also sets progressLayout visible. The overlay is
             // hidden again in onActionSelected.
             HashMap<String,String> map=UiHelper.createVisibilityMap(progressLayout,View.VISIBLE);
-            map.put("authtoken", SessionManager.getInstance(h()).getAuthToken());
-            map.put("user_id", SessionManager.getInstance(h()).getUserId());
+            map.put("authtoken", SessionManager.getInstance(getActivity()).getAuthToken());
+            map.put("user_id", SessionManager.getInstance(getActivity()).getUserId());
             map.put("property_id",String.valueOf(propertyId));
             if(newPropertyButton.isChecked()){
                 map.put("transaction_type","1");
@@ -2283,7 +2281,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                 map.put("featured","0");
             }
             map.toString();
-            uploadManager.enqueueTextRequest(h(),uploadCallback, apiInterface.AddProperty_Three(map), "AddProperty", 0);
+            uploadManager.enqueueTextRequest(getActivity(),uploadCallback, apiInterface.AddProperty_Three(map), "AddProperty", 0);
         }
     }
 
@@ -2302,7 +2300,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
         for (int i = 0; i< selectedFiles.size(); i++) {
             // Every file is sent as video/mp4 under the repeated form name "imagefile[]", whatever
             // its actual format.
-            RequestBody fbody = RequestBody.create(MediaType.a("video/mp4"), selectedFiles.get(i));
+            RequestBody fbody = RequestBody.create(MediaType.parse("video/mp4"), selectedFiles.get(i));
             filePart[i] = MultipartBody.Part.createFormData("imagefile[]",  selectedFiles.get(i).getName(),fbody);
         }
 
@@ -2313,8 +2311,8 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
         imageType="video";
         MultipartBody.Part type=MultipartBody.Part.createFormData("image_type",null, RequestBody.create(null,"video"));
         progressLayout.setVisibility(View.VISIBLE);
-        uploadManager.enqueueTextRequestSafe(h(),uploadCallback,apiInterface.UPLOAD_PROPERTY_IMAGE(filePart,type),"UploadImage",0);
-        videoAdapter=new PropertyImageAdapter(h(),videoUris);
+        uploadManager.enqueueTextRequestSafe(getActivity(),uploadCallback,apiInterface.UPLOAD_PROPERTY_IMAGE(filePart,type),"UploadImage",0);
+        videoAdapter=new PropertyImageAdapter(getActivity(),videoUris);
         videosList.setAdapter(videoAdapter);
         videoAdapter.notifyDataSetChanged();
     }
@@ -2350,91 +2348,91 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                             // The adapter is rebuilt for every file name in the response. With
                             // three names the list is re-bound three times, and the last binding
                             // is what stays on screen.
-                            photoAdapter=new PropertyImageAdapter(h(),generalUris,generalBeans);
+                            photoAdapter=new PropertyImageAdapter(getActivity(),generalUris,generalBeans);
                             photosList.setAdapter(photoAdapter);
                             photoAdapter.notifyDataSetChanged();
                         }
                         if(imgType.equals("exterior")) {
                             ImageFileNameBean imageFileNameBean=new ImageFileNameBean(fileName,imgType);
                             exteriorBeans.add(imageFileNameBean);
-                            photoAdapter=new PropertyImageAdapter(h(),exteriorUris,exteriorBeans);
+                            photoAdapter=new PropertyImageAdapter(getActivity(),exteriorUris,exteriorBeans);
                             photosList.setAdapter(photoAdapter);
                             photoAdapter.notifyDataSetChanged();
                         }
                         if(imgType.equals("site")) {
                             ImageFileNameBean imageFileNameBean=new ImageFileNameBean(fileName,imgType);
                             siteBeans.add(imageFileNameBean);
-                            photoAdapter=new PropertyImageAdapter(h(),siteUris,siteBeans);
+                            photoAdapter=new PropertyImageAdapter(getActivity(),siteUris,siteBeans);
                             photosList.setAdapter(photoAdapter);
                             photoAdapter.notifyDataSetChanged();
                         }
                         if(imgType.equals("living")) {
                             ImageFileNameBean imageFileNameBean=new ImageFileNameBean(fileName,imgType);
                             livingBeans.add(imageFileNameBean);
-                            photoAdapter=new PropertyImageAdapter(h(),livingUris,livingBeans);
+                            photoAdapter=new PropertyImageAdapter(getActivity(),livingUris,livingBeans);
                             photosList.setAdapter(photoAdapter);
                             photoAdapter.notifyDataSetChanged();
                         }
                         if(imgType.equals("bedroom")) {
                             ImageFileNameBean imageFileNameBean=new ImageFileNameBean(fileName,imgType);
                             bedroomBeans.add(imageFileNameBean);
-                            photoAdapter=new PropertyImageAdapter(h(),bedroomUris,bedroomBeans);
+                            photoAdapter=new PropertyImageAdapter(getActivity(),bedroomUris,bedroomBeans);
                             photosList.setAdapter(photoAdapter);
                             photoAdapter.notifyDataSetChanged();
                         }
                         if(imgType.equals("kitchen")) {
                             ImageFileNameBean imageFileNameBean=new ImageFileNameBean(fileName,imgType);
                             kitchenBeans.add(imageFileNameBean);
-                            photoAdapter=new PropertyImageAdapter(h(),kitchenUris,kitchenBeans);
+                            photoAdapter=new PropertyImageAdapter(getActivity(),kitchenUris,kitchenBeans);
                             photosList.setAdapter(photoAdapter);
                             photoAdapter.notifyDataSetChanged();
                         }
                         if(imgType.equals("bathroom")) {
                             ImageFileNameBean imageFileNameBean=new ImageFileNameBean(fileName,imgType);
                             bathroomBeans.add(imageFileNameBean);
-                            photoAdapter=new PropertyImageAdapter(h(),bathroomUris,bathroomBeans);
+                            photoAdapter=new PropertyImageAdapter(getActivity(),bathroomUris,bathroomBeans);
                             photosList.setAdapter(photoAdapter);
                             photoAdapter.notifyDataSetChanged();
                         }
                         if(imgType.equals("floor")) {
                             ImageFileNameBean imageFileNameBean=new ImageFileNameBean(fileName,imgType);
                             floorBeans.add(imageFileNameBean);
-                            photoAdapter=new PropertyImageAdapter(h(),floorUris,floorBeans);
+                            photoAdapter=new PropertyImageAdapter(getActivity(),floorUris,floorBeans);
                             photosList.setAdapter(photoAdapter);
                             photoAdapter.notifyDataSetChanged();
                         }
                         if(imgType.equals("master")) {
                             ImageFileNameBean imageFileNameBean=new ImageFileNameBean(fileName,imgType);
                             masterBeans.add(imageFileNameBean);
-                            photoAdapter=new PropertyImageAdapter(h(),masterUris,masterBeans);
+                            photoAdapter=new PropertyImageAdapter(getActivity(),masterUris,masterBeans);
                             photosList.setAdapter(photoAdapter);
                             photoAdapter.notifyDataSetChanged();
                         }
                         if(imgType.equals("location")) {
                             ImageFileNameBean imageFileNameBean=new ImageFileNameBean(fileName,imgType);
                             locationBeans.add(imageFileNameBean);
-                            photoAdapter=new PropertyImageAdapter(h(),locationUris,locationBeans);
+                            photoAdapter=new PropertyImageAdapter(getActivity(),locationUris,locationBeans);
                             photosList.setAdapter(photoAdapter);
                             photoAdapter.notifyDataSetChanged();
                         }
                         if(imgType.equals("common")) {
                             ImageFileNameBean imageFileNameBean=new ImageFileNameBean(fileName,imgType);
                             commonBeans.add(imageFileNameBean);
-                            photoAdapter=new PropertyImageAdapter(h(),commonUris,commonBeans);
+                            photoAdapter=new PropertyImageAdapter(getActivity(),commonUris,commonBeans);
                             photosList.setAdapter(photoAdapter);
                             photoAdapter.notifyDataSetChanged();
                         }
                         if(imgType.equals("washroom")) {
                             ImageFileNameBean imageFileNameBean=new ImageFileNameBean(fileName,imgType);
                             washroomBeans.add(imageFileNameBean);
-                            photoAdapter=new PropertyImageAdapter(h(),washroomUris,washroomBeans);
+                            photoAdapter=new PropertyImageAdapter(getActivity(),washroomUris,washroomBeans);
                             photosList.setAdapter(photoAdapter);
                             photoAdapter.notifyDataSetChanged();
                         }
                         if(imgType.equals("other")) {
                             ImageFileNameBean imageFileNameBean=new ImageFileNameBean(fileName,imgType);
                             otherBeans.add(imageFileNameBean);
-                            photoAdapter=new PropertyImageAdapter(h(),otherUris,otherBeans);
+                            photoAdapter=new PropertyImageAdapter(getActivity(),otherUris,otherBeans);
                             photosList.setAdapter(photoAdapter);
                             photoAdapter.notifyDataSetChanged();
                         }
@@ -2442,7 +2440,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                         if(imgType.equals("video")) {
                             ImageFileNameBean imageFileNameBean=new ImageFileNameBean(fileName,imgType);
                             videoBeans.add(imageFileNameBean);
-                            videoAdapter=new PropertyImageAdapter(h(),videoUris,videoBeans);
+                            videoAdapter=new PropertyImageAdapter(getActivity(),videoUris,videoBeans);
                             videosList.setAdapter(videoAdapter);
                             videoAdapter.notifyDataSetChanged();
                         }
@@ -2471,7 +2469,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                     holder.owner.fetchProperties(holder.owner.page,holder.owner.searchEdit.getText().toString(),false);
                     // The hosting activity is closed only after a successful save. On failure the
                     // form stays open with its entered values.
-                    h().finish();
+                    getActivity().finish();
                 } else {
                     AppUtils.showMessageText(object.getString("result"));
                 }
@@ -2547,11 +2545,11 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
         fragment.videoCallback=photoPickerListener;
         fragment.imageType=type;
         fragment.mediaType=mediaType;
-        FragmentTransaction transaction=s_2.a();
-        transaction.a(R.anim.slide_left,R.anim.slide_right);
-        transaction.a(R.id.add_property_fragment,fragment);
-        transaction.a((String) null);
-        transaction.a();
+        FragmentTransaction transaction=getFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_left,R.anim.slide_right);
+        transaction.add(R.id.add_property_fragment,fragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
     /**
      * This method opens the media picker in photo mode. Results come back through
@@ -2562,11 +2560,11 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
         fragment.imageCallback=fragmentListener;
         fragment.imageType=type;
         fragment.mediaType=mediaTypes;
-        FragmentTransaction transaction=s_2.a();
-        transaction.a(R.anim.slide_left,R.anim.slide_right);
-        transaction.a(R.id.add_property_fragment,fragment);
-        transaction.a((String) null);
-        transaction.a();
+        FragmentTransaction transaction=getFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_left,R.anim.slide_right);
+        transaction.add(R.id.add_property_fragment,fragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     /**
@@ -2574,11 +2572,11 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
      * every tab in the list to the grey bordered style.
      */
     public void highlightTab(TextView textView,ArrayList<TextView> textViews){
-        textView.setTextColor(h().getResources().getColor(R.color.white));
-        textView.setBackgroundColor(h().getResources().getColor(R.color.accepted_color));
+        textView.setTextColor(getActivity().getResources().getColor(R.color.white));
+        textView.setBackgroundColor(getActivity().getResources().getColor(R.color.accepted_color));
         for (TextView tab:textViews){
             tab.setBackgroundResource(R.drawable.addbidding_grayborder);
-            tab.setTextColor(h().getResources().getColor(R.color.gray_text));
+            tab.setTextColor(getActivity().getResources().getColor(R.color.gray_text));
         }
     }
 
@@ -2600,10 +2598,10 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                 selectedFiles.add(new File(temp.getPath()));
             }
             for (int i = 0; i < selectedFiles.size(); i++) {
-                RequestBody fbody = RequestBody.create(MediaType.a("image/*"), selectedFiles.get(i));
+                RequestBody fbody = RequestBody.create(MediaType.parse("image/*"), selectedFiles.get(i));
                 filePart[i] = MultipartBody.Part.createFormData("imagefile[]", selectedFiles.get(i).getName(),fbody);
             }
-            photoAdapter=new PropertyImageAdapter(h(),generalUris);
+            photoAdapter=new PropertyImageAdapter(getActivity(),generalUris);
             photosList.setAdapter(photoAdapter);
             photoAdapter.notifyDataSetChanged();
         } else if(type.equalsIgnoreCase("exterior")) {
@@ -2613,10 +2611,10 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                 selectedFiles.add(new File(temp.getPath()));
             }
             for (int i = 0; i < selectedFiles.size(); i++) {
-                RequestBody fbody = RequestBody.create(MediaType.a("image/*"), selectedFiles.get(i));
+                RequestBody fbody = RequestBody.create(MediaType.parse("image/*"), selectedFiles.get(i));
                 filePart[i] = MultipartBody.Part.createFormData("imagefile[]", selectedFiles.get(i).getName(),fbody);
             }
-            photoAdapter=new PropertyImageAdapter(h(),exteriorUris);
+            photoAdapter=new PropertyImageAdapter(getActivity(),exteriorUris);
             photosList.setAdapter(photoAdapter);
             photoAdapter.notifyDataSetChanged();
         } else if(type.equalsIgnoreCase("site")) {
@@ -2626,10 +2624,10 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                 selectedFiles.add(new File(temp.getPath()));
             }
             for (int i = 0; i < selectedFiles.size(); i++) {
-                RequestBody fbody = RequestBody.create(MediaType.a("image/*"), selectedFiles.get(i));
+                RequestBody fbody = RequestBody.create(MediaType.parse("image/*"), selectedFiles.get(i));
                 filePart[i] = MultipartBody.Part.createFormData("imagefile[]", selectedFiles.get(i).getName(),fbody);
             }
-            photoAdapter=new PropertyImageAdapter(h(),siteUris);
+            photoAdapter=new PropertyImageAdapter(getActivity(),siteUris);
             photosList.setAdapter(photoAdapter);
             photoAdapter.notifyDataSetChanged();
         } else if(type.equalsIgnoreCase("living")) {
@@ -2639,10 +2637,10 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                 selectedFiles.add(new File(temp.getPath()));
             }
             for (int i = 0; i < selectedFiles.size(); i++) {
-                RequestBody fbody = RequestBody.create(MediaType.a("image/*"), selectedFiles.get(i));
+                RequestBody fbody = RequestBody.create(MediaType.parse("image/*"), selectedFiles.get(i));
                 filePart[i] = MultipartBody.Part.createFormData("imagefile[]", selectedFiles.get(i).getName(),fbody);
             }
-            photoAdapter=new PropertyImageAdapter(h(),livingUris);
+            photoAdapter=new PropertyImageAdapter(getActivity(),livingUris);
             photosList.setAdapter(photoAdapter);
             photoAdapter.notifyDataSetChanged();
         } else if(type.equalsIgnoreCase("bedroom")) {
@@ -2652,10 +2650,10 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                 selectedFiles.add(new File(temp.getPath()));
             }
             for (int i = 0; i < selectedFiles.size(); i++) {
-                RequestBody fbody = RequestBody.create(MediaType.a("image/*"), selectedFiles.get(i));
+                RequestBody fbody = RequestBody.create(MediaType.parse("image/*"), selectedFiles.get(i));
                 filePart[i] = MultipartBody.Part.createFormData("imagefile[]", selectedFiles.get(i).getName(),fbody);
             }
-            photoAdapter=new PropertyImageAdapter(h(),bedroomUris);
+            photoAdapter=new PropertyImageAdapter(getActivity(),bedroomUris);
             photosList.setAdapter(photoAdapter);
             photoAdapter.notifyDataSetChanged();
         } else if(type.equalsIgnoreCase("bathroom")) {
@@ -2665,10 +2663,10 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                 selectedFiles.add(new File(temp.getPath()));
             }
             for (int i = 0; i < selectedFiles.size(); i++) {
-                RequestBody fbody = RequestBody.create(MediaType.a("image/*"), selectedFiles.get(i));
+                RequestBody fbody = RequestBody.create(MediaType.parse("image/*"), selectedFiles.get(i));
                 filePart[i] = MultipartBody.Part.createFormData("imagefile[]", selectedFiles.get(i).getName(),fbody);
             }
-            photoAdapter=new PropertyImageAdapter(h(),bathroomUris);
+            photoAdapter=new PropertyImageAdapter(getActivity(),bathroomUris);
             photosList.setAdapter(photoAdapter);
             photoAdapter.notifyDataSetChanged();
         } else if(type.equalsIgnoreCase("kitchen")) {
@@ -2678,10 +2676,10 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                 selectedFiles.add(new File(temp.getPath()));
             }
             for (int i = 0; i < selectedFiles.size(); i++) {
-                RequestBody fbody = RequestBody.create(MediaType.a("image/*"), selectedFiles.get(i));
+                RequestBody fbody = RequestBody.create(MediaType.parse("image/*"), selectedFiles.get(i));
                 filePart[i] = MultipartBody.Part.createFormData("imagefile[]", selectedFiles.get(i).getName(),fbody);
             }
-            photoAdapter=new PropertyImageAdapter(h(),kitchenUris);
+            photoAdapter=new PropertyImageAdapter(getActivity(),kitchenUris);
             photosList.setAdapter(photoAdapter);
             photoAdapter.notifyDataSetChanged();
         }else if(type.equalsIgnoreCase("floor")) {
@@ -2691,10 +2689,10 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                 selectedFiles.add(new File(temp.getPath()));
             }
             for (int i = 0; i < selectedFiles.size(); i++) {
-                RequestBody fbody = RequestBody.create(MediaType.a("image/*"), selectedFiles.get(i));
+                RequestBody fbody = RequestBody.create(MediaType.parse("image/*"), selectedFiles.get(i));
                 filePart[i] = MultipartBody.Part.createFormData("imagefile[]", selectedFiles.get(i).getName(),fbody);
             }
-            photoAdapter=new PropertyImageAdapter(h(),floorUris);
+            photoAdapter=new PropertyImageAdapter(getActivity(),floorUris);
             photosList.setAdapter(photoAdapter);
             photoAdapter.notifyDataSetChanged();
         }else if(type.equalsIgnoreCase("master")) {
@@ -2704,10 +2702,10 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                 selectedFiles.add(new File(temp.getPath()));
             }
             for (int i = 0; i < selectedFiles.size(); i++) {
-                RequestBody fbody = RequestBody.create(MediaType.a("image/*"), selectedFiles.get(i));
+                RequestBody fbody = RequestBody.create(MediaType.parse("image/*"), selectedFiles.get(i));
                 filePart[i] = MultipartBody.Part.createFormData("imagefile[]", selectedFiles.get(i).getName(),fbody);
             }
-            photoAdapter=new PropertyImageAdapter(h(),masterUris);
+            photoAdapter=new PropertyImageAdapter(getActivity(),masterUris);
             photosList.setAdapter(photoAdapter);
             photoAdapter.notifyDataSetChanged();
         }else if(type.equalsIgnoreCase("location")) {
@@ -2717,10 +2715,10 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                 selectedFiles.add(new File(temp.getPath()));
             }
             for (int i = 0; i < selectedFiles.size(); i++) {
-                RequestBody fbody = RequestBody.create(MediaType.a("image/*"), selectedFiles.get(i));
+                RequestBody fbody = RequestBody.create(MediaType.parse("image/*"), selectedFiles.get(i));
                 filePart[i] = MultipartBody.Part.createFormData("imagefile[]", selectedFiles.get(i).getName(),fbody);
             }
-            photoAdapter=new PropertyImageAdapter(h(),locationUris);
+            photoAdapter=new PropertyImageAdapter(getActivity(),locationUris);
             photosList.setAdapter(photoAdapter);
             photoAdapter.notifyDataSetChanged();
         }else if(type.equalsIgnoreCase("common")) {
@@ -2730,10 +2728,10 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                 selectedFiles.add(new File(temp.getPath()));
             }
             for (int i = 0; i < selectedFiles.size(); i++) {
-                RequestBody fbody = RequestBody.create(MediaType.a("image/*"), selectedFiles.get(i));
+                RequestBody fbody = RequestBody.create(MediaType.parse("image/*"), selectedFiles.get(i));
                 filePart[i] = MultipartBody.Part.createFormData("imagefile[]", selectedFiles.get(i).getName(),fbody);
             }
-            photoAdapter=new PropertyImageAdapter(h(),commonUris);
+            photoAdapter=new PropertyImageAdapter(getActivity(),commonUris);
             photosList.setAdapter(photoAdapter);
             photoAdapter.notifyDataSetChanged();
         }else if(type.equalsIgnoreCase("washroom")) {
@@ -2743,10 +2741,10 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                 selectedFiles.add(new File(temp.getPath()));
             }
             for (int i = 0; i < selectedFiles.size(); i++) {
-                RequestBody fbody = RequestBody.create(MediaType.a("image/*"), selectedFiles.get(i));
+                RequestBody fbody = RequestBody.create(MediaType.parse("image/*"), selectedFiles.get(i));
                 filePart[i] = MultipartBody.Part.createFormData("imagefile[]", selectedFiles.get(i).getName(),fbody);
             }
-            photoAdapter=new PropertyImageAdapter(h(),washroomUris);
+            photoAdapter=new PropertyImageAdapter(getActivity(),washroomUris);
             photosList.setAdapter(photoAdapter);
             photoAdapter.notifyDataSetChanged();
         }else if(type.equalsIgnoreCase("other")) {
@@ -2756,10 +2754,10 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                 selectedFiles.add(new File(temp.getPath()));
             }
             for (int i = 0; i < selectedFiles.size(); i++) {
-                RequestBody fbody = RequestBody.create(MediaType.a("image/*"), selectedFiles.get(i));
+                RequestBody fbody = RequestBody.create(MediaType.parse("image/*"), selectedFiles.get(i));
                 filePart[i] = MultipartBody.Part.createFormData("imagefile[]", selectedFiles.get(i).getName(),fbody);
             }
-            photoAdapter=new PropertyImageAdapter(h(),otherUris);
+            photoAdapter=new PropertyImageAdapter(getActivity(),otherUris);
             photosList.setAdapter(photoAdapter);
             photoAdapter.notifyDataSetChanged();
         }
@@ -2769,7 +2767,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
         // the response.
         MultipartBody.Part photoType=MultipartBody.Part.createFormData("image_type",null, RequestBody.create(null,type));
         progressLayout.setVisibility(View.VISIBLE);
-        uploadManager.enqueueTextRequestSafe(h(),uploadCallback,apiInterface.UPLOAD_PROPERTY_IMAGE(filePart,photoType),"UploadImage",0);
+        uploadManager.enqueueTextRequestSafe(getActivity(),uploadCallback,apiInterface.UPLOAD_PROPERTY_IMAGE(filePart,photoType),"UploadImage",0);
 
     }
 

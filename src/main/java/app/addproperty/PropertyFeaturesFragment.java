@@ -32,7 +32,7 @@ import app.calendar.support.SessionManager;
 import app.core.main.ui.BaseFragment;
 import app.util.UiHelper;
 
-import b.k.a.q;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.android.assetplus.data_model.AddProperty.Area;
 import com.android.assetplus.data_model.AddProperty.PriceDetails;
@@ -135,19 +135,19 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
         // Proceed to the next fragment
         Fragment currentFragment = new PropertyAvailabilityFragment();
         // Begins a fragment transaction on the hosting activity's fragment manager.
-        q ft = h().g().a();
-        ft.a(R.anim.slide_left, R.anim.slide_right);
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        ft.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
 
         // The next step takes the place of this one in the add_property_fragment container, with
         // slide animations.
-        ft.a(R.id.add_property_fragment, currentFragment);
+        ft.add(R.id.add_property_fragment, currentFragment);
         // Adding to the back stack with a null name lets the back action return to this screen.
         // The navigation icon pops that stack.
-        ft.a((String) null);
+        ft.addToBackStack((String) null);
         // The arguments are attached before the transaction is committed, so they are in place
         // when the next fragment creates its view.
-        currentFragment.k(propertyBundle);
-        ft.a();
+        currentFragment.setArguments(propertyBundle);
+        ft.commit();
     }
 
     /**
@@ -202,15 +202,15 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
 
         UiHelper.applyEditTextFont(this, FontProvider.getInstance(), otherChargeEdit);
         UiHelper.applyEditTextFont(this, FontProvider.getInstance(), bookingTokenEdit);
-        serviceTaxCheck.setTypeface(FontProvider.getInstance().getLato(h()));
+        serviceTaxCheck.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         UiHelper.applyEditTextFont(this, FontProvider.getInstance(), maintenanceEdit);
         UiHelper.applyTextViewFont(this, FontProvider.getInstance(), monthlyText);
         UiHelper.applyTextViewFont(this, FontProvider.getInstance(), priceIncludeLabel);
-        plcCheck.setTypeface(FontProvider.getInstance().getLato(h()));
-        carParkCheck.setTypeface(FontProvider.getInstance().getLato(h()));
-        clubMembershipCheck.setTypeface(FontProvider.getInstance().getLato(h()));
-        stampCheck.setTypeface(FontProvider.getInstance().getLato(h()));
-        electricityCheck.setTypeface(FontProvider.getInstance().getLato(h()));
+        plcCheck.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        carParkCheck.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        clubMembershipCheck.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        stampCheck.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        electricityCheck.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         UiHelper.applyTextViewFont(this, FontProvider.getInstance(), expectedPriceHeading);
         UiHelper.applyTextViewFont(this, FontProvider.getInstance(), billionText);
         UiHelper.applyTextViewFont(this, FontProvider.getInstance(), millionText);
@@ -220,11 +220,11 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
         UiHelper.applyTextViewFont(this, FontProvider.getInstance(), totalCostText);
         UiHelper.applyTextViewFont(this, FontProvider.getInstance(), showPriceText);
 
-        totalPriceRadio.setTypeface(FontProvider.getInstance().getLato(h()));
-        negotiableRadio.setTypeface(FontProvider.getInstance().getLato(h()));
-        callForPriceRadio.setTypeface(FontProvider.getInstance().getLato(h()));
-        completePriceButton.setTypeface(FontProvider.getInstance().getLato(h()));
-        totalPriceButton.setTypeface(FontProvider.getInstance().getLato(h()));
+        totalPriceRadio.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        negotiableRadio.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        callForPriceRadio.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        completePriceButton.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        totalPriceButton.setTypeface(FontProvider.getInstance().getLato(getActivity()));
 
         UiHelper.applyEditTextFont(this, FontProvider.getInstance(), basePriceEdit);
         UiHelper.applyEditTextFont(this, FontProvider.getInstance(), floorPlcEdit);
@@ -241,11 +241,11 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
         UiHelper.applyTextViewFont(this, FontProvider.getInstance(), coveredCarParkValue);
         UiHelper.applyTextViewFont(this, FontProvider.getInstance(), powerBackupValue);
         UiHelper.applyTextViewFont(this, FontProvider.getInstance(), electricityStatusText);
-        freeCarParkCheck.setTypeface(FontProvider.getInstance().getLato(h()));
-        coveredFreeCheck.setTypeface(FontProvider.getInstance().getLato(h()));
-        clubFreeCheck.setTypeface(FontProvider.getInstance().getLato(h()));
-        powerFreeCheck.setTypeface(FontProvider.getInstance().getLato(h()));
-        electricityFreeCheck.setTypeface(FontProvider.getInstance().getLato(h()));
+        freeCarParkCheck.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        coveredFreeCheck.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        clubFreeCheck.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        powerFreeCheck.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        electricityFreeCheck.setTypeface(FontProvider.getInstance().getLato(getActivity()));
 
         UiHelper.applyTextViewFont(this, FontProvider.getInstance(), areaDetailsText);
         UiHelper.applyTextViewFont(this, FontProvider.getInstance(), areaDetailsHeading);
@@ -265,32 +265,32 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
         UiHelper.applyEditTextFont(this, FontProvider.getInstance(), carpetAreaEdit);
         UiHelper.applyTextViewFont(this, FontProvider.getInstance(), carpetAreaValue);
 
-        cornerPlotCheck.setTypeface(FontProvider.getInstance().getLato(h()));
+        cornerPlotCheck.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         UiHelper.applyTextViewFont(this, FontProvider.getInstance(), areaCalculatorLabel);
 
         UiHelper.applyTextViewFont(this, FontProvider.getInstance(), extrasText);
-        fridgeCheck.setTypeface(FontProvider.getInstance().getLato(h()));
-        sofaCheck.setTypeface(FontProvider.getInstance().getLato(h()));
-        washCheck.setTypeface(FontProvider.getInstance().getLato(h()));
-        diningCheck.setTypeface(FontProvider.getInstance().getLato(h()));
+        fridgeCheck.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        sofaCheck.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        washCheck.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        diningCheck.setTypeface(FontProvider.getInstance().getLato(getActivity()));
 
-        diningCheck.setTypeface(FontProvider.getInstance().getLato(h()));
-        microwaveCheck.setTypeface(FontProvider.getInstance().getLato(h()));
-        gasCheck.setTypeface(FontProvider.getInstance().getLato(h()));
-        pantryYesRadio.setTypeface(FontProvider.getInstance().getLato(h()));
-        washroomYesRadio.setTypeface(FontProvider.getInstance().getLato(h()));
-        constructionYesRadio.setTypeface(FontProvider.getInstance().getLato(h()));
-        boundaryWallYesRadio.setTypeface(FontProvider.getInstance().getLato(h()));
-        gatedYesRadio.setTypeface(FontProvider.getInstance().getLato(h()));
-        kitchenYesRadio.setTypeface(FontProvider.getInstance().getLato(h()));
-        bathroomYesRadio.setTypeface(FontProvider.getInstance().getLato(h()));
-        pantryNoRadio.setTypeface(FontProvider.getInstance().getLato(h()));
-        washroomNoRadio.setTypeface(FontProvider.getInstance().getLato(h()));
-        constructionNoRadio.setTypeface(FontProvider.getInstance().getLato(h()));
-        boundaryWallNoRadio.setTypeface(FontProvider.getInstance().getLato(h()));
-        gatedNoRadio.setTypeface(FontProvider.getInstance().getLato(h()));
-        kitchenNoRadio.setTypeface(FontProvider.getInstance().getLato(h()));
-        bathroomNoRadio.setTypeface(FontProvider.getInstance().getLato(h()));
+        diningCheck.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        microwaveCheck.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        gasCheck.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        pantryYesRadio.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        washroomYesRadio.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        constructionYesRadio.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        boundaryWallYesRadio.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        gatedYesRadio.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        kitchenYesRadio.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        bathroomYesRadio.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        pantryNoRadio.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        washroomNoRadio.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        constructionNoRadio.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        boundaryWallNoRadio.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        gatedNoRadio.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        kitchenNoRadio.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        bathroomNoRadio.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         UiHelper.applyTextViewFont(this, FontProvider.getInstance(), additionalFeatureText);
         UiHelper.applyTextViewFont(this, FontProvider.getInstance(), pantryText);
         UiHelper.applyTextViewFont(this, FontProvider.getInstance(), washroomText);
@@ -331,7 +331,7 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
      * bedroomCount, which the bedroom picker sets just before this method is called.
      */
     public void showRoomSizeDialog() {
-        Dialog dialog = new Dialog(h(), R.style.myDialog);
+        Dialog dialog = new Dialog(getActivity(), R.style.myDialog);
         // The dialog cannot be cancelled, so it only closes through the done button once every row
         // holds a positive length and breadth.
         dialog.setCancelable(false);
@@ -347,14 +347,14 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
         // The dialog fills the screen width and wraps its height around the room list.
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         RecyclerView citiesList = (RecyclerView) UiHelper.findDialogView(0, dialog.getWindow(), dialog, R.id.city_state_list);
-        citiesList.setLayoutManager(new LinearLayoutManager(h()));
+        citiesList.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         TextView tv_title_heading = (TextView) dialog.findViewById(R.id.specify_text);
-        tv_title_heading.setTypeface(FontProvider.getInstance().getLato(h()));
+        tv_title_heading.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         tv_title_heading.setVisibility(View.VISIBLE);
 
         TextView doneBtn = (TextView) dialog.findViewById(R.id.done_btn);
-        doneBtn.setTypeface(FontProvider.getInstance().getLato(h()));
+        doneBtn.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         doneBtn.setVisibility(View.VISIBLE);
 
         doneBtn.setOnClickListener(new View.OnClickListener() {
@@ -426,8 +426,8 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
 
         // Every request carries the session auth token and user id, along with the property id
         // received from the previous step.
-        addPropertyTwo.put("authtoken", SessionManager.getInstance(h()).getAuthToken());
-        addPropertyTwo.put("user_id", SessionManager.getInstance(h()).getUserId());
+        addPropertyTwo.put("authtoken", SessionManager.getInstance(getActivity()).getAuthToken());
+        addPropertyTwo.put("user_id", SessionManager.getInstance(getActivity()).getUserId());
         addPropertyTwo.put("property_id", String.valueOf(propertyId));
 
         // No of bedrooms
@@ -754,7 +754,7 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
         addPropertyTwo.toString();
         // The request tag "AddProperty" must match the tag checked in onActionSelected, or the
         // response is ignored.
-        apiHelper.sendRequest(h(), resultCallback, apiService.AddProperty_two(addPropertyTwo), "AddProperty", 0);
+        apiHelper.sendRequest(getActivity(), resultCallback, apiService.AddProperty_two(addPropertyTwo), "AddProperty", 0);
     }
 
     /**
@@ -1473,15 +1473,15 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Builds the whole form in one pass. The widgets are looked up first, then the option
         // lists are filled, and the fill* methods run last, because they write into views that
         // must already be assigned.
-        rootView = LayoutInflater.from(h()).inflate(R.layout.property_feature, null);
+        rootView = LayoutInflater.from(getActivity()).inflate(R.layout.property_feature, null);
         scrollView = (ScrollView) rootView.findViewById(R.id.scrollView);
         // The arguments bundle carries the list index and the property id set by the previous
         // step. Without them the index falls back to -1 and the id to an empty string.
-        args = g;
+        args = getArguments();
         // selectedPosition indexes AddPropertyFragment.selectedProperties in every fill* method
         // and in the submit check. A value of -1 reaches those lookups unchanged, so this screen
         // expects "select_position" to be present.
@@ -1863,7 +1863,7 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
         UiHelper.applyTextFont(this, FontProvider.getInstance(), buildUpDownIcon);
         UiHelper.applyTextFont(this, FontProvider.getInstance(), coveredDownIcon);
         UiHelper.applyTextFont(this, FontProvider.getInstance(), plotDownIcon);
-        carpetDownIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        carpetDownIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
 
         // Fonts and listeners are set up before the fill* calls. The fill order matters:
         // fillPriceFields runs last, so its later visibility rules win over earlier ones for
@@ -1917,7 +1917,7 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Rows are inflated without a parent, so the layout parameters come from the item
             // layout itself.
-            View itemView = LayoutInflater.from(h()).inflate(R.layout.property_listing_repeat_item, null);
+            View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.property_listing_repeat_item, null);
             return new OptionViewHolder(itemView);
         }
 
@@ -2079,7 +2079,7 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View itemView = LayoutInflater.from(h()).inflate(R.layout.room_size_repeat, null);
+            View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.room_size_repeat, null);
             return new RoomSizeViewHolder(itemView);
         }
 
@@ -2307,7 +2307,7 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
 
             case R.id.navigation_icon:
                 // Pops the back stack, which returns to the previous step.
-                h().g().d();
+                getActivity().getSupportFragmentManager().popBackStack();
                 break;
 
             case R.id.covered_selected_lay:
@@ -2395,10 +2395,10 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
      * matching no branch shows the dialog with no adapter set.
      */
     public void showOptionDialog(final TextView tv) {
-        Dialog dialog = new Dialog(h());
+        Dialog dialog = new Dialog(getActivity());
         Window window = UiHelper.prepareDialog(dialog, 1, R.layout.dialogfilter);
         RecyclerView recyclerView = (RecyclerView) UiHelper.findDialogView(0, window, dialog, R.id.recyclef_filter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         if (tv.getId() == bedroomsValue.getId()) {
             recyclerView.setAdapter(new OptionAdapter(bedroomsValue, dialog, bedroomOptions));
         } else if (tv.getId() == bathroomsValue.getId()) {

@@ -54,20 +54,20 @@ public class BidsListFragment extends BaseFragment implements View.OnClickListen
         bidsRecyclerView = (RecyclerView) rootView.findViewById(R.id.bids_list);
         headerText = (TextView) rootView.findViewById(R.id.header_text);
         progressLayout = (RelativeLayout) rootView.findViewById(R.id.progress_lay);
-        layoutManager = new LinearLayoutManager(h());
+        layoutManager = new LinearLayoutManager(getActivity());
         noDataText = (TextView)rootView.findViewById(R.id.no_data);
         navIcon = (TextView) rootView.findViewById(R.id.nav_icon);
-        adapter = new BidsAdapter(h(),bidsList);
+        adapter = new BidsAdapter(getActivity(),bidsList);
         bidsRecyclerView.setLayoutManager(layoutManager);
         bidsRecyclerView.setAdapter(adapter);
         // With a threshold of 2, the listener sets currentPage and calls loadBids itself, so
         // paging needs no code here.
-        bidsRecyclerView.a(new BidsPageScrollListener(this,layoutManager,2));
+        bidsRecyclerView.addOnScrollListener(new BidsPageScrollListener(this,layoutManager,2));
         navIcon.setOnClickListener(this);
 
-        noDataText.setTypeface(FontProvider.getInstance().getLato(h()));
-        headerText.setTypeface(FontProvider.getInstance().getLato(h()));
-        navIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        noDataText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        headerText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        navIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
         resultListener = this;
         apiCaller = new ApiRequestHandler();
         apiInterface = ApiClient.getDefaultService();
@@ -85,8 +85,8 @@ public class BidsListFragment extends BaseFragment implements View.OnClickListen
     public void loadBids(int currentPage){
         AppUtils.getInstance().prepare();
         HashMap<String, String> params = UiHelper.createVisibilityMap(progressLayout, View.VISIBLE);
-        params.put("authtoken",SessionManager.getInstance(h()).getAuthToken());
-        params.put("id",SessionManager.getInstance(h()).getUserId());
+        params.put("authtoken",SessionManager.getInstance(getActivity()).getAuthToken());
+        params.put("id",SessionManager.getInstance(getActivity()).getUserId());
         params.put("property_id", "");
         params.put("pageno", String.valueOf(currentPage));
         params.toString();
@@ -98,7 +98,7 @@ public class BidsListFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.nav_icon) {
-            h().g().d();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -49,7 +49,7 @@ public class BlockedUsersFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = LayoutInflater.from(h()).inflate(R.layout.blocked_list,null);
+        rootView = LayoutInflater.from(getActivity()).inflate(R.layout.blocked_list,null);
         noDataText = (TextView)rootView.findViewById(R.id.no_data);
         blockedUsers = new ArrayList<>();
         navIcon = (TextView) rootView.findViewById(R.id.nav_icon );
@@ -58,13 +58,13 @@ public class BlockedUsersFragment extends BaseFragment implements View.OnClickLi
         // The progress layout is found but kept only in this method, and the request map below is
         // a plain map without a visibility entry.
         RelativeLayout progressLayout=(RelativeLayout) rootView.findViewById(R.id.progress_lay);
-        layoutManager=new LinearLayoutManager(h());
+        layoutManager=new LinearLayoutManager(getActivity());
         blockedRecycler.setLayoutManager(layoutManager);
-        adapter=new BlockedUserAdapter(h(),blockedUsers);
+        adapter=new BlockedUserAdapter(getActivity(),blockedUsers);
         blockedRecycler.setAdapter(adapter);
-        noDataText.setTypeface(FontProvider.getInstance().getLato(h()));
-        navIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        headerText.setTypeface(FontProvider.getInstance().getLato(h()));
+        noDataText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        navIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        headerText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         navIcon.setOnClickListener(this);
         apiCaller = new ApiRequestHandler();
         this.resultListener = this;
@@ -73,8 +73,8 @@ public class BlockedUsersFragment extends BaseFragment implements View.OnClickLi
         // ends up in addUsers.
         AppUtils.getInstance().prepare();
         HashMap<String, String> blockedParams = new HashMap<String, String>();
-        blockedParams.put("authtoken", SessionManager.getInstance(h()).getAuthToken());
-        blockedParams.put("id", SessionManager.getInstance(h()).getUserId());
+        blockedParams.put("authtoken", SessionManager.getInstance(getActivity()).getAuthToken());
+        blockedParams.put("id", SessionManager.getInstance(getActivity()).getUserId());
 
         // No page number is passed; this is the only request the fragment makes.
         apiCaller.enqueueBlockedUsersRequest(resultListener,apiInterface.BLOCKED_USER_WRAPPER_CALL(blockedParams));
@@ -84,7 +84,7 @@ public class BlockedUsersFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if(v.getId()==R.id.nav_icon){
-            h().g().d();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -52,24 +52,24 @@ public class MyBidsFragment extends BaseFragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.bids_property_list,null);
         myBidsList = new ArrayList<>();
-        adapter = new BidsAdapter2(h(), myBidsList);
+        adapter = new BidsAdapter2(getActivity(), myBidsList);
         bidsRecyclerView = (RecyclerView) rootView.findViewById(R.id.bids_list);
         headerText = (TextView) rootView.findViewById(R.id.header_text);
         headerText.setText("My Bids");
         progressLayout = (RelativeLayout) rootView.findViewById(R.id.progress_lay);
-        layoutManager = new LinearLayoutManager(h());
+        layoutManager = new LinearLayoutManager(getActivity());
         noDataText = (TextView)rootView.findViewById(R.id.no_data);
         navIcon = (TextView) rootView.findViewById(R.id.nav_icon);
 
         bidsRecyclerView.setLayoutManager(layoutManager);
         bidsRecyclerView.setAdapter(adapter);
         // The listener increments currentPage and calls loadMyBids directly.
-        bidsRecyclerView.a(new MyBidsScrollListener(this));
+        bidsRecyclerView.addOnScrollListener(new MyBidsScrollListener(this));
 
         navIcon.setOnClickListener(this);
-        noDataText.setTypeface(FontProvider.getInstance().getLato(h()));
-        headerText.setTypeface(FontProvider.getInstance().getLato(h()));
-        navIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        noDataText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        headerText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        navIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
         apiCaller = new ApiRequestHandler();
         apiInterface = ApiClient.getDefaultService();
         resultListener = this;
@@ -86,8 +86,8 @@ public class MyBidsFragment extends BaseFragment implements View.OnClickListener
     public void loadMyBids(int currentPage){
         AppUtils.getInstance().prepare();
         HashMap<String, String> params = UiHelper.createVisibilityMap(progressLayout, View.VISIBLE);
-        params.put("authtoken",SessionManager.getInstance(h()).getAuthToken());
-        params.put("id",SessionManager.getInstance(h()).getUserId());
+        params.put("authtoken",SessionManager.getInstance(getActivity()).getAuthToken());
+        params.put("id",SessionManager.getInstance(getActivity()).getUserId());
         params.put("pageno", String.valueOf(currentPage));
         params.toString();
         apiCaller.enqueueBidsListRequest(resultListener,apiInterface.MY_BIDS_LIST_WRAPPER_CALL(params),currentPage);
@@ -96,7 +96,7 @@ public class MyBidsFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.nav_icon) {
-            h().g().d();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

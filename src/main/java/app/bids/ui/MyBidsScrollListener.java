@@ -19,10 +19,10 @@ public class MyBidsScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-        int visibleItemCount = ((LinearLayoutManager) recyclerView.getLayoutManager()).Q();
+        int visibleItemCount = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         // This is checked on every scroll event, so each event that meets it while hasMore is true
         // advances the page again.
-        if( this.fragment.layoutManager.e() + visibleItemCount >= this.fragment.layoutManager.j()) {
+        if( this.fragment.layoutManager.getChildCount() + visibleItemCount >= this.fragment.layoutManager.getItemCount()) {
             if( this.fragment.hasMore) {
                 // Used to load the more data from server when we scroll up or down the screen
                 this.fragment.currentPage++;

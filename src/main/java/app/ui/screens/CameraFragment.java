@@ -67,7 +67,7 @@ import java.util.ArrayList;
             surfaceView = (SurfaceView)v.findViewById(R.id.surfaceView);
             capturedList = (RecyclerView) v.findViewById(R.id.captured_images);
             doneButton = (TextView) v.findViewById(R.id.done_btn);
-            LinearLayoutManager manager = new LinearLayoutManager(h(), LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             capturedList.setLayoutManager(manager);
             surfaceHolder = surfaceView.getHolder();
             surfaceHolder.addCallback(this);
@@ -110,14 +110,14 @@ import java.util.ArrayList;
                 if(type.equalsIgnoreCase("general")){
                     if (capturedUris.size() >= 3){
                         listener.uploadImages(capturedUris,type);
-                        h().g().d();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
                     else{
                         // The earlier general images count here, but only the new captures are
                         // passed to the listener.
                         if(PropertyAvailabilityFragment.generalUris.size()>=3){
                             listener.uploadImages(capturedUris,type);
-                            h().g().d();
+                            getActivity().getSupportFragmentManager().popBackStack();
                         }
                         else
                         {
@@ -128,7 +128,7 @@ import java.util.ArrayList;
                 else if(type.equalsIgnoreCase("exterior")){
                     if (capturedUris.size() >= 1){
                         listener.uploadImages(capturedUris,type);
-                        h().g().d();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
                     else{
                         AppUtils.showToast(R.string.msg_select_1_img);
@@ -137,7 +137,7 @@ import java.util.ArrayList;
                 else if(type.equalsIgnoreCase("site")){
                     if (capturedUris.size() >= 1){
                         listener.uploadImages(capturedUris,type);
-                        h().g().d();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
                     else{
                         AppUtils.showToast(R.string.msg_select_1_img);
@@ -146,7 +146,7 @@ import java.util.ArrayList;
                 else if(type.equalsIgnoreCase("living")){
                     if (capturedUris.size() >= 1){
                         listener.uploadImages(capturedUris,type);
-                        h().g().d();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
                     else{
                         AppUtils.showToast(R.string.msg_select_1_img);
@@ -155,7 +155,7 @@ import java.util.ArrayList;
                 else if(type.equalsIgnoreCase("bedroom")){
                     if (capturedUris.size() >= 1){
                         listener.uploadImages(capturedUris,type);
-                        h().g().d();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
                     else{
                         AppUtils.showToast(R.string.msg_select_1_img);
@@ -164,7 +164,7 @@ import java.util.ArrayList;
                 else if(type.equalsIgnoreCase("bathroom")){
                     if (capturedUris.size() >= 1){
                         listener.uploadImages(capturedUris,type);
-                        h().g().d();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
                     else{
                         AppUtils.showToast(R.string.msg_select_1_img);
@@ -173,7 +173,7 @@ import java.util.ArrayList;
                 else if(type.equalsIgnoreCase("kitchen")){
                     if (capturedUris.size() >= 1){
                         listener.uploadImages(capturedUris,type);
-                        h().g().d();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
                     else{
                         AppUtils.showToast(R.string.msg_select_1_img);
@@ -182,7 +182,7 @@ import java.util.ArrayList;
                 else if(type.equalsIgnoreCase("floor")){
                     if (capturedUris.size() >= 1){
                         listener.uploadImages(capturedUris,type);
-                        h().g().d();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
                     else{
                         AppUtils.showToast(R.string.msg_select_1_img);
@@ -191,7 +191,7 @@ import java.util.ArrayList;
                 else if(type.equalsIgnoreCase("master")){
                     if (capturedUris.size() >= 1){
                         listener.uploadImages(capturedUris,type);
-                        h().g().d();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
                     else{
                         AppUtils.showToast(R.string.msg_select_1_img);
@@ -200,7 +200,7 @@ import java.util.ArrayList;
                 else if(type.equalsIgnoreCase("location")){
                     if (capturedUris.size() >= 1){
                         listener.uploadImages(capturedUris,type);
-                        h().g().d();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
                     else{
                         AppUtils.showToast(R.string.msg_select_1_img);
@@ -209,7 +209,7 @@ import java.util.ArrayList;
                 else if(type.equalsIgnoreCase("common")){
                     if (capturedUris.size() >= 1){
                         listener.uploadImages(capturedUris,type);
-                        h().g().d();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
                     else{
                         AppUtils.showToast(R.string.msg_select_1_img);
@@ -218,7 +218,7 @@ import java.util.ArrayList;
                 else if(type.equalsIgnoreCase("washroom")){
                     if (capturedUris.size() >= 1){
                         listener.uploadImages(capturedUris,type);
-                        h().g().d();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
                     else{
                         AppUtils.showToast(R.string.msg_select_1_img);
@@ -227,7 +227,7 @@ import java.util.ArrayList;
                 else if(type.equalsIgnoreCase("other")){
                     if (capturedUris.size() >= 1){
                         listener.uploadImages(capturedUris,type);
-                        h().g().d();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
                     else{
                         AppUtils.showToast(R.string.msg_select_1_img);
@@ -239,7 +239,7 @@ import java.util.ArrayList;
             cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    h().g().d();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
             });
             return v;
@@ -251,7 +251,7 @@ import java.util.ArrayList;
      */
     public Uri getImagePath(Uri uriImage){
         String[] projection = { MediaStore.Images.Media.DATA, MediaStore.Images.Media.ORIENTATION};
-        Cursor mCursor = h().getContentResolver().query(uriImage, projection, null, null, null);
+        Cursor mCursor = getActivity().getContentResolver().query(uriImage, projection, null, null, null);
         mCursor.moveToFirst();
         String imagePath = mCursor.getString(mCursor.getColumnIndex(MediaStore.Images.Media.DATA));
         Uri uri1 = Uri.parse(imagePath);
@@ -289,12 +289,12 @@ import java.util.ArrayList;
 
                     // The image is inserted into MediaStore and its path read back, so the
                     // captured file exists on disk even when the size check fails.
-                    Uri uri = Uri.parse("file://"+getImagePath(Uri.parse(MediaStore.Images.Media.insertImage(h().getContentResolver(), bitmap, "", ""))));
+                    Uri uri = Uri.parse("file://"+getImagePath(Uri.parse(MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), bitmap, "", ""))));
                     // Only images of at least 650 by 400 are added to the list. A new adapter is
                     // made each time so the strip shows the whole list.
                     if(isLargeEnough(uri)){
                         capturedUris.add(uri);
-                        adapter = new PropertyImageAdapter(h(), capturedUris);
+                        adapter = new PropertyImageAdapter(getActivity(), capturedUris);
                         capturedList.setAdapter(adapter);
                     }
                     // Camera preview stops after a capture and has to be restarted before the next
@@ -317,10 +317,10 @@ import java.util.ArrayList;
                         e.printStackTrace();
                     }
 
-                    Uri uri = Uri.parse("file://"+getImagePath(Uri.parse(MediaStore.Images.Media.insertImage(h().getContentResolver(), bitmap, "", ""))));
+                    Uri uri = Uri.parse("file://"+getImagePath(Uri.parse(MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), bitmap, "", ""))));
                     if(isLargeEnough(uri)){
                         capturedUris.add(uri);
-                        adapter = new PropertyImageAdapter(h(), capturedUris);
+                        adapter = new PropertyImageAdapter(getActivity(), capturedUris);
                         capturedList.setAdapter(adapter);
                     }
                     this.camera.startPreview();

@@ -79,7 +79,7 @@ public class CameraVideoFragment extends BaseFragment implements SurfaceHolder.C
                     progressBar.setProgress(elapsedMs);
                 } else {
                     stopRecording();
-                    Toast.makeText(h(), "The Limit has Reached !!!", Toast.LENGTH_SHORT);
+                    Toast.makeText(getActivity(), "The Limit has Reached !!!", Toast.LENGTH_SHORT);
                 }
                 // This re-posts itself every time, so the loop ends only when stopRecording
                 // removes the callbacks from the handler.
@@ -108,13 +108,13 @@ public class CameraVideoFragment extends BaseFragment implements SurfaceHolder.C
                 e.printStackTrace();
             }
 
-            Toast.makeText(h(), "Video captured!", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Video captured!", Toast.LENGTH_LONG).show();
             isRecording = false;
             // The file URI is added to the list and the thumbnail adapter is rebuilt so it shows
             // the new clip.
             Uri fileUri = Uri.fromFile(outputFile);
             capturedUris.add(fileUri);
-            thumbAdapter = new PropertyImageAdapter(h(), capturedUris);
+            thumbAdapter = new PropertyImageAdapter(getActivity(), capturedUris);
             thumbList.setAdapter(thumbAdapter);
         }
     }
@@ -133,14 +133,14 @@ public class CameraVideoFragment extends BaseFragment implements SurfaceHolder.C
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.camera_multiple_images, container, false);
         surfaceView = (SurfaceView) rootView.findViewById(R.id.surfaceView);
         cancelButton = rootView.findViewById(R.id.cancel_btn);
         cancelButton.setOnClickListener(new CancelClickListener(this));
         thumbList = (RecyclerView) rootView.findViewById(R.id.captured_images);
         doneButton = rootView.findViewById(R.id.done_btn);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(h(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         thumbList.setLayoutManager(layoutManager);
         progressBar = rootView.findViewById(R.id.progressBarVideo);
         surfaceHolder = surfaceView.getHolder();
@@ -162,8 +162,8 @@ public class CameraVideoFragment extends BaseFragment implements SurfaceHolder.C
         captureButton = (ImageButton) rootView.findViewById(R.id.take_picture);
         captureButton.setOnClickListener(this);
         doneButton.setOnClickListener(this);
-        doneButton.setTypeface(FontProvider.getInstance().getLato(h()));
-        timeText.setTypeface(FontProvider.getInstance().getLato(h()));
+        doneButton.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        timeText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         return rootView;
     }
 
@@ -172,7 +172,7 @@ public class CameraVideoFragment extends BaseFragment implements SurfaceHolder.C
         switch (paramView.getId()) {
             case R.id.done_btn:
                 ((PropertyAvailabilityFragment) callbackListener).uploadVideos(capturedUris);
-                h().g().d();
+                getActivity().getSupportFragmentManager().popBackStack();
                 break;
 
             case R.id.take_picture:
@@ -203,7 +203,7 @@ public class CameraVideoFragment extends BaseFragment implements SurfaceHolder.C
                         if (!mediaStorageDir.exists()) {
                             if (!mediaStorageDir.mkdirs()) {
                                 Log.wtf(TAG, "Failed to create storage directory: " + mediaStorageDir.getAbsolutePath());
-                                Toast.makeText(h(), "not record", Toast.LENGTH_SHORT);
+                                Toast.makeText(getActivity(), "not record", Toast.LENGTH_SHORT);
                                 outputFile = null;
                             } else {
                                 // The file name is built from the current time down to the second,
@@ -221,13 +221,13 @@ public class CameraVideoFragment extends BaseFragment implements SurfaceHolder.C
                             // Ask the media scanner to pick up the output file
                             Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                             localIntent.setData(Uri.fromFile(outputFile));
-                            h().sendBroadcast(localIntent);
+                            getActivity().sendBroadcast(localIntent);
 
 
                         } else {
                             // Older platforms: trigger a rescan of the whole external storage
                             final Intent intent = new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory()));
-                            h().sendBroadcast(intent);
+                            getActivity().sendBroadcast(intent);
                         }
                         mediaRecorder.setOutputFile(outputFile.getAbsolutePath());
                         // The value 1 * 60 * 10000 is 600000 ms, which is the 600 s shown in the
@@ -260,11 +260,11 @@ public class CameraVideoFragment extends BaseFragment implements SurfaceHolder.C
                         // handler are not carried over.
                         handler = new Handler();
                         handler.post(timerTask);
-                        Toast.makeText(h(), "Recording", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Recording", Toast.LENGTH_SHORT).show();
                         isRecording = true;
                     }
                 } else {
-                    Toast.makeText(h(), "You can upload only 5 Videos", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "You can upload only 5 Videos", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

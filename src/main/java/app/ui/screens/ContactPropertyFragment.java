@@ -62,13 +62,13 @@ public class ContactPropertyFragment extends BaseFragment implements View.OnClic
         // Fixed size, so changes to the content do not resize the RecyclerView.
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(
-                h());
+                getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new ContactbenAdapter(h(), contacts);
+        adapter = new ContactbenAdapter(getActivity(), contacts);
         recyclerView.setAdapter(adapter);
-        backButton.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        noDataText.setTypeface(FontProvider.getInstance().getLato(h()));
-        titleText.setTypeface(FontProvider.getInstance().getLato(h()));
+        backButton.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        noDataText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        titleText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
 
         backButton.setOnClickListener(this);
         listener = this;
@@ -77,10 +77,10 @@ public class ContactPropertyFragment extends BaseFragment implements View.OnClic
         // Runs just before the single request that fetches the contact list.
         AppUtils.getInstance().reset();
         HashMap map = UiHelper.createVisibilityMap(progressLayout, View.VISIBLE);
-        map.put("authtoken", SessionManager.getInstance(h()).getAuthToken());
-        map.put("id", SessionManager.getInstance(h()).getUserId());
+        map.put("authtoken", SessionManager.getInstance(getActivity()).getAuthToken());
+        map.put("id", SessionManager.getInstance(getActivity()).getUserId());
         // The reply arrives at onActionSelected with the tag "get_contact_prop".
-        presenter.enqueueRequest(h(), listener, api.Getcnctprop(map), "get_contact_prop", 0);
+        presenter.enqueueRequest(getActivity(), listener, api.Getcnctprop(map), "get_contact_prop", 0);
         return rootView;
     }
     @Override
@@ -141,7 +141,7 @@ public class ContactPropertyFragment extends BaseFragment implements View.OnClic
         int vId = v.getId();
         if (vId == R.id.back_button) {
             // Goes back the same way as the nav icon in LeadRequestsFragment.
-            h().g().d();
+            getActivity().getSupportFragmentManager().popBackStack();
 
         }
     }

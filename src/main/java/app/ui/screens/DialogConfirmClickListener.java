@@ -34,7 +34,7 @@ public class DialogConfirmClickListener implements View.OnClickListener {
         // submitted.
         if (TextUtils.isEmpty(owner.lastImageUrl) || owner.overallRating <= 0) {
             final Dialog alert;
-            alert = new Dialog(owner.h(), R.style.CustomDialog);
+            alert = new Dialog(owner.getActivity(), R.style.CustomDialog);
             alert.requestWindowFeature(Window.FEATURE_NO_TITLE);
             alert.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             alert.setContentView(R.layout.alert_message);

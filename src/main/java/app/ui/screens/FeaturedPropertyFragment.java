@@ -63,7 +63,7 @@ public class FeaturedPropertyFragment extends BaseFragment implements View.OnCli
 
 
     @Override
-    public View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
         // Views are looked up before the adapter and listeners are wired, because those listeners
         // read these fields as soon as they are attached.
         rootView = paramLayoutInflater.inflate(R.layout.featuredproperty, paramViewGroup, false);
@@ -75,20 +75,20 @@ public class FeaturedPropertyFragment extends BaseFragment implements View.OnCli
         backButton = rootView.findViewById(R.id.back_button);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycleview_feature);
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(h());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         // The adapter shares featuredList by reference, so rows appended to the list show up after
         // notifyDataSetChanged.
-        adapter = new FeaturedPropertyAdapter(h(), featuredList);
+        adapter = new FeaturedPropertyAdapter(getActivity(), featuredList);
         recyclerView.setAdapter(adapter);
         emptyText = (TextView) rootView.findViewById(R.id.emptytext);
         searchEdit.addTextChangedListener(new SearchTextWatcher2(this));
-        recyclerView.a(new PaginationScrollListener5(this));
-        emptyText.setTypeface(FontProvider.getInstance().getLato(h()));
-        searchIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        searchEdit.setTypeface(FontProvider.getInstance().getLato(h()));
-        titleText.setTypeface(FontProvider.getInstance().getLato(h()));
-        backButton.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        recyclerView.addOnScrollListener(new PaginationScrollListener5(this));
+        emptyText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        searchIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        searchEdit.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        titleText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        backButton.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
         searchIcon.setOnClickListener(this);
         backButton.setOnClickListener(this);
         recyclerView.setOnClickListener(this);
@@ -109,12 +109,12 @@ public class FeaturedPropertyFragment extends BaseFragment implements View.OnCli
     public void onClick(View paramView) {
         switch (paramView.getId()) {
             case R.id.back_button:
-                AppUtils.getInstance().hideKeyboard(h());
-                h().g().d();
+                AppUtils.getInstance().hideKeyboard(getActivity());
+                getActivity().getSupportFragmentManager().popBackStack();
                 break;
 
             case R.id.recycleview_feature:
-                AppUtils.getInstance().hideKeyboard(h());
+                AppUtils.getInstance().hideKeyboard(getActivity());
                 break;
 
             case R.id.search_icon:
@@ -149,11 +149,11 @@ public class FeaturedPropertyFragment extends BaseFragment implements View.OnCli
         // The parameter map starts from the visibility helper and then gets the session
         // credentials, page and search text added to it.
         HashMap<String, String> params = UiHelper.createVisibilityMap(progressLayout, View.VISIBLE);
-        params.put("authtoken", SessionManager.getInstance(h()).getAuthToken());
-        params.put("id", SessionManager.getInstance(h()).getUserId());
+        params.put("authtoken", SessionManager.getInstance(getActivity()).getAuthToken());
+        params.put("id", SessionManager.getInstance(getActivity()).getUserId());
         params.put("pageno", String.valueOf(currentPage));
         params.put("searchtext", searchTxt);
-        requestHelper.enqueueRequest(h(), responseListener, apiInterface.GetFeaprop(params), "get_fea_prop", currentPage);
+        requestHelper.enqueueRequest(getActivity(), responseListener, apiInterface.GetFeaprop(params), "get_fea_prop", currentPage);
     }
 
     /**

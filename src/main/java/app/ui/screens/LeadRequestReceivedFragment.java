@@ -61,18 +61,18 @@ public class LeadRequestReceivedFragment extends BaseFragment implements View.On
         headerText = rootView.findViewById(R.id.header_text);
         headerText.setText(R.string.req_received_agent);
         leadRecyclerView = rootView.findViewById(R.id.lead_request_received);
-        layoutManager = new LinearLayoutManager(h());
+        layoutManager = new LinearLayoutManager(getActivity());
         leadRecyclerView.setLayoutManager(layoutManager);
-        leadAdapter = new LeadRequestAdapter(h(), leads);
+        leadAdapter = new LeadRequestAdapter(getActivity(), leads);
         leadRecyclerView.setAdapter(leadAdapter);
         noDataView = rootView.findViewById(R.id.no_data);
         // The scroll listener requests further pages while the first page is still loading from
         // onCreateView.
-        leadRecyclerView.a(new PaginationScrollListener2(this));
+        leadRecyclerView.addOnScrollListener(new PaginationScrollListener2(this));
 
-        noDataView.setTypeface(FontProvider.getInstance().getLato(h()));
-        navIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        headerText.setTypeface(FontProvider.getInstance().getLato(h()));
+        noDataView.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        navIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        headerText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         navIcon.setOnClickListener(this);
         leadListener = this;
         leadPresenter = new ApiRequestHandler();
@@ -89,8 +89,8 @@ public class LeadRequestReceivedFragment extends BaseFragment implements View.On
 
         AppUtils.getInstance().hideKeyboard();
         HashMap<String,String> params = new HashMap<>();
-        params.put("auth_token",SessionManager.getInstance(h()).getAuthToken());
-        params.put("user_id",SessionManager.getInstance(h()).getUserId());
+        params.put("auth_token",SessionManager.getInstance(getActivity()).getAuthToken());
+        params.put("user_id",SessionManager.getInstance(getActivity()).getUserId());
         params.put("pageno",String.valueOf(pageNo));
         // Keep the auth token out of the log
         HashMap<String,String> loggedParams = new HashMap<>(params);
@@ -106,7 +106,7 @@ public class LeadRequestReceivedFragment extends BaseFragment implements View.On
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.nav_icon:
-                h().g().d();
+                getActivity().getSupportFragmentManager().popBackStack();
 
         }
     }

@@ -63,15 +63,15 @@ public class LeadRequestSentFragment extends BaseFragment implements View.OnClic
         headerText =  rootView.findViewById(R.id.header_text);
         recyclerView =  rootView.findViewById(R.id.request_sent_list);
         leadList = new ArrayList<>();
-        layoutManager = new LinearLayoutManager(h());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        leadAdapter = new LeadsAdapter(h(), leadList);
+        leadAdapter = new LeadsAdapter(getActivity(), leadList);
         recyclerView.setAdapter(leadAdapter);
-        recyclerView.a(new LeadScrollListener(this));
+        recyclerView.addOnScrollListener(new LeadScrollListener(this));
 
-        noDataView.setTypeface(FontProvider.getInstance().getLato(h()));
-        navIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        headerText.setTypeface(FontProvider.getInstance().getLato(h()));
+        noDataView.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        navIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        headerText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
 
         apiCallback = this;
         apiHelper = new ApiRequestHandler();
@@ -90,8 +90,8 @@ public class LeadRequestSentFragment extends BaseFragment implements View.OnClic
     public void loadPage(int pageNumber) {
         AppUtils.getInstance().hideProgress();
         HashMap<String, String> availableViews = UiHelper.createVisibilityMap(progressLayout, View.VISIBLE);
-        availableViews.put("auth_token", SessionManager.getInstance(h()).getAuthToken());
-        availableViews.put("user_id", SessionManager.getInstance(h()).getUserId());
+        availableViews.put("auth_token", SessionManager.getInstance(getActivity()).getAuthToken());
+        availableViews.put("user_id", SessionManager.getInstance(getActivity()).getUserId());
         availableViews.put("pageno", String.valueOf(pageNumber));
         apiHelper.enqueueSentLeadsRequest(apiCallback, apiService.REQUEST_SENT(availableViews),pageNumber);
     }
@@ -101,7 +101,7 @@ public class LeadRequestSentFragment extends BaseFragment implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.nav_icon:
-                h().g().d();
+                getActivity().getSupportFragmentManager().popBackStack();
                 break;
         }
 

@@ -65,15 +65,15 @@ public class LeadRequestsFragment extends BaseFragment implements View.OnClickLi
         headerText = rootView.findViewById(R.id.header_text);
         recyclerView = rootView.findViewById(R.id.lead_request_received);
         layoutManager = new LinearLayoutManager(
-                h());
+                getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new LeadRequestAdapter2(h(), leads);
+        adapter = new LeadRequestAdapter2(getActivity(), leads);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new InfiniteScrollListener2(this));
+        recyclerView.addOnScrollListener(new InfiniteScrollListener2(this));
 
-        noDataText.setTypeface(FontProvider.getInstance().getLato(h()));
-        headerText.setTypeface(FontProvider.getInstance().getLato(h()));
-        navIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        noDataText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        headerText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        navIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
         navIcon.setOnClickListener(this);
         listener  = this;
 
@@ -88,8 +88,8 @@ public class LeadRequestsFragment extends BaseFragment implements View.OnClickLi
         AppUtils.getInstance().reset();
         // The progress layout shown here is hidden again in onLeadsLoaded.
         HashMap map = UiHelper.createVisibilityMap(progressLayout, View.VISIBLE);
-        map.put("auth_token", SessionManager.getInstance(h()).getAuthToken());
-        map.put("user_id", SessionManager.getInstance(h()).getUserId());
+        map.put("auth_token", SessionManager.getInstance(getActivity()).getAuthToken());
+        map.put("user_id", SessionManager.getInstance(getActivity()).getUserId());
         map.put("pageno", String.valueOf(page));
         // The page number goes with the request so that onLeadsLoaded knows which page came back.
         presenter.enqueueLoadingRequestWithFailure(listener, api.REQUEST_RECEIVED(map), page);
@@ -100,7 +100,7 @@ public class LeadRequestsFragment extends BaseFragment implements View.OnClickLi
     public void onClick(View v) {
         if(v.getId() == R.id.nav_icon)
         {
-            h().g().d();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -64,17 +64,17 @@ public class LeadSentFragment extends BaseFragment implements View.OnClickListen
 
         leadList=(RecyclerView)rootView.findViewById(R.id.request_sent_list);
         leads=new ArrayList<>();
-        layoutManager=new LinearLayoutManager(h());
+        layoutManager=new LinearLayoutManager(getActivity());
         leadList.setLayoutManager(layoutManager);
         // The adapter holds this same list, so adding to leads and notifying refreshes the view.
-        adapter=new LeadRequestSentAdapter(h(),leads);
+        adapter=new LeadRequestSentAdapter(getActivity(),leads);
         leadList.setAdapter(adapter);
-        leadList.a(new PaginationScrollListener3(this));
+        leadList.addOnScrollListener(new PaginationScrollListener3(this));
 
 // Font Style
-        noDataText.setTypeface(FontProvider.getInstance().getLato(h()));
-        navIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        headerText.setTypeface(FontProvider.getInstance().getLato(h()));
+        noDataText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        navIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        headerText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
 
         callback=this;
         presenter=new ApiRequestHandler();
@@ -92,8 +92,8 @@ public class LeadSentFragment extends BaseFragment implements View.OnClickListen
         AppUtils.getInstance().checkNetwork();
         // The request map is built with the progress layout so the overlay shows while loading.
         HashMap<String, String> draft = UiHelper.createVisibilityMap(progressLayout, 0);
-        draft.put("auth_token", SessionManager.getSession(h()).getAuthToken());
-        draft.put("user_id", SessionManager.getSession(h()).getUserId());
+        draft.put("auth_token", SessionManager.getSession(getActivity()).getAuthToken());
+        draft.put("user_id", SessionManager.getSession(getActivity()).getUserId());
         draft.put("pageno", String.valueOf(pageNo));
         // The page number is passed through so the callback knows which page came back.
         presenter.enqueueResultRequest(callback,apiInterface.REQUEST_SENT_AGENT(draft),pageNo);
@@ -105,9 +105,9 @@ public class LeadSentFragment extends BaseFragment implements View.OnClickListen
         switch (v.getId()) {
 
             case R.id.nav_icon :
-                h()
-                        .g()
-                        .d();
+                getActivity()
+                        .getSupportFragmentManager()
+                        .popBackStack();
                 break;
 
             default:

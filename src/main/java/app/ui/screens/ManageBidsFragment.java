@@ -78,19 +78,19 @@ public class ManageBidsFragment extends BaseFragment implements View.OnClickList
 		addBidText = (TextView) rootView.findViewById(R.id.add_bid_property_text);
 		addBidLayout = (LinearLayout) rootView.findViewById(R.id.add_bid_property);
 		recyclerView = (RecyclerView) rootView.findViewById(R.id.manage_bid_list);
-		layoutManager = new LinearLayoutManager(h());
+		layoutManager = new LinearLayoutManager(getActivity());
 		recyclerView.setLayoutManager(layoutManager);
-		adapter = new ManageBidAdapter(h(), bids);
+		adapter = new ManageBidAdapter(getActivity(), bids);
 		recyclerView.setAdapter(adapter);
 		searchEdit.addTextChangedListener(new SearchTextWatcher(this));
 		recyclerView.addOnScrollListener(new ManageBidsScrollListener(this));
-		navIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-		plusIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-		headerText.setTypeface(FontProvider.getInstance().getLato(h()));
-		addBidText.setTypeface(FontProvider.getInstance().getLato(h()));
-		searchIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-		searchEdit.setTypeface(FontProvider.getInstance().getLato(h()));
-		noDataText.setTypeface(FontProvider.getInstance().getLato(h()));
+		navIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+		plusIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+		headerText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+		addBidText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+		searchIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+		searchEdit.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+		noDataText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
 		callback = this;
 		apiRequestSender = new ApiRequestHandler();
 		apiInterface = ApiClient.getDefaultService();
@@ -108,21 +108,21 @@ public class ManageBidsFragment extends BaseFragment implements View.OnClickList
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.nav_icon:
-				h().getSupportFragmentManager().d();
+				getActivity().getSupportFragmentManager().popBackStack();
 				AppUtils.getInstance();
-				AppUtils.hideKeyboard(h());
+				AppUtils.hideKeyboard(getActivity());
 				break;
 			case R.id.add_bid_property:
 				Fragment fragment = new AddBiddingFragment();
 				Bundle bundle = UiHelper.createBundle("bid_id", "none");
 				// Adds AddBiddingFragment on the back stack; bid_id "none" is passed in the
 				// bundle.
-				FragmentTransaction fragmentTransaction = h().getSupportFragmentManager().a();
+				FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
 				fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
-				fragmentTransaction.a(R.id.container, fragment);
+				fragmentTransaction.add(R.id.container, fragment);
 				fragmentTransaction.addToBackStack(null);
-				fragment.k(bundle);
-				fragmentTransaction.a();
+				fragment.setArguments(bundle);
+				fragmentTransaction.commit();
 				break;
 
 			case R.id.search_icon:
@@ -141,7 +141,7 @@ public class ManageBidsFragment extends BaseFragment implements View.OnClickList
 				loadPage(searchPageNo, searchEdit.getText().toString());
 			}
 			AppUtils.getInstance();
-			AppUtils.hideKeyboard(h());
+			AppUtils.hideKeyboard(getActivity());
 			break;
 		}
 	}
@@ -154,8 +154,8 @@ public class ManageBidsFragment extends BaseFragment implements View.OnClickList
 
 		AppUtils.getInstance().prepareRequest();
 		HashMap<String, String> inputMap = UiHelper.createVisibilityMap(progressLayout,View.VISIBLE);
-		inputMap.put("authtoken", SessionManager.getInstance(h()).getAuthToken());
-		inputMap.put("id", SessionManager.getInstance(h()).getUserId());
+		inputMap.put("authtoken", SessionManager.getInstance(getActivity()).getAuthToken());
+		inputMap.put("id", SessionManager.getInstance(getActivity()).getUserId());
 		inputMap.put("pageno", String.valueOf(pageNo));
 		inputMap.put("search", key);
 		//request for List page

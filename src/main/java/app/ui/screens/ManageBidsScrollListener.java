@@ -18,9 +18,9 @@ public class ManageBidsScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int visibleItemCount = ((LinearLayoutManager) recyclerView.getLayoutManager()).Q();
-        int pastVisiblesItems = host.layoutManager.e();
-        int totalItemCount = host.layoutManager.j();
+        int visibleItemCount = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+        int pastVisiblesItems = host.layoutManager.getChildCount();
+        int totalItemCount = host.layoutManager.getItemCount();
         if (!host.isSearching) {
             // The end is reached when the visible count plus the first visible position reaches
             // the total item count.
@@ -41,6 +41,6 @@ public class ManageBidsScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Any change of scroll state hides the keyboard.
         AppUtils.getInstance();
-        AppUtils.hideKeyboard(host.h());
+        AppUtils.hideKeyboard(host.getActivity());
     }
 }

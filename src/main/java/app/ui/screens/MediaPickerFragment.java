@@ -60,7 +60,7 @@ public class MediaPickerFragment extends BaseFragment implements View.OnClickLis
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         v_main = inflater.inflate(R.layout.external_file_media,null);
 
@@ -76,18 +76,18 @@ public class MediaPickerFragment extends BaseFragment implements View.OnClickLis
 
         navigation_icon = (TextView)v_main.findViewById(R.id.navigation_icon);
 
-        GridLayoutManager mLayoutManager = new GridLayoutManager(h(), 2);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2);
 
         medialist.setLayoutManager(mLayoutManager);
 
         // Cleared before the adapter is built so a reopened picker starts with no stale selection.
         selectedIds.clear();
 
-        done_btn.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        done_btn.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
 
-        title.setTypeface(FontProvider.getInstance().getLato(h()));
+        title.setTypeface(FontProvider.getInstance().getLato(getActivity()));
 
-        navigation_icon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        navigation_icon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
 
         navigation_icon.setOnClickListener(new BackStackClickListener(this));
 
@@ -98,7 +98,7 @@ public class MediaPickerFragment extends BaseFragment implements View.OnClickLis
         {
             String[] proj = {MediaStore.Video.Media.DATA, MediaStore.Video.Media._ID, MediaStore.Video.Media.RESOLUTION};
 
-            Cursor videocursor = h().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, proj, null, null, MediaStore.Video.Media._ID);
+            Cursor videocursor = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, proj, null, null, MediaStore.Video.Media._ID);
 
             while (videocursor.moveToNext())
             {
@@ -117,7 +117,7 @@ public class MediaPickerFragment extends BaseFragment implements View.OnClickLis
 
             }
 
-            mAdapter = new ExternalMediaAdapter(h(), fileaArrayList, "normal");
+            mAdapter = new ExternalMediaAdapter(getActivity(), fileaArrayList, "normal");
 
             medialist.setAdapter(mAdapter);
 
@@ -131,7 +131,7 @@ public class MediaPickerFragment extends BaseFragment implements View.OnClickLis
             String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID, MediaStore.Images.Media.ORIENTATION};
 
             // Rows come back sorted by _ID, so the grid shows media in insertion order.
-            Cursor imagecursor = h().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media._ID + "");
+            Cursor imagecursor = getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media._ID + "");
 
             while (imagecursor.moveToNext())
             {
@@ -171,13 +171,13 @@ public class MediaPickerFragment extends BaseFragment implements View.OnClickLis
             // other image mode uses the plain adapter.
             if(mtype.equalsIgnoreCase("add_property"))
             {
-                mAdapter = new ExternalMediaAdapter(h(), fileaArrayList, "add_property",addPropertyCallback);
+                mAdapter = new ExternalMediaAdapter(getActivity(), fileaArrayList, "add_property",addPropertyCallback);
                 medialist.setAdapter(mAdapter);
             }
 
             else
             {
-                mAdapter = new ExternalMediaAdapter(h(), fileaArrayList, "normal");
+                mAdapter = new ExternalMediaAdapter(getActivity(), fileaArrayList, "normal");
                 medialist.setAdapter(mAdapter);
             }
         }
@@ -200,14 +200,14 @@ public class MediaPickerFragment extends BaseFragment implements View.OnClickLis
                     ((PropertyAvailabilityFragment)video_listener).uploadVideos(selectedIds);
 
                     // Pops the back stack after handing off the URIs so the picker closes.
-                    h().g().d();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
 
                 else
                 {
                     ((PropertyAvailabilityFragment)listener).uploadImages(selectedIds,msource);
 
-                    h().g().d();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
 
                 break;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.a.q;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.android.assetplus.data_model.mypackmodel;
 import com.android.assetplus.web_service.MethodsApiInterface;
@@ -60,7 +60,7 @@ public class MyPackageFragment extends BaseFragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates with container but attachToRoot false, so the fragment manager attaches the
         // view itself.
-        rootView = LayoutInflater.from(h()).inflate(R.layout.mypack, container, false);
+        rootView = LayoutInflater.from(getActivity()).inflate(R.layout.mypack, container, false);
         addPackagebutton = (RelativeLayout) rootView.findViewById(R.id.add_package);
         progressLayout = (RelativeLayout) rootView.findViewById(R.id.progress_lay);
         RelativeLayout main_lay = (RelativeLayout) rootView.findViewById(R.id.root_view);
@@ -71,20 +71,20 @@ public class MyPackageFragment extends BaseFragment implements View.OnClickListe
         recyclerView = (RecyclerView) rootView.findViewById(R.id.mypackrecycleview);
         noDataText = (TextView) rootView.findViewById(R.id.no_data);
         recyclerView.setHasFixedSize(true);
-        recyclerView.g(0);
+        recyclerView.setItemViewCacheSize(0);
         recyclerView.setNestedScrollingEnabled(false);
-        layoutManager = new LinearLayoutManager(h());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        packageAdapter=new MyPackAdapter(h(),packageList);
+        packageAdapter=new MyPackAdapter(getActivity(),packageList);
         recyclerView.setAdapter(packageAdapter);
         footerProgressLayout = (RelativeLayout) rootView.findViewById(R.id.footer_progress_lay);
         footerProgressLayout.setVisibility(View.GONE);
-        recyclerView.a(new PackageScrollListener(this));
-        noDataText.setTypeface(FontProvider.getInstance().getLato(h()));
-        addPlusText.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        backButton.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        myPackTitleText.setTypeface(FontProvider.getInstance().getLato(h()));
-        addPackTitleText.setTypeface(FontProvider.getInstance().getLato(h()));
+        recyclerView.addOnScrollListener(new PackageScrollListener(this));
+        noDataText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        addPlusText.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        backButton.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        myPackTitleText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        addPackTitleText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
        addPackagebutton.setOnClickListener(this);
        backButton.setOnClickListener(this);
         apiCallback=this;
@@ -106,14 +106,14 @@ public class MyPackageFragment extends BaseFragment implements View.OnClickListe
         switch (v.getId()) {
             case R.id.add_package:
                 PaymentPageFragment addAddressFrag = new PaymentPageFragment();
-                q fmnt = h().g().a();
-                fmnt.a(R.anim.slide_left, R.anim.slide_right);
-                fmnt.a(R.id.container, addAddressFrag);
-                fmnt.a((String) null);
-                fmnt.a();
+                FragmentTransaction fmnt = getActivity().getSupportFragmentManager().beginTransaction();
+                fmnt.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+                fmnt.add(R.id.container, addAddressFrag);
+                fmnt.addToBackStack((String) null);
+                fmnt.commit();
                 break;
             case R.id.back_button:
-                h().g().d();
+                getActivity().getSupportFragmentManager().popBackStack();
                 break;
         }
     }
@@ -134,15 +134,15 @@ public class MyPackageFragment extends BaseFragment implements View.OnClickListe
             footerProgressLayout.setVisibility(View.GONE);
         }
         HashMap<String, String> params = new HashMap<>();
-        params.put("authtoken", SessionManager.getInstance(h()).getAuthToken());
-        params.put("user_id", SessionManager.getInstance(h()).getUserId());
+        params.put("authtoken", SessionManager.getInstance(getActivity()).getAuthToken());
+        params.put("user_id", SessionManager.getInstance(getActivity()).getUserId());
         // The page number is sent as a decimal string, for example page 2 goes out as "2".
         params.put("pageno", String.valueOf(pageNumber));
 
 
         // The reply comes back through onActionSelected with the tag "get_Mypack", and that method
         // matches on this tag.
-        apiHelper.enqueueRequest(h(), apiCallback, apiService.GetMyPack(params), "get_Mypack", 0);
+        apiHelper.enqueueRequest(getActivity(), apiCallback, apiService.GetMyPack(params), "get_Mypack", 0);
     }
 
     /**

@@ -36,16 +36,16 @@ public class PaymentPageFragment extends BaseFragment implements View.OnClickLis
 
 
     /**
-     * Opens the add-property screen in "Add" mode with an empty property id, then calls C0 on this
+     * Opens the add-property screen in "Add" mode with an empty property id, then closes this
      * fragment.
      */
     public void openAddPropertyScreen()
     {
-        Intent intent= new Intent(h(), AddPropertyActivity.class);
+        Intent intent= new Intent(getActivity(), AddPropertyActivity.class);
         intent.putExtra("From","Add");
         intent.putExtra("property_id","");
-        h().startActivity(intent);
-        C0();
+        getActivity().startActivity(intent);
+        closeFragment();
     }
 
     @Override
@@ -58,15 +58,15 @@ public class PaymentPageFragment extends BaseFragment implements View.OnClickLis
 
         // The auth token and user id go into the query string without encoding, so both become
         // part of the loaded URL.
-        pageUrl= ApiClient.apiUrl+"offers?"+"authtoken="+SessionManager.getInstance(h()).getAuthToken()+"&user_id="+SessionManager.getInstance(h()).getUserId();
+        pageUrl= ApiClient.apiUrl+"offers?"+"authtoken="+SessionManager.getInstance(getActivity()).getAuthToken()+"&user_id="+SessionManager.getInstance(getActivity()).getUserId();
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl(pageUrl);
         // Both clients are set after loadUrl is called.
         webView.setWebViewClient(new PaymentWebViewClient());
         webView.setWebChromeClient(new WebChromeClient());
-        headerText.setTypeface(FontProvider.getInstance().getLato(h()));
-        backButton.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        headerText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        backButton.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
         backButton.setOnClickListener(this);
         return rootView;
     }
@@ -81,7 +81,7 @@ public class PaymentPageFragment extends BaseFragment implements View.OnClickLis
             if(isAddPropertyUrl(url))
             {
                 openAddPropertyScreen();
-                h().g().d();
+                getActivity().getSupportFragmentManager().popBackStack();
                 return true;
             }
             return super.shouldOverrideUrlLoading(view, request);
@@ -99,7 +99,7 @@ public class PaymentPageFragment extends BaseFragment implements View.OnClickLis
             if(isAddPropertyUrl(url))
             {
                 openAddPropertyScreen();
-                h().g().d();
+                getActivity().getSupportFragmentManager().popBackStack();
                 return true;
             }
             return super.shouldOverrideUrlLoading(view, url);
@@ -143,7 +143,7 @@ public class PaymentPageFragment extends BaseFragment implements View.OnClickLis
                 if(webView.canGoBack())
                     webView.goBack();
                 else
-                    h().g().d();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 break;
         }
     }

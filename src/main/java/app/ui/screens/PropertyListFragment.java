@@ -66,7 +66,7 @@ public class PropertyListFragment extends BaseFragment implements View.OnClickLi
 	public LinearLayout addPropertyLayout;
 
 	@Override
-	public View a(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.property_list, null);
 		// This list is cleared on each new search but never filled from results, since loaded
 		// pages go into the adapter's own items.
@@ -81,24 +81,24 @@ public class PropertyListFragment extends BaseFragment implements View.OnClickLi
 		addPropertyIcon = (TextView) rootView.findViewById(R.id.add_property_icon);
 		addPropertyText = (TextView) rootView.findViewById(R.id.add_property);
 		addPropertyLayout = (LinearLayout) rootView.findViewById(R.id.add_property_lay);
-		layoutManager = new LinearLayoutManager(h());
+		layoutManager = new LinearLayoutManager(getActivity());
 		propertyList.setLayoutManager(layoutManager);
-		propertyAdapter = new PropertyListAdapter(h(), properties);
+		propertyAdapter = new PropertyListAdapter(getActivity(), properties);
 		rootLayout = (RelativeLayout) rootView.findViewById(R.id.root_view);
 		propertyList.setAdapter(propertyAdapter);
 		footerProgressLayout = (RelativeLayout) rootView.findViewById(R.id.footer_progress_lay);
 		footerProgressLayout.setVisibility(View.GONE);
 		// The third argument is passed to PageScrollListener to decide when the next page is
 		// requested.
-		propertyList.a(new PageScrollListener(this, layoutManager, 2));
-		headerText.setTypeface(FontProvider.getInstance().getLato(h()));
-		searchText.setTypeface(FontProvider.getInstance().getLato(h()));
-		addPropertyText.setTypeface(FontProvider.getInstance().getLato(h()));
-		searchIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-		navIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-		addPropertyIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-		addPropertyText.setTypeface(FontProvider.getInstance().getLato(h()));
-		noDataText.setTypeface(FontProvider.getInstance().getLato(h()));
+		propertyList.addOnScrollListener(new PageScrollListener(this, layoutManager, 2));
+		headerText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+		searchText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+		addPropertyText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+		searchIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+		navIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+		addPropertyIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+		addPropertyText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+		noDataText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
 		addPropertyLayout.setOnClickListener(this);
 	    searchIcon.setOnClickListener(this);
 		rootLayout.setOnClickListener(this);
@@ -113,7 +113,7 @@ public class PropertyListFragment extends BaseFragment implements View.OnClickLi
 			@Override
 			public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-					AppUtils.hideKeyboard(h());
+					AppUtils.hideKeyboard(getActivity());
 					// Clearing before resetting the page means a search never mixes with earlier
 					// results.
 					properties.clear();
@@ -150,9 +150,9 @@ public class PropertyListFragment extends BaseFragment implements View.OnClickLi
 		case R.id.add_property_lay:
 			// The map starts with the overlay set to visible so the credit check shows progress.
 			HashMap<String, String> param = UiHelper.createVisibilityMap(progressLayout, View.VISIBLE);
-			param.put("authtoken", SessionManager.getInstance(h()).getAuthToken());
-			param.put("id", SessionManager.getInstance(h()).getUserId());
-			apiHelper.enqueueRequest(h(), responseListener, apiService.CHECK_CREDITS_AVAILABLE(param), "check_credits", 0);
+			param.put("authtoken", SessionManager.getInstance(getActivity()).getAuthToken());
+			param.put("id", SessionManager.getInstance(getActivity()).getUserId());
+			apiHelper.enqueueRequest(getActivity(), responseListener, apiService.CHECK_CREDITS_AVAILABLE(param), "check_credits", 0);
 			// Disabled until the reply arrives, so repeated taps can't start duplicate credit
 			// checks. onActionSelected turns it back on for every reply.
 			addPropertyLayout.setClickable(false);
@@ -160,7 +160,7 @@ public class PropertyListFragment extends BaseFragment implements View.OnClickLi
 			
 		case R.id.nav_icon:
 			// Pops the fragment back stack.
-			h().g().e();
+			getActivity().getSupportFragmentManager().popBackStackImmediate();
 			break;
 
 		}
@@ -178,8 +178,8 @@ public class PropertyListFragment extends BaseFragment implements View.OnClickLi
 			footerProgressLayout.setVisibility(View.GONE);
 		}
 		HashMap<String, String> param = new HashMap<String, String>();
-		param.put("authtoken", SessionManager.getInstance(h()).getAuthToken());
-		param.put("user_id", SessionManager.getInstance(h()).getUserId());
+		param.put("authtoken", SessionManager.getInstance(getActivity()).getAuthToken());
+		param.put("user_id", SessionManager.getInstance(getActivity()).getUserId());
 		param.put("search_text", searchText);
 		param.put("page_no", String.valueOf(currentPage));
 
@@ -236,17 +236,17 @@ public class PropertyListFragment extends BaseFragment implements View.OnClickLi
 					// With credit the add screen opens; without it the package screen opens so
 					// credits can be bought.
 					if (isCreditAvailable == 1) {
-						Intent intent = new Intent(h(), AddPropertyActivity.class);
+						Intent intent = new Intent(getActivity(), AddPropertyActivity.class);
 						intent.putExtra("From", "Add");
-						a(intent, null);
-						h().overridePendingTransition(R.anim.slide_left, R.anim.slide_right);
+						startActivity(intent, null);
+						getActivity().overridePendingTransition(R.anim.slide_left, R.anim.slide_right);
 					} else {
 						MyPackageFragment fragment = new MyPackageFragment();
-						b.k.a.q ft = h().g().a();
-						ft.a(R.anim.slide_left, R.anim.slide_right);
-						ft.a(R.id.container, fragment);
-						ft.a((String) null);
-						ft.a();
+						androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+						ft.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+						ft.add(R.id.container, fragment);
+						ft.addToBackStack((String) null);
+						ft.commit();
 					}
 				}
 			} catch (JSONException e) {

@@ -46,7 +46,7 @@ public class RequestAgentFragment extends BaseFragment implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.request_agent_lit, null);
-        propertyId = g.getString("property_id");
+        propertyId = getArguments().getString("property_id");
         agents = new ArrayList<>();
         backIcon =(TextView) rootView.findViewById(R.id.back_icon);
         noDataText=(TextView)rootView.findViewById(R.id.no_data);
@@ -54,16 +54,16 @@ public class RequestAgentFragment extends BaseFragment implements View.OnClickLi
         progressLayout =rootView.findViewById(R.id.progress_lay);
         agentList = (RecyclerView) rootView.findViewById(R.id.req_agent_list);
         headerText = (TextView) rootView.findViewById(R.id.header_text);
-        layoutManager = new LinearLayoutManager(h());
+        layoutManager = new LinearLayoutManager(getActivity());
         agentList.setLayoutManager(layoutManager);
-        adapter = new AgentListAdapter2(h(), agents, propertyId);
+        adapter = new AgentListAdapter2(getActivity(), agents, propertyId);
         agentList.setAdapter(adapter);
         // Loads the next page when the user scrolls near the end of the list; the 2 is passed to
         // the listener and only its code defines what it means.
-        agentList.a(new PagingScrollListener3(RequestAgentFragment.this, layoutManager, 2));
-        backIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        noDataText.setTypeface(FontProvider.getInstance().getLato(h()));
-        headerText.setTypeface(FontProvider.getInstance().getLato(h()));
+        agentList.addOnScrollListener(new PagingScrollListener3(RequestAgentFragment.this, layoutManager, 2));
+        backIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        noDataText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        headerText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         fHelper = new ApiRequestHandler();
         fService = ApiClient.getDefaultService();
         frCallback = this;
@@ -78,7 +78,7 @@ public class RequestAgentFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.back_icon) {
-         h().g().d();
+         getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -89,8 +89,8 @@ public class RequestAgentFragment extends BaseFragment implements View.OnClickLi
         AppUtils.getInstance().hideKeyboard();
         progressLayout.setVisibility(View.VISIBLE);
         HashMap<String, String> param = new HashMap<>();
-        param.put("auth_token", SessionManager.getInstance(h()).getAuthToken());
-        param.put("user_id", SessionManager.getInstance(h()).getUserId());
+        param.put("auth_token", SessionManager.getInstance(getActivity()).getAuthToken());
+        param.put("user_id", SessionManager.getInstance(getActivity()).getUserId());
         param.put("property_id", propertyId);
         param.put("pageno", String.valueOf(pageNo));
         // The page number travels with the request, so showAgents receives the page that each

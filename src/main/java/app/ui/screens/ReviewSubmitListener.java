@@ -35,7 +35,7 @@ public class ReviewSubmitListener implements View.OnClickListener {
         // through.
         if (TextUtils.isEmpty(fragment.activeTabName) || TextUtils.isEmpty(fragment.propertyCountText)) {
 
-            final Dialog dialog = new Dialog(fragment.h(), R.style.CustomDialog);
+            final Dialog dialog = new Dialog(fragment.getActivity(), R.style.CustomDialog);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
             // Full width and content height; this must run on the dialog's window before it is
@@ -70,14 +70,14 @@ public class ReviewSubmitListener implements View.OnClickListener {
             BuilderProfileFragment.reviewDialog.dismiss();
             fragment.progressLayout.setVisibility(View.VISIBLE);
             HashMap map = UiHelper.createParamsMap(fragment.loadingIndicator, false);
-            map.put("authtoken", SessionManager.getInstance(fragment.h()).getAuthToken());
-            map.put("id", SessionManager.getInstance(fragment.h()).getUserId());
+            map.put("authtoken", SessionManager.getInstance(fragment.getActivity()).getAuthToken());
+            map.put("id", SessionManager.getInstance(fragment.getActivity()).getUserId());
             map.put("builder_id", builderId);
             map.put("title", title);
             map.put("review", review);
             map.put("rating", rating);
             // The reply comes back to fragment.listener under the tag "get_builder_review".
-            fragment.presenter.enqueueRequest(fragment.h(), fragment.listener, fragment.api.AddReviewforBuilder(map), "get_builder_review", 0);
+            fragment.presenter.enqueueRequest(fragment.getActivity(), fragment.listener, fragment.api.AddReviewforBuilder(map), "get_builder_review", 0);
         }
     }
 }

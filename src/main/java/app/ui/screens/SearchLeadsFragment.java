@@ -59,17 +59,17 @@ public class SearchLeadsFragment extends BaseFragment implements View.OnClickLis
 		backIcon = (TextView) rootView.findViewById(R.id.back_icon);
 		headerText = (TextView) rootView.findViewById(R.id.header_text);
 		recyclerView=(RecyclerView)rootView.findViewById(R.id.search_lead_list);
-		layoutManager = new LinearLayoutManager(h());
+		layoutManager = new LinearLayoutManager(getActivity());
 		recyclerView.setLayoutManager(layoutManager);
-		adapter=new SearchLeadAdapter(h(),leads);
+		adapter=new SearchLeadAdapter(getActivity(),leads);
 		recyclerView.setAdapter(adapter);
 		progressLayout = (RelativeLayout) rootView.findViewById(R.id.progress_lay);
 
 		// Added after the layout manager is set, because the listener reads host.layoutManager.
 		recyclerView.addOnScrollListener(new SearchLeadsScrollListener(this));
 		backIcon.setOnClickListener(this);
-		backIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-		headerText.setTypeface(FontProvider.getInstance().getLato(h()));
+		backIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+		headerText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
 
 		apiRequestSender = new ApiRequestHandler();
 		// The callback and API objects are set before loadPage, because the request uses them.
@@ -83,7 +83,7 @@ public class SearchLeadsFragment extends BaseFragment implements View.OnClickLis
 	public void onClick(View view) {
 		switch (view.getId()){
 			case R.id.back_icon:
-			  h().getSupportFragmentManager().d();
+			  getActivity().getSupportFragmentManager().popBackStack();
 				break;
 
 		}
@@ -99,8 +99,8 @@ public class SearchLeadsFragment extends BaseFragment implements View.OnClickLis
 
 		HashMap<String, String> inputMap = UiHelper.createVisibilityMap(progressLayout,View.VISIBLE);
 		//Auth Token
-		inputMap.put("authtoken", SessionManager.getInstance(h()).getAuthToken());
-		inputMap.put("id", SessionManager.getInstance(h()).getUserId());
+		inputMap.put("authtoken", SessionManager.getInstance(getActivity()).getAuthToken());
+		inputMap.put("id", SessionManager.getInstance(getActivity()).getUserId());
 		inputMap.put("pageno", String.valueOf(pageNo));
 		//request to load the search leads
 		apiRequestSender.enqueueSearchLeadsRequest(callback,

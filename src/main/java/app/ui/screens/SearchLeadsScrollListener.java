@@ -15,9 +15,9 @@ public class SearchLeadsScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int visibleItemCount = ((LinearLayoutManager) recyclerView.getLayoutManager()).Q();
-        int pastVisiblesItems = host.layoutManager.e();
-        int totalItemCount = host.layoutManager.j();
+        int visibleItemCount = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+        int pastVisiblesItems = host.layoutManager.getChildCount();
+        int totalItemCount = host.layoutManager.getItemCount();
 
         if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
             // hasMorePages stops further requests once the last page has been reached.

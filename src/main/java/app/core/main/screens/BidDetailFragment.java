@@ -155,12 +155,12 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
             AppUtils.setViewEnabled(scrollView, false);
             HashMap<String, String> param = new HashMap<String, String>();
             param.put("authtoken",
-                    SessionManager.getSession(h()).getAuthToken());
+                    SessionManager.getSession(getActivity()).getAuthToken());
             param.put("id",
-                    SessionManager.getSession(h()).getUserId());
+                    SessionManager.getSession(getActivity()).getUserId());
             param.put("bid_id",
                   bid_id);
-            apiRequestHandler.enqueueRequest(h(), requestListener,
+            apiRequestHandler.enqueueRequest(getActivity(), requestListener,
                     apiInterface.BIDDING_DETAILS(param), "Bid_details", 0);
         }
 
@@ -178,10 +178,10 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
         UiHelper.applyTextFont(this, FontProvider.getInstance(), prop_sel_title);
         UiHelper.applyTextFont(this, FontProvider.getInstance(), select_date);
         UiHelper.applyTextFont(this, FontProvider.getInstance(), bid_title);
-        bidding_amt.setTypeface(FontProvider.getInstance().getLato(h()));
+        bidding_amt.setTypeface(FontProvider.getInstance().getLato(getActivity()));
 
         UiHelper.applyTextFont(this, FontProvider.getInstance(), bid_maxamt_text);
-        bid_max_amt_check.setTypeface(FontProvider.getInstance().getLato(h()));
+        bid_max_amt_check.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         UiHelper.applyTextFont(this, FontProvider.getInstance(), enable_on_text);
         UiHelper.applyIconFont(this, FontProvider.getInstance(), enable_calender_icon);
         UiHelper.applyTextFont(this, FontProvider.getInstance(), enable_time);
@@ -198,9 +198,9 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
 
         UiHelper.applyIconFont(this, FontProvider.getInstance(), prop_arrow_icon);
         UiHelper.applyTextFont(this, FontProvider.getInstance(), maxbid_title);
-        maxbid_value.setTypeface(FontProvider.getInstance().getLato(h()));
+        maxbid_value.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         UiHelper.applyIconFont(this, FontProvider.getInstance(), nav_icon_view);
-        header_text.setTypeface(FontProvider.getInstance().getLato(h()));
+        header_text.setTypeface(FontProvider.getInstance().getLato(getActivity()));
 
         //default call
 
@@ -209,9 +209,9 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
         AppUtils.setViewEnabled(scrollView, false);
         HashMap<String, String> param = new HashMap<String, String>();
         param.put("authtoken",
-                SessionManager.getSession(h()).getAuthToken());
+                SessionManager.getSession(getActivity()).getAuthToken());
         param.put("user_id",
-                SessionManager.getSession(h()).getUserId());
+                SessionManager.getSession(getActivity()).getUserId());
         apiRequestHandler.enqueueUserPropertiesRequest(notificationCallback, apiInterface.USER_PROPERTY_WRAPPERR_CALL(param));
 
         return rootView;
@@ -221,7 +221,7 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View v) {
         switch(v.getId()){
             case R.id.nav_icon:{
-                h().g().d();
+                getActivity().getSupportFragmentManager().popBackStack();
                 break;
             }
             case R.id.bid_max_amt_check:{
@@ -232,12 +232,12 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
                 // An empty list means the properties request has not filled it or the user has
                 // none; the dialog is not opened.
                 if(userPropertiesList.size()==0){
-                    Toast.makeText(h(), "No Property Found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "No Property Found", Toast.LENGTH_SHORT).show();
                 }else {
-                    final Dialog dialog = new Dialog(h());
+                    final Dialog dialog = new Dialog(getActivity());
                     RecyclerView recyclef_filter =  (RecyclerView)UiHelper.applyDialogBackgroundAndFind(Color.TRANSPARENT, UiHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE,
                             R.layout.dialogfilter), dialog,R.id.recyclef_filter);
-                    recyclef_filter.setLayoutManager(new LinearLayoutManager(h()));
+                    recyclef_filter.setLayoutManager(new LinearLayoutManager(getActivity()));
                     PropertyAdapter propAdapter = new PropertyAdapter(dialog);
                     recyclef_filter.setAdapter(propAdapter);
                     dialog.show();
@@ -246,15 +246,15 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
             }
             case R.id.active_relative_Lay:{
                 bidStatus = "1";
-                active_relative_lay.setBackground(h().getResources().getDrawable(R.drawable.selected_sharp_corner));
-                inactive_relative_lay.setBackground(h().getResources().getDrawable(R.drawable.sharp_gray_border));
+                active_relative_lay.setBackground(getActivity().getResources().getDrawable(R.drawable.selected_sharp_corner));
+                inactive_relative_lay.setBackground(getActivity().getResources().getDrawable(R.drawable.sharp_gray_border));
                 tick_icon_text.setVisibility(View.VISIBLE);
                 tickicinacitve_text.setVisibility(View.GONE);
                 break;
             }
             case R.id.inactive_relative_Lay:{
-                active_relative_lay.setBackground(h().getResources().getDrawable(R.drawable.sharp_gray_border));
-                inactive_relative_lay.setBackground(h().getResources().getDrawable(R.drawable.selected_sharp_corner));
+                active_relative_lay.setBackground(getActivity().getResources().getDrawable(R.drawable.sharp_gray_border));
+                inactive_relative_lay.setBackground(getActivity().getResources().getDrawable(R.drawable.selected_sharp_corner));
                 bidStatus = "2";
                 tickicinacitve_text.setVisibility(View.VISIBLE);
                 tick_icon_text.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
                 // "select" is the placeholder text; while it remains, no property has been picked
                 // and propertyId is not set.
                 if(UiHelper.textEqualsIgnoreCase(select_date,"select")){
-                    Toast.makeText(h(),"Please Pick your Property",Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(),"Please Pick your Property",Toast.LENGTH_LONG).show();
                     cancel = true;
                 }else if (UiHelper.getTextLength(bidding_amt) == 0) {
                     cancel = true;
@@ -299,9 +299,9 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
                     AppUtils.setViewEnabled(scrollView, false);
                     HashMap<String, String> param = new HashMap<String, String>();
                     param.put("authtoken",
-                            SessionManager.getSession(h()).getAuthToken());
+                            SessionManager.getSession(getActivity()).getAuthToken());
                     param.put("id",
-                            SessionManager.getSession(h()).getUserId());
+                            SessionManager.getSession(getActivity()).getUserId());
                     // Without bid_id the request is treated as a new bid.
                     if(!bid_id.equalsIgnoreCase("none")){
                         param.put("bid_id",
@@ -330,7 +330,7 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
                     UiHelper.putTextViewValue(disable_time, param, "disable_on");
                     param.put("status",
                             bidStatus);
-                    apiRequestHandler.enqueueTextRequest(h(), requestListener,
+                    apiRequestHandler.enqueueTextRequest(getActivity(), requestListener,
                             apiInterface.AddBiddingProperty(param), "Add_Bidding_property", 0);
 
                 }
@@ -340,7 +340,7 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
             case R.id.disable_lay:{
                 // pickerDialog is static and is replaced each time a picker opens, so only the
                 // most recent dialog is reachable through it.
-                pickerDialog = new Dialog(h());
+                pickerDialog = new Dialog(getActivity());
                 pickerDialog.setContentView(R.layout.dialog);
 
                 pickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -364,8 +364,8 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
 
                 timeRecycler = (RecyclerView) pickerDialog.findViewById(R.id.recycle_time);
                 timeSlotsList = buildTimeSlots();
-                timeAdapter = new BidTimeAdapter(timeSlotsList, pickerDialog, h(), disable_time, cv);
-                LinearLayoutManager timeLayoutManager = new LinearLayoutManager(h(),LinearLayoutManager.HORIZONTAL,false);
+                timeAdapter = new BidTimeAdapter(timeSlotsList, pickerDialog, getActivity(), disable_time, cv);
+                LinearLayoutManager timeLayoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false);
                 timeRecycler.setLayoutManager(timeLayoutManager);
                 timeRecycler.setAdapter(timeAdapter);
                 // No disable time chosen yet: the calendar's static selection is cleared and the
@@ -386,7 +386,7 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
                         // most one matches.
                         for(int k=0;k<timeSlotsList.size();k++){
                             if(timeSlotsList.get(k).getTimeitem().equals(currentTime)){
-                                timeLayoutManager.k(k);
+                                timeLayoutManager.scrollToPosition(k);
                             }
                         }
                     } catch (ParseException e) {
@@ -397,7 +397,7 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
                     // the rounded current time only if a constructor computed it.
                     for (int k = 0; k < timeSlotsList.size(); k++) {
                         if (timeSlotsList.get(k).getTimeitem().equals(selectedTime)) {
-                            timeLayoutManager.k(k);
+                            timeLayoutManager.scrollToPosition(k);
                         }
                     }
                 }
@@ -408,12 +408,12 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
                 break;
             }
             case R.id.bid_cancel:{
-                h().g().d();
+                getActivity().getSupportFragmentManager().popBackStack();
                 break;
             }
 
             case R.id.enable_lay:{
-                pickerDialog = new Dialog(h());
+                pickerDialog = new Dialog(getActivity());
                 pickerDialog.setContentView(R.layout.dialog);
 
                 UiHelper.setWindowBackgroundColor(Color.TRANSPARENT,pickerDialog.getWindow());
@@ -438,8 +438,8 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
 
                 timeRecycler = (RecyclerView) pickerDialog.findViewById(R.id.recycle_time);
                 timeSlotsList = buildTimeSlots();
-                timeAdapter = new BidTimeAdapter(timeSlotsList, pickerDialog, h(), enable_time, cv);
-                LinearLayoutManager timeLayoutManager = new LinearLayoutManager(h(),LinearLayoutManager.HORIZONTAL,false);
+                timeAdapter = new BidTimeAdapter(timeSlotsList, pickerDialog, getActivity(), enable_time, cv);
+                LinearLayoutManager timeLayoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false);
                 timeRecycler.setLayoutManager(timeLayoutManager);
                 timeRecycler.setAdapter(timeAdapter);
 
@@ -449,7 +449,7 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
                     CalendarView.selectedDate = null;
                     for (int k = 0; k < timeSlotsList.size(); k++) {
                         if (timeSlotsList.get(k).getTimeitem().equals(selectedTime)) {
-                            timeLayoutManager.k(k);
+                            timeLayoutManager.scrollToPosition(k);
                         }
                     }
                 }else{
@@ -465,7 +465,7 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
 
                         for(int k=0;k<timeSlotsList.size();k++){
                             if(timeSlotsList.get(k).getTimeitem().equals(currentTime)){
-                                timeLayoutManager.k(k);
+                                timeLayoutManager.scrollToPosition(k);
                             }
                         }
                     } catch (ParseException e) {
@@ -510,11 +510,11 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
                 // the form.
                 if (status == 1) {
                     BiddingListFragment fragment = new BiddingListFragment();
-                    b.k.a.q ft = h().g().a();
-                    ft.a(R.anim.slide_left, R.anim.slide_right);
-                    ft.b(R.id.container, fragment);
-                    ft.a((String) null);
-                    ft.a();
+                    androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                    ft.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+                    ft.replace(R.id.container, fragment);
+                    ft.addToBackStack((String) null);
+                    ft.commit();
                 } else {
                     int message_id = jObject.getInt("status");
                 }
@@ -580,13 +580,13 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
                     // saving.
                     if(bid_status == 1){
                         bidStatus = "1";
-                        active_relative_lay.setBackground(h().getResources().getDrawable(R.drawable.selected_sharp_corner));
-                        inactive_relative_lay.setBackground(h().getResources().getDrawable(R.drawable.sharp_gray_border));
+                        active_relative_lay.setBackground(getActivity().getResources().getDrawable(R.drawable.selected_sharp_corner));
+                        inactive_relative_lay.setBackground(getActivity().getResources().getDrawable(R.drawable.sharp_gray_border));
                         tick_icon_text.setVisibility(View.VISIBLE);
                         tickicinacitve_text.setVisibility(View.GONE);
                     }else{
-                        active_relative_lay.setBackground(h().getResources().getDrawable(R.drawable.sharp_gray_border));
-                        inactive_relative_lay.setBackground(h().getResources().getDrawable(R.drawable.selected_sharp_corner));
+                        active_relative_lay.setBackground(getActivity().getResources().getDrawable(R.drawable.sharp_gray_border));
+                        inactive_relative_lay.setBackground(getActivity().getResources().getDrawable(R.drawable.selected_sharp_corner));
                         bidStatus = "2";
                         tickicinacitve_text.setVisibility(View.VISIBLE);
                         tick_icon_text.setVisibility(View.GONE);
@@ -645,7 +645,7 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
         public PropertyViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
             PropertyViewHolder holder = null;
             View view;
-            LayoutInflater li=LayoutInflater.from(h());
+            LayoutInflater li=LayoutInflater.from(getActivity());
             view = li.inflate(R.layout.property_listing_repeat_item,null);
             holder=new PropertyViewHolder(view);
             return holder;
@@ -729,10 +729,10 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
             // selectedTime.
             if(UiHelper.textEqualsIgnoreCase(text_view,"select")){
                 if(selectedTime.equals(items.get(position).getTimeitem())){
-                    vh.timeitem_list.setBackgroundColor(h().getResources().getColor(R.color.gray));
+                    vh.timeitem_list.setBackgroundColor(getActivity().getResources().getColor(R.color.gray));
                 }
                 else{
-                    vh.timeitem_list.setBackgroundColor(h().getResources().getColor(R.color.white));
+                    vh.timeitem_list.setBackgroundColor(getActivity().getResources().getColor(R.color.white));
                 }
             }else{
                 // The field holds a chosen date, so it is parsed with the same "yyyy/MM/dd HH:mm"
@@ -754,12 +754,12 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
                     SimpleDateFormat simpTime = new SimpleDateFormat("HH:mm");
                     String currentTime = simpTime.format(d);
                     if(currentTime.equals(items.get(position).getTimeitem())){
-                        vh.timeitem_list.setBackgroundColor(h().getResources().getColor(R.color.gray));
+                        vh.timeitem_list.setBackgroundColor(getActivity().getResources().getColor(R.color.gray));
                         // Keeps the list scrolled to the slot matching the field's time.
-                        timeRecycler.getLayoutManager().k(position);
+                        timeRecycler.getLayoutManager().scrollToPosition(position);
                     }
                     else
-                        vh.timeitem_list.setBackgroundColor(h().getResources().getColor(R.color.white));
+                        vh.timeitem_list.setBackgroundColor(getActivity().getResources().getColor(R.color.white));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
