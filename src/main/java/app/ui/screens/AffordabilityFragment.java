@@ -202,7 +202,7 @@ public class AffordabilityFragment extends BaseFragment implements View.OnClickL
         backButton.setOnClickListener(this);
 
         // Typeface Style
-        backButton.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        backButton.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
         UiHelper.applyFont(this,FontProvider.getInstance(),incomeText);
         UiHelper.applyFont(this,FontProvider.getInstance(),affordHouseText);
         UiHelper.applyFont(this,FontProvider.getInstance(),calculatorTitle);
@@ -221,7 +221,7 @@ public class AffordabilityFragment extends BaseFragment implements View.OnClickL
         UiHelper.applyFont(this,FontProvider.getInstance(),rateAmount);
         UiHelper.applyFont(this,FontProvider.getInstance(),homePriceButton);
         UiHelper.applyFont(this,FontProvider.getInstance(),paymentBreakButton);
-        flowchartTitle.setTypeface(FontProvider.getInstance().getLato(h()));
+        flowchartTitle.setTypeface(FontProvider.getInstance().getLato(getActivity()));
 
 
         // Custom highlighting of text
@@ -257,8 +257,8 @@ public class AffordabilityFragment extends BaseFragment implements View.OnClickL
         // Resource ids are compared in a switch, which needs them to be constants.
         switch (v.getId()) {
             case R.id.affordability_calculator_bckbutton:
-                AppUtils.getInstance().hideKeyboard(h());
-                NavigationHelper.goBack();
+                AppUtils.getInstance().hideKeyboard(getActivity());
+                getParentFragmentManager().popBackStack();
                 break;
 
             case R.id.affordability_homeprice:

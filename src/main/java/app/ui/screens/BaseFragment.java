@@ -19,10 +19,10 @@ public class BaseFragment extends Fragment {
 
             // Pops from the parent's manager when there is one, else from the activity's; errors
             // are only logged.
-            if (v != null) {
-                v.n().d();
-            } else if (h() != null) {
-                h().g().d();
+            if (getParentFragment() != null) {
+                getParentFragment().getChildFragmentManager().popBackStack();
+            } else if (getActivity() != null) {
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -30,14 +30,14 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void Z() {
+    public void onDestroyView() {
         AppUtils.hideKeyboard(contentView);
-        super.Z();
+        super.onDestroyView();
     }
 
     @Override
@@ -50,8 +50,8 @@ public class BaseFragment extends Fragment {
 
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
@@ -60,13 +60,13 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onResume() {
+        super.onResume();
     }
 
 

@@ -111,10 +111,10 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener, V
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (g != null && g.containsKey("key")) {
-            String key = g.getString("key");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null && getArguments().containsKey("key")) {
+            String key = getArguments().getString("key");
 
         }
     }
@@ -125,7 +125,7 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener, V
                 // A search needs a location. With empty text the screen stays put and only a toast
                 // is shown.
                 if (TextUtils.isEmpty(searchField.getText().toString())){
-                    Toast.makeText(h(),"Location field should be selected",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(),"Location field should be selected",Toast.LENGTH_SHORT).show();
                     break;
                 }
                 // The location is read again at tap time, because another screen may have changed
@@ -136,7 +136,7 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener, V
                 pushSearchFragment(searchFragment);
                 break;
             case R.id.back_arrow:
-                s_2.d();
+                getParentFragmentManager().popBackStack();
                 break;
             case R.id.search_field:
                 ServiceAreaFragment serviceArea = new ServiceAreaFragment();
@@ -144,15 +144,15 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener, V
                 break;
 
             case R.id.filter_by:
-                final Dialog dialog = new Dialog(h());
+                final Dialog dialog = new Dialog(getActivity());
                 dialog.setContentView(R.layout.save_search_filter);
                 // The helper's return value is cast to RecyclerView, so R.id.recycle_filter in
                 // save_search_filter must be a RecyclerView.
                 RecyclerView recyclerView=(RecyclerView) UiHelper.applyDialogBackgroundCancelable(0, dialog.getWindow(), dialog, true, R.id.recycle_filter);
                 // The adapter is kept in a field so a late get_property_method response can notify
                 // it.
-                propertyFilterAdapter = new PropertyFilterAdapter(propertyMethodList,dialog,h());
-                recyclerView.setLayoutManager(new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL,false));
+                propertyFilterAdapter = new PropertyFilterAdapter(propertyMethodList,dialog,getActivity());
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,false));
                 recyclerView.setAdapter(propertyFilterAdapter);
 
 
@@ -160,45 +160,45 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener, V
                 break;
 
             case R.id.pricefrom:
-                final Dialog dialog1 = new Dialog(h());
+                final Dialog dialog1 = new Dialog(getActivity());
                 dialog1.setContentView(R.layout.save_search_filter);
                 RecyclerView recyclerView1=(RecyclerView) UiHelper.applyDialogBackgroundCancelable(0, dialog1.getWindow(), dialog1, true, R.id.recycle_filter);
-                priceFromAdapter = new PriceFromAdapter(priceList,dialog1,h());
-                recyclerView1.setLayoutManager(new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL,false));
+                priceFromAdapter = new PriceFromAdapter(priceList,dialog1,getActivity());
+                recyclerView1.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,false));
                 recyclerView1.setAdapter(priceFromAdapter);
                 dialog1.show();
                 break;
 
             case R.id.priceto:
-                final Dialog dialog2 = new Dialog(h());
+                final Dialog dialog2 = new Dialog(getActivity());
                 dialog2.setContentView(R.layout.save_search_filter);
                 RecyclerView recyclerView2=(RecyclerView) UiHelper.applyDialogBackgroundCancelable(0, dialog2.getWindow(), dialog2, true, R.id.recycle_filter);
                 // PriceToAdapter shares priceList with PriceFromAdapter but is held only locally.
                 // A late get_price_list response therefore notifies only the "from" picker.
-                PriceToAdapter priceToAdapter = new PriceToAdapter(priceList,dialog2,h());
-                recyclerView2.setLayoutManager(new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL,false));
+                PriceToAdapter priceToAdapter = new PriceToAdapter(priceList,dialog2,getActivity());
+                recyclerView2.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,false));
                 recyclerView2.setAdapter(priceToAdapter);
                 dialog2.show();
                 break;
 
             case R.id.squarefrom:
-                final Dialog dialog3 = new Dialog(h());
+                final Dialog dialog3 = new Dialog(getActivity());
                 dialog3.setContentView(R.layout.save_search_filter);
                 RecyclerView recyclerView3=(RecyclerView) UiHelper.applyDialogBackgroundCancelable(0, dialog3.getWindow(), dialog3, true, R.id.recycle_filter);
                 // The adapter is kept in a field so a late getsq_feetFrom response can notify it.
                 // SquareToAdapter, which shares squareList, is local and is not notified.
-                squareFromAdapter = new SquareFromAdapter(squareList,dialog3,h());
-                recyclerView3.setLayoutManager(new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL,false));
+                squareFromAdapter = new SquareFromAdapter(squareList,dialog3,getActivity());
+                recyclerView3.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,false));
                 recyclerView3.setAdapter(squareFromAdapter);
                 dialog3.show();
                 break;
 
             case R.id.squareto:
-                final Dialog dialog4 = new Dialog(h());
+                final Dialog dialog4 = new Dialog(getActivity());
                 dialog4.setContentView(R.layout.save_search_filter);
                 RecyclerView recyclerView4=(RecyclerView) UiHelper.applyDialogBackgroundCancelable(0, dialog4.getWindow(), dialog4, true, R.id.recycle_filter);
-                SquareToAdapter squareToAdapter = new SquareToAdapter(squareList,dialog4,h());
-                recyclerView4.setLayoutManager(new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL,false));
+                SquareToAdapter squareToAdapter = new SquareToAdapter(squareList,dialog4,getActivity());
+                recyclerView4.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,false));
                 recyclerView4.setAdapter(squareToAdapter);
                 dialog4.show();
                 break;
@@ -225,7 +225,7 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener, V
                 break;
 
             case R.id.layoutPossession:
-                FragmentActivity context=h();
+                FragmentActivity context=getActivity();
                 FilterDialog<JsonKeyVal> dialog5 = new FilterDialog<>(context);
                 dialog5.items = JsonKeyVal.newMoreList();
                 dialog5.listener = new FilterDialog.FilterListener<JsonKeyVal>() {
@@ -243,7 +243,7 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener, V
                 break;
 
             case R.id.layoutBidding:
-                FragmentActivity context2=h();
+                FragmentActivity context2=getActivity();
                 FilterDialog<JsonKeyVal> dialog6 = new FilterDialog<>(context2);
                 dialog6.items = JsonKeyVal.newBiddingList();
                 dialog6.listener = new FilterDialog.FilterListener<JsonKeyVal>() {
@@ -259,7 +259,7 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener, V
                 break;
 
             case R.id.layoutProperty:
-                FragmentActivity context3=h();
+                FragmentActivity context3=getActivity();
                 FilterDialog<JsonKeyVal> dialog7 = new FilterDialog<>(context3);
                 // The dialog is given propertyForList itself. If get_property_for has not answered
                 // yet, the list may still be empty.
@@ -279,7 +279,7 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener, V
                 break;
 
             case R.id.layoutBedRoom:
-                FragmentActivity context4=h();
+                FragmentActivity context4=getActivity();
                 FilterDialog<JsonKeyVal> dialog8 = new FilterDialog<>(context4);
                 dialog8.items = JsonKeyVal.newBedRoomList();
                 dialog8.listener = new FilterDialog.FilterListener<JsonKeyVal>() {
@@ -295,7 +295,7 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener, V
                 break;
 
             case R.id.layoutBathRoom:
-                FragmentActivity context5=h();
+                FragmentActivity context5=getActivity();
                 FilterDialog<JsonKeyVal> dialog9 = new FilterDialog<>(context5);
                 dialog9.items = JsonKeyVal.newBathRoomList();
                 dialog9.listener = new FilterDialog.FilterListener<JsonKeyVal>() {
@@ -367,7 +367,7 @@ possessionText=(TextView)rootView.findViewById(R.id.txtPossession);
         bedRoomText=(TextView)rootView.findViewById(R.id.txtBedRoom);
         bathRoomText=(TextView)rootView.findViewById(R.id.txtBathRoom);
 
-        backArrow.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        backArrow.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
         UiHelper.applyTypeface(this, FontProvider.getInstance(), searchButton);
         UiHelper.applyTypeface(this, FontProvider.getInstance(), searchField);
         UiHelper.applyTypeface(this, FontProvider.getInstance(), filterByText);
@@ -417,21 +417,21 @@ possessionText=(TextView)rootView.findViewById(R.id.txtPossession);
         // Each request gets a fresh map from the helper, which is passed rootViewSaveSearch and
         // false. onActionSelected later calls AppUtils.toggleLayout on the same layout with true.
         HashMap<String,Object> map= UiHelper.createToggledMap(rootViewSaveSearch,false);
-        apiRequest.enqueueRequest(h(), resultListener,apiInterface.getPriceList(map),"get_price_list",0);
+        apiRequest.enqueueRequest(getActivity(), resultListener,apiInterface.getPriceList(map),"get_price_list",0);
 
         progressLayout.setVisibility(View.VISIBLE);
         map= UiHelper.createToggledMap(rootViewSaveSearch,false);
         // The sqft list is requested once under the "from" tag, and the same squareList feeds both
         // the from and to pickers.
-        apiRequest.enqueueRequest(h(), resultListener,apiInterface.getSqftList(map),"getsq_feetFrom",0);
+        apiRequest.enqueueRequest(getActivity(), resultListener,apiInterface.getSqftList(map),"getsq_feetFrom",0);
 
        progressLayout.setVisibility(View.VISIBLE);
         map= UiHelper.createToggledMap(rootViewSaveSearch,false);
-        apiRequest.enqueueRequest(h(), resultListener,apiInterface.getPropertymethod(map),"get_property_method",0);
+        apiRequest.enqueueRequest(getActivity(), resultListener,apiInterface.getPropertymethod(map),"get_property_method",0);
 
        progressLayout.setVisibility(View.VISIBLE);
         map= UiHelper.createToggledMap(rootViewSaveSearch,false);
-        apiRequest.enqueueRequest(h(), resultListener,apiInterface.getPropertyfor(map),"get_property_for",0);
+        apiRequest.enqueueRequest(getActivity(), resultListener,apiInterface.getPropertyfor(map),"get_property_for",0);
 
         return rootView;
     }
@@ -442,23 +442,23 @@ possessionText=(TextView)rootView.findViewById(R.id.txtPossession);
      * from.
      */
     public final void pushFragment(Fragment fragmentObj) {
-        FragmentManager fm = h().g();
-        FragmentTransaction ft = fm.a();
+        FragmentManager fm = getActivity().getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
         Bundle bundle = new Bundle();
         // This replaces any arguments already set on fragmentObj.
         bundle.putString("key", "Common_Search_Fragment");
-        fragmentObj.k(bundle);
-        ft.a(R.anim.slide_left, R.anim.slide_right);
+        fragmentObj.setArguments(bundle);
+        ft.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
 
-        ft.a(R.id.container, fragmentObj);
-        ft.a((String) null);
-        ft.a();
+        ft.add(R.id.container, fragmentObj);
+        ft.addToBackStack((String) null);
+        ft.commit();
 
     }
     // Opens the fragment with the current filter selections passed as arguments
     public final void pushSearchFragment(Fragment fragmentObj) {
-        FragmentManager fm = h().g();
-        FragmentTransaction ft = fm.a();
+        FragmentManager fm = getActivity().getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
         Bundle bundle = new Bundle();
 
         // Every key is always written, with an empty string for an unset choice, so the receiver
@@ -476,12 +476,12 @@ possessionText=(TextView)rootView.findViewById(R.id.txtPossession);
         bundle.putString("possession_text", possessionSelection != null ? possessionSelection.getValue() : "");
         bundle.putString("saletypr_text", "");
         bundle.putString("from", "common");
-        fragmentObj.k(bundle);
-        ft.a(R.anim.slide_left, R.anim.slide_right);
+        fragmentObj.setArguments(bundle);
+        ft.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
 
-        ft.a(R.id.container, fragmentObj);
-        ft.a((String) null);
-        ft.a();
+        ft.add(R.id.container, fragmentObj);
+        ft.addToBackStack((String) null);
+        ft.commit();
 
     }
     @Override
@@ -638,7 +638,7 @@ possessionText=(TextView)rootView.findViewById(R.id.txtPossession);
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LayoutInflater layoutInflater = LayoutInflater.from(h());
+            LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
             View view = layoutInflater.inflate(R.layout.service_area_holder, parent, false);
             return new ServiceAreaHolder(view);
         }

@@ -81,9 +81,9 @@ public class BuyListFragment extends BaseFragment implements View.OnClickListene
         progressLayout = rootView.findViewById(R.id.progress_lay);
         footerProgressLayout = rootView.findViewById(R.id.footer_progress_lay);
         footerProgressLayout.setVisibility(View.GONE);
-        layoutManager = new LinearLayoutManager(h());
+        layoutManager = new LinearLayoutManager(getActivity());
         recycler.setLayoutManager(layoutManager);
-        buyAdapter = new BuyHomeAdapter(h(), buyItems);
+        buyAdapter = new BuyHomeAdapter(getActivity(), buyItems);
         recycler.setAdapter(buyAdapter);
         headerText = rootView.findViewById(R.id.header_text);
         headerText.setText("Buy");
@@ -94,20 +94,20 @@ public class BuyListFragment extends BaseFragment implements View.OnClickListene
         navIcon = rootView.findViewById(R.id.navigation_icon);
         api = ApiClient.getDefaultService();
 
-        if (SessionManager.getInstance(h()).getAuthToken().equals("")) {
-            navIcon.setText(h().getResources().getString(R.string.agent));
+        if (SessionManager.getInstance(getActivity()).getAuthToken().equals("")) {
+            navIcon.setText(getActivity().getResources().getString(R.string.agent));
         } else {
-            navIcon.setText(h().getResources().getString(R.string.nav_icon));
+            navIcon.setText(getActivity().getResources().getString(R.string.nav_icon));
         }
 
 
-        recycler.a(new PaginationScrollListener3(this));
+        recycler.addOnScrollListener(new PaginationScrollListener3(this));
         refreshLayout.setOnRefreshListener(new OnRefreshListener3(this));
 
-        headerText.setTypeface(FontProvider.getInstance().getLato(h()));
-        rentFilterButton.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        searchButton.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        navIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        headerText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        rentFilterButton.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        searchButton.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        navIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
 
         rentFilterButton.setOnClickListener(this);
         searchButton.setOnClickListener(this);
@@ -121,7 +121,7 @@ public class BuyListFragment extends BaseFragment implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rent_filter:
-                FragmentActivity activity = h();
+                FragmentActivity activity = getActivity();
                 filterDialog = new Dialog(activity);
                 filterDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 filterDialog.setContentView(R.layout.dialogfilter);
@@ -138,30 +138,30 @@ public class BuyListFragment extends BaseFragment implements View.OnClickListene
                 filters.add(new Filter_item("Price (Hi-Lo)"));
                 filters.add(new Filter_item("Square Feet (Lo-Hi)"));
                 filters.add(new Filter_item("Square Feet (Hi-Lo)"));
-                filterAdapter = new FilterAdapter(filters, filterDialog, h());
-                LinearLayoutManager recyce1 = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+                filterAdapter = new FilterAdapter(filters, filterDialog, getActivity());
+                LinearLayoutManager recyce1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                 filterRecycler.setLayoutManager(recyce1);
                 filterRecycler.setAdapter(filterAdapter);
                 filterDialog.show();
                 break;
             case R.id.search_button:
-                if (SessionManager.getInstance(h()).getAuthToken().equals("")) {
-                    SessionManager.getInstance(h()).showMessage(h(), "You Must Login First!!!");
+                if (SessionManager.getInstance(getActivity()).getAuthToken().equals("")) {
+                    SessionManager.getInstance(getActivity()).showMessage(getActivity(), "You Must Login First!!!");
                 } else {
                     Fragment fragment = new BuyFragment();
-                    b.k.a.q ft = h().g().a();
+                    androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 
                     Bundle args = new Bundle();
                     args.putString("key", "Buy_Fragment");
-                    fragment.k(args);
-                    ft.a(R.id.container, fragment);
-                    ft.a((String) null);
-                    ft.a();
+                    fragment.setArguments(args);
+                    ft.add(R.id.container, fragment);
+                    ft.addToBackStack((String) null);
+                    ft.commit();
                 }
                 break;
             case R.id.navigation_icon:
-                if (SessionManager.getInstance(h()).getAuthToken().equals("")) {
-                    SessionManager.getInstance(h()).showAlert(h(), "Go to Login page !!!");
+                if (SessionManager.getInstance(getActivity()).getAuthToken().equals("")) {
+                    SessionManager.getInstance(getActivity()).showAlert(getActivity(), "Go to Login page !!!");
                 } else {
                     // Only a logged-in user may open the sliding menu; others get a login prompt.
                     HomeActivityAfterLogin.slideLayout.f(true);
@@ -183,8 +183,8 @@ public class BuyListFragment extends BaseFragment implements View.OnClickListene
             footerProgressLayout.setVisibility(View.GONE);
         }
         HashMap<String, String> className = new HashMap<>();
-        className.put("authtoken", SessionManager.getInstance(h()).getAuthToken());
-        className.put("id", SessionManager.getInstance(h()).getUserId());
+        className.put("authtoken", SessionManager.getInstance(getActivity()).getAuthToken());
+        className.put("id", SessionManager.getInstance(getActivity()).getUserId());
         className.put("sorting", sort);
         // pageNo is sent as a decimal string; property_for "1" requests items for sale.
         className.put("pageno", String.valueOf(pageNo));
@@ -258,7 +258,7 @@ public class BuyListFragment extends BaseFragment implements View.OnClickListene
             buyItems.addAll(buyBeanArrayList);
             // On page 1 a fresh adapter is attached; later pages only refresh the existing one.
             if (currentPage == 1) {
-                buyAdapter = new BuyHomeAdapter(h(), buyItems);
+                buyAdapter = new BuyHomeAdapter(getActivity(), buyItems);
                 recycler.setAdapter(buyAdapter);
             } else {
                 buyAdapter.notifyDataSetChanged();

@@ -114,7 +114,7 @@ public class BuyRentListFragment extends BaseFragment implements View.OnClickLis
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
@@ -132,11 +132,11 @@ public class BuyRentListFragment extends BaseFragment implements View.OnClickLis
 
         footerProgressLayout.setVisibility(View.GONE);
 
-        layoutManager = new LinearLayoutManager(h());
+        layoutManager = new LinearLayoutManager(getActivity());
 
         buyRentRecycler.setLayoutManager(layoutManager);
 
-        buyRentAdapter = new BuyRentAdapter(h(), buyRentItems);
+        buyRentAdapter = new BuyRentAdapter(getActivity(), buyRentItems);
 
         buyRentRecycler.setAdapter(buyRentAdapter);
 
@@ -157,26 +157,26 @@ public class BuyRentListFragment extends BaseFragment implements View.OnClickLis
 
         // An empty auth token means a guest, who gets a different navigation icon and is blocked
         // from search.
-        if(SessionManager.getInstance(h()).getAuthToken().equals(""))
+        if(SessionManager.getInstance(getActivity()).getAuthToken().equals(""))
         {
-            navigationIcon.setText(h().getResources().getString(R.string.agent));
+            navigationIcon.setText(getActivity().getResources().getString(R.string.agent));
         }
         else
         {
-            navigationIcon.setText(h().getResources().getString(R.string.nav_icon));
+            navigationIcon.setText(getActivity().getResources().getString(R.string.nav_icon));
         }
 
-        buyRentRecycler.a(new PaginationScrollListener4(BuyRentListFragment.this));
+        buyRentRecycler.addOnScrollListener(new PaginationScrollListener4(BuyRentListFragment.this));
 
         mSwipeRefreshLayout.setOnRefreshListener(new ListRefreshListener(BuyRentListFragment.this));
 
-        headerText.setTypeface(FontProvider.getInstance().getLato(h()));
+        headerText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
 
-        rentFilterButton.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        rentFilterButton.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
 
-        searchButton.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        searchButton.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
 
-        navigationIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        navigationIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
 
         rentFilterButton.setOnClickListener(this);
 
@@ -219,8 +219,8 @@ public class BuyRentListFragment extends BaseFragment implements View.OnClickLis
         }
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("authtoken", SessionManager.getInstance(h()).getAuthToken());
-        params.put("id", SessionManager.getInstance(h()).getUserId());
+        params.put("authtoken", SessionManager.getInstance(getActivity()).getAuthToken());
+        params.put("id", SessionManager.getInstance(getActivity()).getUserId());
         params.put("sorting", sort);
         // The page number is also passed to the handler so the callback knows which page it
         // answered.
@@ -263,9 +263,9 @@ public class BuyRentListFragment extends BaseFragment implements View.OnClickLis
         {
             case R.id.navigation_icon:
 
-                if(SessionManager.getInstance(h()).getAuthToken().equals(""))
+                if(SessionManager.getInstance(getActivity()).getAuthToken().equals(""))
                 {
-                    SessionManager.getInstance(h()).showLoginMessage(h(), "Go to Login page !!!");
+                    SessionManager.getInstance(getActivity()).showLoginMessage(getActivity(), "Go to Login page !!!");
                 }
 
                 else
@@ -278,34 +278,34 @@ public class BuyRentListFragment extends BaseFragment implements View.OnClickLis
 
                 case R.id.search_button:
 
-                if(SessionManager.getInstance(h()).getAuthToken().equals(""))
+                if(SessionManager.getInstance(getActivity()).getAuthToken().equals(""))
                 {
-                    SessionManager.getInstance(h()).showMessage(h(), "You Must Login First!!!");
+                    SessionManager.getInstance(getActivity()).showMessage(getActivity(), "You Must Login First!!!");
                 }
 
                 else
                 {
                     Fragment newFragment = new BuyFragment();
 
-                    FragmentTransaction transaction = h().g().a();
+                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 
                     Bundle args = new Bundle();
 
                     // The key tells BuyFragment it was opened from the rent list.
                     args.putString("key","Rent_Fragment");
 
-                    newFragment.k(args);
+                    newFragment.setArguments(args);
 
-                    transaction.a(R.anim.slide_left, R.anim.slide_right);
-                    transaction.a(R.id.container, newFragment);
-                    transaction.a((String) null);
-                    transaction.a();
+                    transaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+                    transaction.add(R.id.container, newFragment);
+                    transaction.addToBackStack((String) null);
+                    transaction.commit();
                 }
 
                     break;
             case R.id.rent_filter:
 
-                FragmentActivity activity = h();
+                FragmentActivity activity = getActivity();
 
                 dialog = new Dialog(activity);
 
@@ -329,9 +329,9 @@ public class BuyRentListFragment extends BaseFragment implements View.OnClickLis
 
                 filteritem = items;
 
-                adapter = new FilterAdapter(filteritem, dialog,h());
+                adapter = new FilterAdapter(filteritem, dialog,getActivity());
 
-                RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+                RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 
                 recyclefilter.setLayoutManager(mLayoutManager);
 

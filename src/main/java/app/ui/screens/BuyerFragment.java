@@ -69,17 +69,17 @@ public class BuyerFragment extends BaseFragment implements View.OnClickListener,
         TextView contactTitle=(TextView)rootView.findViewById(R.id.contactproptitle);
         //set recycle view data
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(h());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         // The adapter must get this same list instance, because later rows are added to buyers
         // rather than handed to the adapter.
-        adapter = new BuyerPropertyAdapter(h(), buyers);
+        adapter = new BuyerPropertyAdapter(getActivity(), buyers);
         recyclerView.setAdapter(adapter);
 
-        searchButton.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        backButton.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        noData.setTypeface(FontProvider.getInstance().getLato(h()));
-        titletext.setTypeface(FontProvider.getInstance().getLato(h()));
+        searchButton.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        backButton.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        noData.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        titletext.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         searchButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
         responseListener = this;
@@ -91,7 +91,7 @@ public class BuyerFragment extends BaseFragment implements View.OnClickListener,
         HashMap viewMap = UiHelper.createVisibilityMap(progressLayout, View.VISIBLE);
         // The request id "get_buyer" is the key onActionSelected matches on; both strings have to
         // stay identical or the response is ignored.
-        apiRequest.enqueueRequest(h(), responseListener, apiService.GetBuyer(viewMap), "get_buyer", 0);
+        apiRequest.enqueueRequest(getActivity(), responseListener, apiService.GetBuyer(viewMap), "get_buyer", 0);
         return rootView;
     }
 
@@ -167,28 +167,28 @@ public class BuyerFragment extends BaseFragment implements View.OnClickListener,
         switch (v.getId())
         {
             case R.id.back_button:
-                NavigationHelper.goBack();
+                getParentFragmentManager().popBackStack();
                 HomeFragment.hideLayout.setAlpha(1f);
                 break;
             case R.id.search_button:
                 // An empty user id is read as not logged in; search requires a session.
-                if (SessionManager.getInstance(h()).getUserId().equals(""))
-                    SessionManager.getInstance(h()).showAlert(h(), "You Must Login First!!!");
+                if (SessionManager.getInstance(getActivity()).getUserId().equals(""))
+                    SessionManager.getInstance(getActivity()).showAlert(getActivity(), "You Must Login First!!!");
                 else
                 {
                     Fragment fragment=new CommonSearchFragment();
-                    b.k.a.q ft = h().g().a();
+                    androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                     Bundle args = new Bundle();
                     // "Buy_Fragment" tells CommonSearchFragment which screen opened it.
                     args.putString("key","Buy_Fragment");
-                    fragment.k(args);
-                    ft.a(R.anim.slide_left, R.anim.slide_right);
-                    ft.a(R.id.container,fragment);
-                    ft.a((String) null);
+                    fragment.setArguments(args);
+                    ft.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+                    ft.add(R.id.container,fragment);
+                    ft.addToBackStack((String) null);
                     HomeFragment.hideLayout.setAlpha(1f);
                     // The transaction is committed last, after the animation, replace target and
                     // back-stack entry are set.
-                    ft.a();
+                    ft.commit();
                 }
                 break;
         }

@@ -14,6 +14,6 @@ public class CancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.h().g().d();
+        owner.getActivity().getSupportFragmentManager().popBackStack();
     }
 }

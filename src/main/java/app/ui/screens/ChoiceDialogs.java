@@ -198,8 +198,8 @@ public class ChoiceDialogs extends BaseFragment implements View.OnClickListener,
         this.squareFromHeader = rootView.findViewById(R.id.sq_from_header);
         this.squareToHeader = rootView.findViewById(R.id.sq_to_header);
         this.moreHeader = rootView.findViewById(R.id.more_header);
-        searchArrow.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        backArrow.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        searchArrow.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        backArrow.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
         UiHelper.applyFont(this, FontProvider.getInstance(), saveButton);
         UiHelper.applyFont(this, FontProvider.getInstance(), locationView);
         UiHelper.applyFont(this, FontProvider.getInstance(), bathroomView);
@@ -256,30 +256,30 @@ public class ChoiceDialogs extends BaseFragment implements View.OnClickListener,
         // lists need nothing more. Only the saved-details request adds the auth token and user id.
         HashMap<String, String> price_map = UiHelper.createToggledMap(rootLayout, false);
         // Tag "get_price_list" must match the branch in onActionSelected that fills priceList.
-        requestSender.enqueueRequest(h(), listener, apiInterface.getPriceList(price_map), "get_price_list", 0);
+        requestSender.enqueueRequest(getActivity(), listener, apiInterface.getPriceList(price_map), "get_price_list", 0);
 
         AppUtils.getInstance().hideKeyboard();
         progressLayout.setVisibility(View.VISIBLE);
         HashMap<String, String> sqft_map = UiHelper.createToggledMap(rootLayout, false);
         // Tag "getsq_feetFrom" must match its branch in onActionSelected exactly, including case.
-        requestSender.enqueueRequest(h(), listener, apiInterface.getSqftList(sqft_map), "getsq_feetFrom", 0);
+        requestSender.enqueueRequest(getActivity(), listener, apiInterface.getSqftList(sqft_map), "getsq_feetFrom", 0);
 
         AppUtils.getInstance().hideKeyboard();
         progressLayout.setVisibility(View.VISIBLE);
         HashMap<String, String> property_max_map = UiHelper.createToggledMap(rootLayout, false);
-        requestSender.enqueueRequest(h(), listener, apiInterface.getPropertymethod(property_max_map), "get_property_method", 0);
+        requestSender.enqueueRequest(getActivity(), listener, apiInterface.getPropertymethod(property_max_map), "get_property_method", 0);
 
         AppUtils.getInstance().hideKeyboard();
         progressLayout.setVisibility(View.VISIBLE);
         HashMap<String, String> property_map = UiHelper.createToggledMap(rootLayout, false);
-        requestSender.enqueueRequest(h(), listener, apiInterface.getPropertyfor(property_map), "get_property_for", 0);
+        requestSender.enqueueRequest(getActivity(), listener, apiInterface.getPropertyfor(property_map), "get_property_for", 0);
 
         // The argument named "selected_position" carries the saved search id, not a list position.
         // It is sent as saved_search_id here and as savedsearchid on save.
-        savedSearchId = g.getString("selected_position");
+        savedSearchId = getArguments().getString("selected_position");
         // Falls back to an empty location when the caller passes none. The location shown then
         // comes only from the arguments, never from the saved-details response.
-        location = (g.containsKey("location"))?g.getString("location"):"";
+        location = (getArguments().containsKey("location"))?getArguments().getString("location"):"";
         locationView.setText(location);
         // The id is copied into a final local before being put into the request map.
         final String search_id = savedSearchId;
@@ -287,12 +287,12 @@ public class ChoiceDialogs extends BaseFragment implements View.OnClickListener,
         AppUtils.getInstance().hideKeyboard();
         progressLayout.setVisibility(View.VISIBLE);
         HashMap<String,String> get_saved_details = UiHelper.createToggledMap(rootLayout, false);
-        get_saved_details.put("authtoken",SessionManager.getInstance(h()).getAuthToken());
-        get_saved_details.put("id",SessionManager.getInstance(h()).getUserId());
+        get_saved_details.put("authtoken",SessionManager.getInstance(getActivity()).getAuthToken());
+        get_saved_details.put("id",SessionManager.getInstance(getActivity()).getUserId());
         get_saved_details.put("saved_search_id",search_id);
         // The reply fills the ten selections and their labels. Until it arrives, saving sends
         // empty strings for every filter the user has not picked again.
-        requestSender.enqueueRequest(h(), listener,
+        requestSender.enqueueRequest(getActivity(), listener,
                 apiInterface.Get_Saved_Details(get_saved_details),
                 "get_saved_details", 0);
 
@@ -306,102 +306,102 @@ public class ChoiceDialogs extends BaseFragment implements View.OnClickListener,
         switch (v.getId()){
             case R.id.search_field:
                 ServiceAreaFragment serviceArea = new ServiceAreaFragment();
-                FragmentTransaction transaction = h().g().a();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 Bundle b = new Bundle();
                 // Tells the service-area screen which caller opened it.
                 b.putString("key", "Edit_Save_Search");
-                serviceArea.k(b);
-                transaction.a(R.anim.slide_left, R.anim.slide_right);
-                transaction.a(R.id.container, serviceArea);
-                transaction.a((String) null);
-                transaction.a();
+                serviceArea.setArguments(b);
+                transaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+                transaction.add(R.id.container, serviceArea);
+                transaction.addToBackStack((String) null);
+                transaction.commit();
                 break;
             case R.id.beedroom:
-                Dialog dialog = new Dialog(h());
+                Dialog dialog = new Dialog(getActivity());
                 dialog.setContentView(R.layout.save_search_filter);
                 bedroomRecycler = (RecyclerView) UiHelper.applyDialogBackgroundCancelable(Color.TRANSPARENT, dialog.getWindow(), dialog, true, R.id.recycle_filter);
 
                 // The bedroom, bidding and "more" option lists are built locally each time, unlike
                 // the server lists. Reopening a dialog therefore gives a fresh list instance.
                 bedroomList = JsonKeyVal.newBedRoomList();
-                bedroomAdapter = new BedroomFilterAdapter(bedroomList, dialog, h());
-                RecyclerView.LayoutManager layoutManager3 = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+                bedroomAdapter = new BedroomFilterAdapter(bedroomList, dialog, getActivity());
+                RecyclerView.LayoutManager layoutManager3 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                 bedroomRecycler.setLayoutManager(layoutManager3);
                 bedroomRecycler.setAdapter(bedroomAdapter);
                 dialog.show();
                 break;
             case R.id.biddings:
-                dialog = new Dialog(h());
+                dialog = new Dialog(getActivity());
                 dialog.setContentView(R.layout.save_search_filter);
                 biddingRecycler = (RecyclerView) UiHelper.applyDialogBackgroundCancelable(Color.TRANSPARENT, dialog.getWindow(), dialog, true, R.id.recycle_filter);
 
                 biddingList = JsonKeyVal.newBiddingList();
-                biddingAdapter = new BiddingFilterAdapter(biddingList, dialog, h());
-                RecyclerView.LayoutManager layoutManager5 = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+                biddingAdapter = new BiddingFilterAdapter(biddingList, dialog, getActivity());
+                RecyclerView.LayoutManager layoutManager5 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                 biddingRecycler.setLayoutManager(layoutManager5);
                 biddingRecycler.setAdapter(biddingAdapter);
                 dialog.show();
                 break;
             case R.id.more:
-                dialog = new Dialog(h());
+                dialog = new Dialog(getActivity());
                 dialog.setContentView(R.layout.save_search_filter);
                 moreRecycler = (RecyclerView) UiHelper.applyDialogBackgroundCancelable(Color.TRANSPARENT, dialog.getWindow(), dialog, true, R.id.recycle_filter);
 
                 moreList = JsonKeyVal.newMoreList();
-                moreAdapter = new MoreFilterAdapter(moreList, dialog, h());
-                RecyclerView.LayoutManager layoutManager6 = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+                moreAdapter = new MoreFilterAdapter(moreList, dialog, getActivity());
+                RecyclerView.LayoutManager layoutManager6 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                 moreRecycler.setLayoutManager(layoutManager6);
                 moreRecycler.setAdapter(moreAdapter);
                 dialog.show();
                 break;
             case R.id.bathroom:
-                dialog = new Dialog(h());
+                dialog = new Dialog(getActivity());
                 dialog.setContentView(R.layout.save_search_filter);
                 bathroomRecycler = (RecyclerView) UiHelper.applyDialogBackgroundCancelable(Color.TRANSPARENT, dialog.getWindow(), dialog, true, R.id.recycle_filter);
 
                 bathroomList = JsonKeyVal.newBathRoomList();
-                bathroomAdapter = new BathroomFilterAdapter(bathroomList, dialog, h());
-                RecyclerView.LayoutManager layoutManager4 = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+                bathroomAdapter = new BathroomFilterAdapter(bathroomList, dialog, getActivity());
+                RecyclerView.LayoutManager layoutManager4 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                 bathroomRecycler.setLayoutManager(layoutManager4);
                 bathroomRecycler.setAdapter(bathroomAdapter);
                 dialog.show();
                 break;
             case R.id.filter_by:
-                dialog = new Dialog(h());
+                dialog = new Dialog(getActivity());
                 dialog.setContentView(R.layout.save_search_filter);
                 filterByRecycler = (RecyclerView) UiHelper.applyDialogBackgroundCancelable(Color.TRANSPARENT, dialog.getWindow(), dialog, true, R.id.recycle_filter);
 
                 // Reuses filterByList, so options that arrived since the last open are included.
                 // If the response never arrived, the dialog is empty.
-                filterByAdapter = new FilterByAdapter(filterByList, dialog, h());
-                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+                filterByAdapter = new FilterByAdapter(filterByList, dialog, getActivity());
+                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                 filterByRecycler.setLayoutManager(layoutManager);
                 filterByRecycler.setAdapter(filterByAdapter);
                 dialog.show();
                 break;
             case R.id.back_arrow:
-                NavigationHelper.d();
+                getParentFragmentManager().popBackStack();
                 break;
             case R.id.property:
-                dialog = new Dialog(h());
+                dialog = new Dialog(getActivity());
                 dialog.setContentView(R.layout.save_search_filter);
                 propertyRecycler = (RecyclerView) UiHelper.applyDialogBackgroundCancelable(Color.TRANSPARENT, dialog.getWindow(), dialog, true, R.id.recycle_filter);
 
-                propertyAdapter = new PropertyFilterAdapter(propertyList, dialog, h());
-                RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+                propertyAdapter = new PropertyFilterAdapter(propertyList, dialog, getActivity());
+                RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                 propertyRecycler.setLayoutManager(layoutManager2);
                 propertyRecycler.setAdapter(propertyAdapter);
                 dialog.show();
                 break;
             case R.id.pricefrom:
-                dialog = new Dialog(h());
+                dialog = new Dialog(getActivity());
                 dialog.setContentView(R.layout.save_search_filter);
                 priceFromRecycler = (RecyclerView) UiHelper.applyDialogBackgroundCancelable(Color.TRANSPARENT, dialog.getWindow(), dialog, true, R.id.recycle_filter);
 
                 // Both price dialogs share priceList. Only the adapter type, and so the click
                 // handler, decides whether the pick sets priceFrom or priceTo.
-                priceFromAdapter = new PriceFromFilterAdapter(priceList, dialog, h());
-                RecyclerView.LayoutManager layoutManager7 = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+                priceFromAdapter = new PriceFromFilterAdapter(priceList, dialog, getActivity());
+                RecyclerView.LayoutManager layoutManager7 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                 priceFromRecycler.setLayoutManager(layoutManager7);
                 priceFromRecycler.setAdapter(priceFromAdapter);
                 dialog.show();
@@ -409,7 +409,7 @@ public class ChoiceDialogs extends BaseFragment implements View.OnClickListener,
             case R.id.priceto:
                 // Kept in a field rather than the local used by the other cases, so the dialog
                 // stays reachable after this method returns.
-                priceToDialog = new Dialog(h());
+                priceToDialog = new Dialog(getActivity());
                 priceToDialog.setContentView(R.layout.save_search_filter);
                 // Sets the background and cancelable flag separately instead of through
                 // applyDialogBackgroundCancelable, with the same end result on the window and the
@@ -418,32 +418,32 @@ public class ChoiceDialogs extends BaseFragment implements View.OnClickListener,
                 priceToDialog.setCancelable(true);
                 priceToRecycler = priceToDialog.findViewById(R.id.recycle_filter);
 
-                priceToAdapter = new PriceToFilterAdapter(priceList, priceToDialog, h());
-                RecyclerView.LayoutManager layoutManager90 = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+                priceToAdapter = new PriceToFilterAdapter(priceList, priceToDialog, getActivity());
+                RecyclerView.LayoutManager layoutManager90 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                 priceToRecycler.setLayoutManager(layoutManager90);
                 priceToRecycler.setAdapter(priceToAdapter);
                 priceToDialog.show();
                 break;
             case R.id.squarefrom:
-                dialog = new Dialog(h());
+                dialog = new Dialog(getActivity());
                 dialog.setContentView(R.layout.save_search_filter);
                 squareFromRecycler = (RecyclerView) UiHelper.applyDialogBackgroundCancelable(Color.TRANSPARENT, dialog.getWindow(), dialog, true, R.id.recycle_filter);
 
                 // Square from and square to share squareList, as the price dialogs share
                 // priceList.
-                squareFromAdapter = new SquareFromFilterAdapter(squareList, dialog, h());
-                RecyclerView.LayoutManager layoutManager9 = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+                squareFromAdapter = new SquareFromFilterAdapter(squareList, dialog, getActivity());
+                RecyclerView.LayoutManager layoutManager9 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                 squareFromRecycler.setLayoutManager(layoutManager9);
                 squareFromRecycler.setAdapter(squareFromAdapter);
                 dialog.show();
                 break;
             case R.id.squareto:
-                dialog = new Dialog(h());
+                dialog = new Dialog(getActivity());
                 dialog.setContentView(R.layout.save_search_filter);
                 squareToRecycler = (RecyclerView) UiHelper.applyDialogBackgroundCancelable(Color.TRANSPARENT, dialog.getWindow(), dialog, true, R.id.recycle_filter);
 
-                squareToAdapter = new SquareToFilterAdapter(squareList, dialog, h());
-                RecyclerView.LayoutManager layoutManager91 = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+                squareToAdapter = new SquareToFilterAdapter(squareList, dialog, getActivity());
+                RecyclerView.LayoutManager layoutManager91 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                 squareToRecycler.setLayoutManager(layoutManager91);
                 squareToRecycler.setAdapter(squareToAdapter);
                 dialog.show();
@@ -452,8 +452,8 @@ public class ChoiceDialogs extends BaseFragment implements View.OnClickListener,
                 progressLayout.setVisibility(View.VISIBLE);
                 AppUtils.getInstance().hideKeyboard();
                 HashMap<String, String> params = UiHelper.createToggledMap(rootLayout, false);
-                params.put("authtoken",SessionManager.getInstance(h()).getAuthToken());
-                params.put("id",SessionManager.getInstance(h()).getUserId());
+                params.put("authtoken",SessionManager.getInstance(getActivity()).getAuthToken());
+                params.put("id",SessionManager.getInstance(getActivity()).getUserId());
                 params.put("savedsearchid",savedSearchId);
                 // Reads savedCriteria directly, so it must be set before the save button can be
                 // tapped.
@@ -481,7 +481,7 @@ public class ChoiceDialogs extends BaseFragment implements View.OnClickListener,
                 loggedParams.remove("authtoken");
                 Log.e("EditSavedSearch", "params: "+loggedParams);
                 // Sent as a text request. Its reply comes back under the "edit_saved_search" tag.
-                requestSender.enqueueTextRequest(h(), listener,
+                requestSender.enqueueTextRequest(getActivity(), listener,
                         apiInterface.EditSavedSearch(params),
                         "edit_saved_search", 0);
                 break;
@@ -510,7 +510,7 @@ public class ChoiceDialogs extends BaseFragment implements View.OnClickListener,
                         // when it rebinds.
                         savedCriteria.copy(criteria);
                         savedSearchAdapter.notifyItemChanged(editPosition);
-                        NavigationHelper.d();
+                        getParentFragmentManager().popBackStack();
                     }
                 }
             } catch (JSONException e) {
@@ -1113,7 +1113,7 @@ public class ChoiceDialogs extends BaseFragment implements View.OnClickListener,
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(h()).inflate(R.layout.service_area_holder, parent, false);
+            View view = LayoutInflater.from(getActivity()).inflate(R.layout.service_area_holder, parent, false);
             return new ServiceAreaViewHolder(view);
         }
 

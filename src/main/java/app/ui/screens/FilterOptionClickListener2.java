@@ -27,7 +27,7 @@ public class FilterOptionClickListener2 implements View.OnClickListener {
             filterAdapter.owner.buyItems.clear();
             filterAdapter.owner.buyItems.addAll(filterAdapter.owner.allBuyItems);
             filterAdapter.owner.buyAdapter =
-                    new BuyHomeAdapter(filterAdapter.owner.h(), filterAdapter.owner.buyItems);
+                    new BuyHomeAdapter(filterAdapter.owner.getActivity(), filterAdapter.owner.buyItems);
             filterAdapter.owner.recycler.setAdapter(filterAdapter.owner.buyAdapter);
             filterAdapter.owner.progressLayout.setVisibility(View.GONE);
             filterAdapter.owner.filterDialog.dismiss();

@@ -16,11 +16,11 @@ public class InfiniteScrollListener extends RecyclerView.OnScrollListener {
         LinearLayoutManager linearLayoutManager = ((LinearLayoutManager) recyclerView
                 .getLayoutManager());
 
-        int firstVisibleItem = linearLayoutManager.Q();
+        int firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
 
         // Move to the next page once the end of the list is reached
-        if (firstVisibleItem + owner.layoutManager.e() >= owner.layoutManager
-                .j()) {
+        if (firstVisibleItem + owner.layoutManager.getChildCount() >= owner.layoutManager
+                .getItemCount()) {
             // Once hasMore is false, the page number stops changing.
             if (owner.hasMore) {
                 owner.currentPage++;

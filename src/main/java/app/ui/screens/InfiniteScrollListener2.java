@@ -19,10 +19,10 @@ public class InfiniteScrollListener2 extends RecyclerView.OnScrollListener {
         LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
         // Index of the first visible row, used to tell whether the bottom of the list has been
         // reached.
-        int currentFirstVisible = lm.Q();
+        int currentFirstVisible = lm.findFirstVisibleItemPosition();
 
         // load the next page once the end of the list is reached
-        if((fragment.layoutManager.e()  + currentFirstVisible) >= fragment.layoutManager.j()) {
+        if((fragment.layoutManager.getChildCount()  + currentFirstVisible) >= fragment.layoutManager.getItemCount()) {
 
             // hasMore is cleared by LeadRequestsFragment once an empty page comes back, and that
             // stops further requests.

@@ -17,8 +17,8 @@ public class InfiniteScrollListener3 extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView view, int dx, int dy) {
         if (owner.loadMode == 0) {
             owner.sortMode = owner.recycler.getChildCount();
-            owner.filterMode = owner.layoutManager.j();
-            owner.selectedFilter = owner.layoutManager.Q();
+            owner.filterMode = owner.layoutManager.getItemCount();
+            owner.selectedFilter = owner.layoutManager.findFirstVisibleItemPosition();
 
             // The flag is cleared once the item total grows past the last value seen, which marks
             // that page as loaded.
@@ -36,8 +36,8 @@ public class InfiniteScrollListener3 extends RecyclerView.OnScrollListener {
             }
         } else {
             owner.maxPrice = owner.recycler.getChildCount();
-            owner.maxArea = owner.layoutManager.j();
-            owner.minPrice = owner.layoutManager.Q();
+            owner.maxArea = owner.layoutManager.getItemCount();
+            owner.minPrice = owner.layoutManager.findFirstVisibleItemPosition();
 
             if (owner.canLoadMore && owner.maxArea > owner.scrollOffset) {
                 owner.canLoadMore = false;

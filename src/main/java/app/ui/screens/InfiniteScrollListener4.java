@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Scroll listener for the search list: it moves the page number forward when the end of the list
  * is reached.
  */
-public class InfiniteScrollListener4 extends RecyclerView.s {
+public class InfiniteScrollListener4 extends RecyclerView.OnScrollListener {
     public final SearchFragment owner;
 
     public InfiniteScrollListener4(SearchFragment searchFragment) {
@@ -15,19 +15,19 @@ public class InfiniteScrollListener4 extends RecyclerView.s {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).Q();
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
         // The page number goes up only after the first load, once visible plus last-visible
         // reaches the total count. It may go up again on later scroll events.
-        if (owner.layoutManager.e() + lastVisibleItem >= owner.layoutManager.j() && owner.firstLoad == true) {
+        if (owner.layoutManager.getChildCount() + lastVisibleItem >= owner.layoutManager.getItemCount() && owner.firstLoad == true) {
             owner.pageNumber++;
         }
 
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
     }
 

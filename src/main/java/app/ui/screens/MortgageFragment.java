@@ -46,25 +46,25 @@ public class MortgageFragment extends BaseFragment implements View.OnClickListen
         new ArrayList<>();
         // An empty token means no logged-in session; the back button then shows the agent icon
         // instead of the navigation icon.
-        String tokenId=SessionManager.getSession(h()).getToken();
+        String tokenId=SessionManager.getSession(getActivity()).getToken();
         if(tokenId.equals("")){
-            backButton.setText(h().getResources().getString(R.string.agent));
+            backButton.setText(getActivity().getResources().getString(R.string.agent));
         }else
         {
-            backButton.setText(h().getResources().getString(R.string.nav_icon));
+            backButton.setText(getActivity().getResources().getString(R.string.nav_icon));
         }
         mortgageCalcButton.setOnClickListener(this);
         affordCalcButton.setOnClickListener(this);
         rentBuyCalcButton.setOnClickListener(this);
         searchButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
-        headerText.setTypeface(FontProvider.getInstance().getLato(h()));
-        mortgageCalcButton.setTypeface(FontProvider.getInstance().getLato(h()));
-        affordCalcButton.setTypeface(FontProvider.getInstance().getLato(h()));
-        rentBuyCalcButton.setTypeface(FontProvider.getInstance().getLato(h()));
+        headerText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        mortgageCalcButton.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        affordCalcButton.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        rentBuyCalcButton.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         // Back and search labels are icon glyphs, so they need the icon font rather than Lato.
-        backButton.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        searchButton.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        backButton.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        searchButton.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
         return rootView;
     }
 
@@ -81,11 +81,11 @@ public class MortgageFragment extends BaseFragment implements View.OnClickListen
 
                 // Token is read again on click, so a login or logout since the view was built
                 // changes what Back does.
-                String tokenId=SessionManager.getSession(h()).getToken();
+                String tokenId=SessionManager.getSession(getActivity()).getToken();
                 // Without a session only a toast appears; the slide menu is opened only when a
                 // token exists.
                 if(tokenId.equals("")){
-                    SessionManager.getSession(h()).showToast(h(),"Go to Login page !!!");
+                    SessionManager.getSession(getActivity()).showToast(getActivity(),"Go to Login page !!!");
                     // Both branches restore the shared overlay in HomeFragment to full opacity.
                     HomeFragment.hideLayout.setAlpha(1);
                     break;
@@ -100,50 +100,50 @@ public class MortgageFragment extends BaseFragment implements View.OnClickListen
 
             case R.id.mortage_calc:
                 Fragment fragment = new MortgageFragment2();
-                FragmentTransaction transaction2 = h().g().a();
+                FragmentTransaction transaction2 = getActivity().getSupportFragmentManager().beginTransaction();
 
                 transaction2.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
-                transaction2.a(R.id.container,fragment);
+                transaction2.add(R.id.container,fragment);
                 transaction2.addToBackStack(null);
-                transaction2.a();
+                transaction2.commit();
 
 
 
                 break;
             case R.id.afford_calc:
                 Fragment fragment3 = new AffordabilityFragment();
-                FragmentTransaction transaction3 = h().g().a();
+                FragmentTransaction transaction3 = getActivity().getSupportFragmentManager().beginTransaction();
 
                 transaction3.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
-                transaction3.a(R.id.container,fragment3);
+                transaction3.add(R.id.container,fragment3);
                 transaction3.addToBackStack(null);
-                transaction3.a();
+                transaction3.commit();
 
                 break;
 
             case R.id.rent_buy_calc:
                 Fragment fragment2 = new RentBuyCalculatorFragment();
-                FragmentTransaction transaction = h().g().a();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 
                 transaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
-                transaction.a(R.id.container,fragment2);
+                transaction.add(R.id.container,fragment2);
                 transaction.addToBackStack(null);
-                transaction.a();
+                transaction.commit();
                 break;
             // Search passes its origin under "key" so the search screen can tell which screen
             // opened it.
             case R.id.search_button:
                 Fragment fragment4 = new CommonSearchFragment();
-                FragmentTransaction transaction4 = h().g().a();
+                FragmentTransaction transaction4 = getActivity().getSupportFragmentManager().beginTransaction();
                 Bundle bundle=new Bundle();
                 bundle.putString("key","Mortage_Fragment");
-                fragment4.k(bundle);
+                fragment4.setArguments(bundle);
                 transaction4.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
-                transaction4.a(R.id.container,fragment4);
+                transaction4.add(R.id.container,fragment4);
                 transaction4.addToBackStack(null);
                 // The overlay is reset before the commit, matching the back button branches.
                 HomeFragment.hideLayout.setAlpha(1);
-                transaction4.a();
+                transaction4.commit();
                 break;
 
 

@@ -85,7 +85,7 @@ public class MortgageFragment2 extends BaseFragment implements View.OnClickListe
     public final void showYearFilter()
     {
         // custom dialog
-        final Dialog dialog = new Dialog(h());
+        final Dialog dialog = new Dialog(getActivity());
         dialog.setContentView(R.layout.save_search_filter);
         filterList = (RecyclerView) dialog.findViewById(R.id.recycle_filter);
         // A new list is built on every call, so the dialog always shows these five entries in this
@@ -97,8 +97,8 @@ public class MortgageFragment2 extends BaseFragment implements View.OnClickListe
         years.add(new Year_item("VA 30-Years Fixed"));
         years.add(new Year_item("VA 15-Years Fixed"));
 
-        filterAdapter = new YearFilterAdapter(years, dialog,h());
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(h(),LinearLayoutManager.VERTICAL,false);
+        filterAdapter = new YearFilterAdapter(years, dialog,getActivity());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
         filterList.setLayoutManager(linearLayoutManager);
         filterList.setAdapter(filterAdapter);
 
@@ -159,7 +159,7 @@ public class MortgageFragment2 extends BaseFragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        rootView = LayoutInflater.from(h()).inflate(R.layout.mortage_clcultor, container, false);
+        rootView = LayoutInflater.from(getActivity()).inflate(R.layout.mortage_clcultor, container, false);
         progressLayout = (RelativeLayout) rootView.findViewById(R.id.progress_lay);
         webPayment = (WebView) rootView.findViewById(R.id.payment_page);
         // Gives ApiClient.apiUrl followed by "mortgage", so the base URL must end with whatever
@@ -268,9 +268,9 @@ public class MortgageFragment2 extends BaseFragment implements View.OnClickListe
         advancedTitle.setOnClickListener(this);
         simpleLayout.setOnClickListener(this);
         backButton.setOnClickListener(this);
-        backButton.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        downIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        advancedIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        backButton.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        downIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        advancedIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
         UiHelper.applyFont(MortgageFragment2.this,FontProvider.getInstance(),calculatorTitle);
         UiHelper.applyFont(MortgageFragment2.this,FontProvider.getInstance(),yearText);
         UiHelper.applyFont(MortgageFragment2.this,FontProvider.getInstance(),detailsTitle);
@@ -291,7 +291,7 @@ public class MortgageFragment2 extends BaseFragment implements View.OnClickListe
         UiHelper.applyFont(MortgageFragment2.this,FontProvider.getInstance(),insuranceTitle);
         UiHelper.applyFont(MortgageFragment2.this,FontProvider.getInstance(),hoaTitle);
         UiHelper.applyFont(MortgageFragment2.this,FontProvider.getInstance(),othersTitle);
-        simpleTitle.setTypeface(FontProvider.getInstance().getLato(h()));
+        simpleTitle.setTypeface(FontProvider.getInstance().getLato(getActivity()));
 
         SpannableStringBuilder ssb = new SpannableStringBuilder("Please Enter Your Details");
         // Bold covers characters 0 to 25, the whole 25-character text; flag 18 is
@@ -339,8 +339,8 @@ public class MortgageFragment2 extends BaseFragment implements View.OnClickListe
         switch (v.getId())
         {
             case R.id.mortgage_calculator_bckbutton:
-                AppUtils.getInstance().hideKeyboard(h());
-                NavigationHelper.goBack();
+                AppUtils.getInstance().hideKeyboard(getActivity());
+                getParentFragmentManager().popBackStack();
                 break;
             // Tapping the simple section collapses the advanced fields and brings back the title
             // and icon that expand them.
@@ -358,9 +358,9 @@ public class MortgageFragment2 extends BaseFragment implements View.OnClickListe
             {
                 // The Intent names a Fragment class; startActivity-style launching expects an
                 // Activity, so this resolves only if such an activity is declared.
-                Intent intent=new Intent(h(), RentBuyCalculatorFragment.class);
-                a(intent, null);
-                h().overridePendingTransition(R.anim.slide_left, R.anim.slide_right);
+                Intent intent=new Intent(getActivity(), RentBuyCalculatorFragment.class);
+                startActivity(intent, null);
+                getActivity().overridePendingTransition(R.anim.slide_left, R.anim.slide_right);
             }
                 break;
             case R.id.mortgage_year:

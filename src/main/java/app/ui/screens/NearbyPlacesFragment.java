@@ -20,6 +20,8 @@ import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.bsetec.assetplus.R;
 import com.facebook.soloader.SysUtil;
 import com.google.android.gms.common.ConnectionResult;
@@ -240,7 +242,7 @@ public class NearbyPlacesFragment extends BaseFragment implements View.OnClickLi
                 markerOptions.e = SysUtil.a(30.0F);
                 break;
             case R.id.back_arrow:
-                ScreenNavigator.goBack();
+                getParentFragmentManager().popBackStack();
                 break;
         }
         // Highlight pass: the tapped category turns gray and all seven others go back to the
@@ -375,39 +377,39 @@ public class NearbyPlacesFragment extends BaseFragment implements View.OnClickLi
         shoppingMallView.setOnClickListener(this);
         backArrowView.setOnClickListener(this);
         icDetailView.setOnClickListener(new IcDetailClickListener(this));
-        backArrowView.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        FontProvider.getInstance().getLato(h());
+        backArrowView.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        FontProvider.getInstance().getLato(getActivity());
         viewMoreTextView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        airportView.setTypeface(FontProvider.getInstance().getLato(h()));
-        atmView.setTypeface(FontProvider.getInstance().getLato(h()));
-        busStationView.setTypeface(FontProvider.getInstance().getLato(h()));
-        hospitalView.setTypeface(FontProvider.getInstance().getLato(h()));
-        moviesView.setTypeface(FontProvider.getInstance().getLato(h()));
-        restaurantView.setTypeface(FontProvider.getInstance().getLato(h()));
-        schoolsView.setTypeface(FontProvider.getInstance().getLato(h()));
-        shoppingMallView.setTypeface(FontProvider.getInstance().getLato(h()));
-        searchHeaderView.setTypeface(FontProvider.getInstance().getLato(h()));
+        airportView.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        atmView.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        busStationView.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        hospitalView.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        moviesView.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        restaurantView.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        schoolsView.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        shoppingMallView.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        searchHeaderView.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         // These extras are used only for the first search below. Later searches go through
         // currentLatLng.
-        latitude = h().getIntent().getStringExtra("latitude");
-        longitude = h().getIntent().getStringExtra("longitude");
+        latitude = getActivity().getIntent().getStringExtra("latitude");
+        longitude = getActivity().getIntent().getStringExtra("longitude");
         // Without Play services the map callback is never registered, so map stays null. Every map
         // call in this class guards against that.
-        int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(h().getBaseContext());
+        int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getActivity().getBaseContext());
         if (status != ConnectionResult.SUCCESS) {
             // 10 is the request code passed back with the dialog's result.
-            Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(status, h(), 10);
+            Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(status, getActivity(), 10);
             errorDialog.show();
         } else {
-            ((SupportMapFragment) n().a(R.id.map)).a(this);
+            ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map)).a(this);
             // Both fine and coarse location must be granted. If either is missing, no updates are
             // requested and only the toast is shown.
-            if (b.h.f.a_2.a(h(), "android.permission.ACCESS_FINE_LOCATION") ==
+            if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION") ==
                     PackageManager.PERMISSION_GRANTED &&
-                    b.h.f.a_2.a(h(), "android.permission.ACCESS_COARSE_LOCATION") ==
+                    ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_COARSE_LOCATION") ==
                             PackageManager.PERMISSION_GRANTED) {
                 LocationManager locationManager = (LocationManager)
-                        h().getSystemService(Context.LOCATION_SERVICE);
+                        getActivity().getSystemService(Context.LOCATION_SERVICE);
 
                 // true limits the choice to enabled providers. null means none is enabled, so no
                 // updates are registered.
@@ -423,11 +425,11 @@ public class NearbyPlacesFragment extends BaseFragment implements View.OnClickLi
                     }
                 }
             } else {
-                Toast.makeText(h(), "Please Try Again After Enabling Your Location Access", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Please Try Again After Enabling Your Location Access", Toast.LENGTH_LONG).show();
             }
-            if (b.h.f.a_2.a(h(), "android.permission.ACCESS_FINE_LOCATION") !=
+            if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION") !=
                     PackageManager.PERMISSION_GRANTED) {
-                b.h.f.a_2.a(h(), "android.permission.ACCESS_COARSE_LOCATION");
+                ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_COARSE_LOCATION");
             }
         }
         // The first search has no types parameter, so it covers all categories. map is normally

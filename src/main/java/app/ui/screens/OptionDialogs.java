@@ -143,7 +143,7 @@ public class OptionDialogs extends BaseFragment implements View.OnClickListener,
                 if(SavedSearchListFragment.emptyView!=null){
                     SavedSearchListFragment.emptyView.setVisibility(View.GONE);
                 }
-                NavigationHelper.goBack();
+                getParentFragmentManager().popBackStack();
             }
         }else  if (sourceScreen.equalsIgnoreCase("common")){
             // In the "common" case this fragment is removed directly, not popped. Any back stack
@@ -413,7 +413,7 @@ public class OptionDialogs extends BaseFragment implements View.OnClickListener,
                }
                 break;
             case R.id.back_arrow:
-                NavigationHelper.goBack();
+                getParentFragmentManager().popBackStack();
 
                 break;
             case R.id.pricefrom:

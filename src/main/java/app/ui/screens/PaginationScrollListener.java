@@ -14,8 +14,8 @@ public class PaginationScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Holds the number of attached child views, despite the field's name.
         owner.retryCount = owner.recyclerView.getChildCount();
-        owner.visibleCount = owner.layoutManager.j();
-        owner.pendingCount = owner.layoutManager.Q();
+        owner.visibleCount = owner.layoutManager.getItemCount();
+        owner.pendingCount = owner.layoutManager.findFirstVisibleItemPosition();
         if (owner.hasMorePages) {
             // A larger total than last time means the previous page has arrived, so a new request
             // is allowed.

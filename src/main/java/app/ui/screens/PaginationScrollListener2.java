@@ -21,9 +21,9 @@ public class PaginationScrollListener2 extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Visible child count from the owner's layout manager.
-        int visibleItemCount = owner.pagingLayout.e();
-        int totalItemCount = owner.pagingLayout.j();
-        int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).Q();
+        int visibleItemCount = owner.pagingLayout.getChildCount();
+        int totalItemCount = owner.pagingLayout.getItemCount();
+        int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
         // Example: with 5 visible items, last visible position 15, and 20 items in total, 5+15 is
         // at least 20, so the next page loads. Page requests fire only while owner.hasMore is

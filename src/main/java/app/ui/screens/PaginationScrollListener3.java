@@ -15,9 +15,9 @@ public class PaginationScrollListener3 extends RecyclerView.OnScrollListener {
 	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 		// Page trigger fires when the first visible position plus the visible count reaches the
 		// total. For example, first 5 plus 5 visible against 10 items loads the next page.
-		int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).Q();
+		int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
-		if ((firstVisibleItemPosition + owner.layoutManager.e()) >= owner.layoutManager.j() ){
+		if ((firstVisibleItemPosition + owner.layoutManager.getChildCount()) >= owner.layoutManager.getItemCount() ){
 			// There is no in-flight flag, so each scroll event at the bottom increments pageNo
 			// again while hasMore is true.
 			if(owner.hasMore) {

@@ -6,18 +6,18 @@ import androidx.recyclerview.widget.RecyclerView;
  * Loads the next page of buy/rent results while scrolling. There are two separate counter sets,
  * chosen by refreshMode.
  */
-public class PaginationScrollListener4 extends RecyclerView.s {
+public class PaginationScrollListener4 extends RecyclerView.OnScrollListener {
     public final BuyRentListFragment fragment;
 
     public PaginationScrollListener4(BuyRentListFragment fragment) {this.fragment=fragment;}
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Mode 0 uses the currentPage counters; any other mode uses the firstPage counters, so
         // each mode keeps its own page position.
         if(fragment.refreshMode == 0) {
             fragment.totalItemCount = fragment.buyRentRecycler.getChildCount();
-            fragment.pastVisibleItems = fragment.layoutManager.j();
-            fragment.visibleItemCount = fragment.layoutManager.Q();
+            fragment.pastVisibleItems = fragment.layoutManager.getItemCount();
+            fragment.visibleItemCount = fragment.layoutManager.findFirstVisibleItemPosition();
             // hasMore acts as an in-flight flag. It clears only after scrolling past the recorded
             // position, which blocks a second request for the same spot.
             if (fragment.hasMore) {
@@ -27,7 +27,7 @@ public class PaginationScrollListener4 extends RecyclerView.s {
                 }
             }
             if (!fragment.hasMore) {
-                // The left side is a value from layoutManager.j() minus the child count. When it
+                // The left side is a value from layoutManager.getItemCount() minus the child count. When it
                 // falls within the second value plus pageStep, the next page is requested.
                 if ((fragment.pastVisibleItems - fragment.totalItemCount) <= (fragment.visibleItemCount + fragment.pageStep)) {
                     fragment.currentPage = fragment.currentPage + 1;
@@ -41,8 +41,8 @@ public class PaginationScrollListener4 extends RecyclerView.s {
         else
         {
             fragment.firstVisibleItem = fragment.buyRentRecycler.getChildCount();
-            fragment.lastVisibleItem = fragment.layoutManager.j();
-            fragment.scrollOffset = fragment.layoutManager.Q();
+            fragment.lastVisibleItem = fragment.layoutManager.getItemCount();
+            fragment.scrollOffset = fragment.layoutManager.findFirstVisibleItemPosition();
             if (fragment.canLoadMore) {
                 // isLoading holds a scroll position despite its name. It works like sortIndex in
                 // the other mode.

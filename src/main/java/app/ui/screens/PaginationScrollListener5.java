@@ -14,8 +14,8 @@ public class PaginationScrollListener5 extends RecyclerView.OnScrollListener {
         fragment.visibleItemCount = fragment.recyclerView.getChildCount();
         // totalItemCount is read from the layout manager and firstVisibleItem is the first visible
         // position.
-        fragment.totalItemCount = fragment.layoutManager.j();
-        fragment.firstVisibleItem = fragment.layoutManager.Q();
+        fragment.totalItemCount = fragment.layoutManager.getItemCount();
+        fragment.firstVisibleItem = fragment.layoutManager.findFirstVisibleItemPosition();
         // While loading, a grown item count means the previous page arrived, which clears the flag
         // and records the new total.
         if (fragment.loading) {

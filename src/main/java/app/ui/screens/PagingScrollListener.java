@@ -18,10 +18,10 @@ public class PagingScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
         // First visible position, the same end-of-list check as InfiniteScrollListener2.
-        int currentFirstVisible = lm.Q();
+        int currentFirstVisible = lm.findFirstVisibleItemPosition();
 
         // load the next page once the end of the list is reached
-        if((fragment.layoutManager.e()  + currentFirstVisible) >= fragment.layoutManager.j()) {
+        if((fragment.layoutManager.getChildCount()  + currentFirstVisible) >= fragment.layoutManager.getItemCount()) {
 
             // Skips the request once hasMorePages is false; the page number rises before the
             // request is sent.

@@ -10,9 +10,9 @@ public class PagingScrollListener2 extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Counts views currently attached, not items.
         owner.pendingPage = owner.recyclerView.getChildCount();
-        owner.loadedPage = owner.layoutManager.j();
+        owner.loadedPage = owner.layoutManager.getItemCount();
 
-        owner.pageLimit = owner.layoutManager.Q();
+        owner.pageLimit = owner.layoutManager.findFirstVisibleItemPosition();
         // A load in flight is treated as done once the total grows past the last seen total.
         if (owner.hasMorePages && owner.loadedPage > owner.lastPage) {
             owner.hasMorePages = false;

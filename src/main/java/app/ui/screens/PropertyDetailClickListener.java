@@ -26,13 +26,13 @@ public class PropertyDetailClickListener implements View.OnClickListener {
         // The fragment's flag controls whether the detail screen hides its save button.
         propertyFragment.hideSaveButton = fragment.flag;
         FragmentTransaction transaction =
-                ((AppCompatActivity) fragment.h()).g().a();
-        transaction.a(R.anim.slide_left, R.anim.slide_right);
-        transaction.a(R.id.container, propertyFragment);
+                ((AppCompatActivity) fragment.getActivity()).getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+        transaction.add(R.id.container, propertyFragment);
         // Adding to the back stack lets Back return to the nearby-places screen.
-        transaction.a((String) null);
+        transaction.addToBackStack((String) null);
         // Arguments are set before commit so the new fragment can read them when it is created.
-        propertyFragment.k(bundle);
-        transaction.a();
+        propertyFragment.setArguments(bundle);
+        transaction.commit();
     }
 }

@@ -502,12 +502,12 @@ public class PropertyDetailFragment extends BaseFragment implements
     }
 
     /**
-     * Reloads the screen after a successful bid. It clears the back stack and swaps in a fresh
+     * Reloads the screen after a successful bid. It pops this screen and swaps in a fresh
      * fragment for the same property, which fetches the details again, including the new last bid.
      * The original property id from the arguments is reused.
      */
     public void openDetailFragment() {
-        NavigationHelper.clearBackStack();
+        getParentFragmentManager().popBackStack();
         Fragment fragment = new PropertyDetailFragment();
         Bundle arguments = new Bundle();
         arguments.putString("property_id", initialPropertyId);

@@ -35,21 +35,21 @@ public class RentBuyCalculatorFragment extends BaseFragment implements View.OnCl
 	public RelativeLayout progressLayout;
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		rootView= inflater.inflate(R.layout.rent_buy_calculator, null);
 		progressLayout = (RelativeLayout)rootView.findViewById(R.id.progress_lay);
 		backButton = (TextView)rootView.findViewById(R.id.rentbuy_calculator_bckbutton);
 		title = (TextView)rootView.findViewById(R.id.rentbuy_calculator_title);
-		backButton.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-		title.setTypeface(FontProvider.getInstance().getLato(h()));
+		backButton.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+		title.setTypeface(FontProvider.getInstance().getLato(getActivity()));
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				
 				AppUtils.getInstance();
 				
-				AppUtils.hideKeyboard(h());
-			navigationHelper.d();
+				AppUtils.hideKeyboard(getActivity());
+			getParentFragmentManager().popBackStack();
 			}
 		});
 		paymentPage=(WebView)rootView.findViewById(R.id.payment_page);

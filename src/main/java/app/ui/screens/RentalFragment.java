@@ -64,17 +64,17 @@ public class RentalFragment extends BaseFragment implements View.OnClickListener
         // Item size changes from adapter content must not resize the recycler itself, which lets
         // it skip relayout on inserts.
         recycler.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(h());
+        layoutManager = new LinearLayoutManager(getActivity());
         recycler.setLayoutManager(layoutManager);
         // The adapter holds this same list instance, so rows appended to rentals show up after
         // notifyDataSetChanged without rebinding.
-        adapter = new RentalAdapter(h(), rentals);
+        adapter = new RentalAdapter(getActivity(), rentals);
         recycler.setAdapter(adapter);
 
-        noDataText.setTypeface(FontProvider.getInstance().getLato(h()));
-        searchButton.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        backButton.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        rentalTitle.setTypeface(FontProvider.getInstance().getLato(h()));
+        noDataText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        searchButton.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        backButton.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        rentalTitle.setTypeface(FontProvider.getInstance().getLato(getActivity()));
 
         searchButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
@@ -90,7 +90,7 @@ public class RentalFragment extends BaseFragment implements View.OnClickListener
         HashMap map = UiHelper.createVisibilityMap(progressLayout, View.VISIBLE);
         // The tag "get_rental" is matched in onActionSelected; changing one without the other
         // silently drops the response.
-        requester.enqueueRequest(h(), responseListener, api.GetRental(map), "get_rental", 0);
+        requester.enqueueRequest(getActivity(), responseListener, api.GetRental(map), "get_rental", 0);
 
         return rootView;
     }
@@ -99,29 +99,29 @@ public class RentalFragment extends BaseFragment implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back_button:
-                NavigationHelper.navigateBack();
+                getParentFragmentManager().popBackStack();
                 // Restores the home overlay to fully opaque on leaving this screen.
                 HomeFragment.hideLayout.setAlpha(1.0f);
                 break;
             case R.id.search_button:
                 // An empty token means no login; only a logged-in user may open the search screen.
-                if (SessionManager.getInstance(h()).getAuthToken().equals("")) {
-                    SessionManager.getInstance(h()).showMessage(h(), "You Must Login First!!!");
+                if (SessionManager.getInstance(getActivity()).getAuthToken().equals("")) {
+                    SessionManager.getInstance(getActivity()).showMessage(getActivity(), "You Must Login First!!!");
                 } else {
                     Fragment f = new BuyFragment();
-                    b.k.a.q ft = h().g().a();
+                    androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                     Bundle args = new Bundle();
                     args.putString("key", "Buy_Fragment");
                     // The "key" argument tells the opened fragment which screen it came from.
-                    f.k(args);
-                    ft.a(R.anim.slide_left, R.anim.slide_right);
-                    ft.a(R.id.container, f);
+                    f.setArguments(args);
+                    ft.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+                    ft.add(R.id.container, f);
                     // Adding to the back stack with no name lets the back button return to this
                     // list.
-                    ft.a((String) null);
+                    ft.addToBackStack((String) null);
                     // Set before commit so the overlay is opaque when the new fragment appears.
                     HomeFragment.hideLayout.setAlpha(1.0f);
-                    ft.a();
+                    ft.commit();
                 }
                 break;
             default:

@@ -67,17 +67,17 @@ public class SavedHomesFragment extends BaseFragment implements View.OnTouchList
 		titleText = (TextView) rootView.findViewById(R.id.saved_homes_title);
 		// The adapter gets the same list instance, so the empty check in showList reads whatever
 		// the adapter holds.
-		adapter=new SavedHomesAdapter(savedHomesList,h());
-		layoutManager = new LinearLayoutManager(h(),LinearLayoutManager.VERTICAL,false);
+		adapter=new SavedHomesAdapter(savedHomesList,getActivity());
+		layoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
 
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(adapter);
 		// The scroll listener gets this fragment and is expected to call loadPage for further
 		// pages.
 		recyclerView.addOnScrollListener(new PagingScrollListener2(this));
-		noDataText.setTypeface(FontProvider.getInstance().getLato(h()));
-		navIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-		titleText.setTypeface(FontProvider.getInstance().getLato(h()));
+		noDataText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+		navIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+		titleText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
 		navIcon.setOnClickListener(this);
 		// The callback is set before the first loadPage, because the request is enqueued with it.
 		callback = this;
@@ -101,8 +101,8 @@ public class SavedHomesFragment extends BaseFragment implements View.OnTouchList
 		// request runs.
 		HashMap<String, String> inputMap = UiHelper.createVisibilityMap(progressLayout,View.VISIBLE);
 		//Auth Token
-		inputMap.put("authtoken", SessionManager.getInstance(h()).getAuthToken());
-		inputMap.put("id", SessionManager.getInstance(h()).getUserId());
+		inputMap.put("authtoken", SessionManager.getInstance(getActivity()).getAuthToken());
+		inputMap.put("id", SessionManager.getInstance(getActivity()).getUserId());
 
 		inputMap.put("pageno", String.valueOf(pageNo));
 		//request to load the saved homes
@@ -140,7 +140,7 @@ public class SavedHomesFragment extends BaseFragment implements View.OnTouchList
 		switch (view.getId())
 		{
 			case R.id.nav_icon:
-				NavigationHelper.openDrawer();
+				getParentFragmentManager().popBackStack();
 				break;
 
 

@@ -97,33 +97,33 @@ public class SavedSearchListFragment extends BaseFragment implements View.OnClic
         fabButton = rootView.findViewById(R.id.fab);
         recyclerView =  rootView.findViewById(R.id.card_recycler_view);
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(h());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        savedSearchAdapter = new SavedSearchAdapter(h(),savedSearches);
+        savedSearchAdapter = new SavedSearchAdapter(getActivity(),savedSearches);
         recyclerView.setAdapter(savedSearchAdapter);
-         recyclerView.a(new SavedSearchScrollListener(this));
+         recyclerView.addOnScrollListener(new SavedSearchScrollListener(this));
 
-        fabButton.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        titleView.setTypeface(FontProvider.getInstance().getLato(h()));
-        backArrow.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        emptyView.setTypeface(FontProvider.getInstance().getLato(h()));
+        fabButton.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        titleView.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        backArrow.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        emptyView.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         fabButton.setOnClickListener(this);
         backArrow.setOnClickListener(this);
         responseListener = this;
         requester = new ApiRequestHandler();
         apiService = ApiClient.getDefaultService();
-        Bundle bundle = this.g;
+        Bundle bundle = getArguments();
         if(bundle!=null) {
-            saleType = g.getString("sale_type");
-            bhk = g.getString("bhk");
+            saleType = getArguments().getString("sale_type");
+            bhk = getArguments().getString("bhk");
             // The key is read as "bathrrom", so the sender has to use that exact spelling.
-            bathroom = g.getString("bathrrom");
-            propertyMethod = g.getString("property");
-            propertyFor = g.getString("property_for");
-            possessionStatus = g.getString("status");
+            bathroom = getArguments().getString("bathrrom");
+            propertyMethod = getArguments().getString("property");
+            propertyFor = getArguments().getString("property_for");
+            possessionStatus = getArguments().getString("status");
             // Any bundle at all triggers the edit request before the list loads. Keys that are
             // missing arrive as null values.
-            savedSearchId = g.getString("selected_position");
+            savedSearchId = getArguments().getString("selected_position");
             getSavedSearch(saleType,bhk,bathroom,propertyMethod,propertyFor,possessionStatus,savedSearchId);
         }
         loadSavedSearches(pageNumber);
@@ -140,12 +140,12 @@ public class SavedSearchListFragment extends BaseFragment implements View.OnClic
         // The map comes from UiHelper.createToggledMap with the layout and false. onActionSelected
         // later enables the layout again through AppUtils.setLayoutEnabled.
         HashMap<String,String> params = UiHelper.createToggledMap(savedSearchLayout, false);
-        params.put("authtoken", SessionManager.getInstance(h()).getAuthToken());
-        params.put("id", SessionManager.getInstance(h()).getUserId());
+        params.put("authtoken", SessionManager.getInstance(getActivity()).getAuthToken());
+        params.put("id", SessionManager.getInstance(getActivity()).getUserId());
         params.put("pageno", String.valueOf(pageNo));
         // The tag "get_profile_details" is what onActionSelected matches to treat the response as
         // a saved-search page.
-        requester.enqueueRequest(h(),responseListener,apiService.GetSavedSearch(params),"get_profile_details",pageNo);
+        requester.enqueueRequest(getActivity(),responseListener,apiService.GetSavedSearch(params),"get_profile_details",pageNo);
 
     }
 
@@ -166,30 +166,30 @@ public class SavedSearchListFragment extends BaseFragment implements View.OnClic
         progressLayout.setVisibility(View.VISIBLE);
         AppUtils.getInstance().hideKeyboard();
         HashMap<String,String> params = UiHelper.createToggledMap(savedSearchLayout, false);
-        params.put("authtoken", SessionManager.getInstance(h()).getAuthToken());
-        params.put("id", SessionManager.getInstance(h()).getUserId());
+        params.put("authtoken", SessionManager.getInstance(getActivity()).getAuthToken());
+        params.put("id", SessionManager.getInstance(getActivity()).getUserId());
         // The form values are passed in, while bidding, creation date and the price and sqft
         // ranges are read from SessionManager.
         params.put("savedsearchid",savedSearchID);
-        params.put("bidding",SessionManager.getInstance(h()).getBiddingType());
-        params.put("createdat",SessionManager.getInstance(h()).getFromCreateDate());
+        params.put("bidding",SessionManager.getInstance(getActivity()).getBiddingType());
+        params.put("createdat",SessionManager.getInstance(getActivity()).getFromCreateDate());
         params.put("sale_type",saleType);
         params.put("bhk",bhk);
         params.put("bathroom",bathroom);
         params.put("propertymethod",propertyType);
         params.put("property",propertyFor);
         params.put("possessionstatus",possessionStatus);
-        params.put("pricefrom",SessionManager.getInstance(h()).getPriceFrom());
-        params.put("priceto",SessionManager.getInstance(h()).getPriceTo());
-        params.put("sqftfrom",SessionManager.getInstance(h()).getSqftFrom());
-        params.put("sqftto",SessionManager.getInstance(h()).getSqftTo());
+        params.put("pricefrom",SessionManager.getInstance(getActivity()).getPriceFrom());
+        params.put("priceto",SessionManager.getInstance(getActivity()).getPriceTo());
+        params.put("sqftfrom",SessionManager.getInstance(getActivity()).getSqftFrom());
+        params.put("sqftto",SessionManager.getInstance(getActivity()).getSqftTo());
 
         // Keep the auth token out of the log
         HashMap<String,String> loggedParams = new HashMap<>(params);
         loggedParams.remove("authtoken");
         Log.e("params",loggedParams.toString());
         // The page argument is 0 because this request is not paged.
-        requester.enqueueTextRequest(h(),responseListener,apiService.EditSavedSearch(params),"edit_saved_search",0);
+        requester.enqueueTextRequest(getActivity(),responseListener,apiService.EditSavedSearch(params),"edit_saved_search",0);
 
     }
 
@@ -198,7 +198,7 @@ public class SavedSearchListFragment extends BaseFragment implements View.OnClic
     public void onClick(View v) {
         switch(v.getId()) {
             case R.id.back_arrow:
-                h().g().d();
+                getActivity().getSupportFragmentManager().popBackStack();
                 break;
 
             case R.id.fab:
@@ -208,14 +208,14 @@ public class SavedSearchListFragment extends BaseFragment implements View.OnClic
                 editDialog.savedSearchAdapter = SavedSearchListFragment.this;
                 Bundle bundle = new Bundle();
                 bundle.putString("from","saved_search");
-                editDialog.k(bundle);
-                b.k.a.q transaction = s.a();
-                transaction.a(R.anim.slide_left, R.anim.slide_right);
-                transaction.a(R.id.container, editDialog);
+                editDialog.setArguments(bundle);
+                androidx.fragment.app.FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+                transaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+                transaction.add(R.id.container, editDialog);
                 // Adding the transaction to the back stack lets Back close the dialog and return
                 // to this list.
-                transaction.a((String) null);
-                transaction.a();
+                transaction.addToBackStack((String) null);
+                transaction.commit();
                 break;
         }
     }

@@ -13,8 +13,8 @@ public class SavedSearchScrollListener extends RecyclerView.OnScrollListener {
 	@Override
 	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 		fragment.visibleItemCount = fragment.recyclerView.getChildCount();
-		fragment.totalItemCount = fragment.layoutManager.j();
-		fragment.firstVisibleItem = fragment.layoutManager.Q();
+		fragment.totalItemCount = fragment.layoutManager.getItemCount();
+		fragment.firstVisibleItem = fragment.layoutManager.findFirstVisibleItemPosition();
 
 
 		// The load counts as finished once the item total grows past the last recorded total. If a

@@ -33,7 +33,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
             host.recyclerView.setVisibility(View.VISIBLE);
             host.adapter.clear();
             host.loadPage(1, host.searchEdit.getText().toString());
-            AppUtils.hideKeyboard(host.h());
+            AppUtils.hideKeyboard(host.getActivity());
         }
         // Returning true consumes the action, so the system does not handle it too.
         return true;

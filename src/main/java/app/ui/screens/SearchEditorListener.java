@@ -32,7 +32,7 @@ public class SearchEditorListener implements TextView.OnEditorActionListener {
             fragment.recyclerView.setVisibility(View.VISIBLE);
             fragment.adapter.clearItems();
             fragment.loadProperties(fragment.searchEdit.getText().toString(), 1);
-            AppUtils.hideKeyboard(fragment.h());
+            AppUtils.hideKeyboard(fragment.getActivity());
         }
         return true;
     }

@@ -70,7 +70,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
     public void onClick(View v) {
         if (v.getId() == R.id.back_button) {
-            navigationHelper.goBack();
+            getParentFragmentManager().popBackStack();
         }
     }
 
@@ -315,7 +315,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
                     // The detail screen replaces the container and is added to the back stack, so
                     // pressing back returns to these results.
-                    FragmentTransaction transaction = navigationHelper.beginTransaction();
+                    FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
                     transaction.replace(R.id.container, dashboardMainFragment);
                     transaction.addToBackStack(null);
                     transaction.commit();

@@ -22,7 +22,7 @@ public class SearchTextWatcher2 implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // Only an emptied field triggers work; typing text does nothing here.
         if (editable.toString().length() == 0) {
-            searchFragment.adapter.a();
+            searchFragment.adapter.clear();
             // The empty-text view follows the current list size before the reload's result
             // arrives.
             if (searchFragment.featuredList.size() == 0) {

@@ -56,7 +56,7 @@ public class SellerFragment extends BaseFragment implements View.OnClickListener
 	
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		rootView= inflater.inflate(R.layout.seller, null);
 		noDataText=(TextView)rootView.findViewById(R.id.noData);
 		sellerList=(RecyclerView)rootView.findViewById(R.id.recycleview_seller);
@@ -66,16 +66,16 @@ public class SellerFragment extends BaseFragment implements View.OnClickListener
 		sellerTitle=(TextView)rootView.findViewById(R.id.sellertitle);
 		backButton=(TextView)rootView.findViewById(R.id.back_button);		
 		sellerList.setHasFixedSize(true);
-		layoutManager = new LinearLayoutManager(h());
+		layoutManager = new LinearLayoutManager(getActivity());
 		sellerList.setLayoutManager(layoutManager);
 		// The adapter gets this same list, so rows added in onActionSelected show up after
 		// notifyDataSetChanged.
-		sellerAdapter = new SellerAdapter(h(), sellers);
+		sellerAdapter = new SellerAdapter(getActivity(), sellers);
 		sellerList.setAdapter(sellerAdapter);
-		noDataText.setTypeface(FontProvider.getInstance().getLato(h()));
-		searchButton.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-		backButton.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-		sellerTitle.setTypeface(FontProvider.getInstance().getLato(h()));
+		noDataText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+		searchButton.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+		backButton.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+		sellerTitle.setTypeface(FontProvider.getInstance().getLato(getActivity()));
 		searchButton.setOnClickListener(this);
 		backButton.setOnClickListener(this);
 		
@@ -87,7 +87,7 @@ public class SellerFragment extends BaseFragment implements View.OnClickListener
 		// can show it while the call runs.
 		HashMap<String, String> param = UiHelper.createVisibilityMap(progressLayout, View.VISIBLE);
 		// The "get_seller" tag routes the reply to the matching branch in onActionSelected.
-		apiHelper.enqueueRequest(h(), responseListener,apiService.GetSeller(param), "get_seller", 0);
+		apiHelper.enqueueRequest(getActivity(), responseListener,apiService.GetSeller(param), "get_seller", 0);
 
 
 		return rootView;
@@ -98,28 +98,28 @@ public class SellerFragment extends BaseFragment implements View.OnClickListener
 		int id=v.getId();
 		switch (id) {	
 		case R.id.back_button:
-						navigationHelper.d(); 			
+						getParentFragmentManager().popBackStack(); 			
 			    // Resets the home screen's overlay opacity when leaving this screen; this relies
 			    // on HomeFragment's static view already existing.
 			    HomeFragment.hideLayout.setAlpha(1f);
 			break;
 		case R.id.search_button:
 				// An empty auth token counts as logged out, so search is allowed only after login.
-				if(SessionManager.getInstance(h()).getAuthToken().equals("")){
+				if(SessionManager.getInstance(getActivity()).getAuthToken().equals("")){
 					
-					SessionManager.getInstance(h()).showMessage(h(), "You Must Login First!!!");
+					SessionManager.getInstance(getActivity()).showMessage(getActivity(), "You Must Login First!!!");
 				}else{
 					Fragment fragment=new BuyFragment();
-					b.k.a.q ft = h().g().a();
+					androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 					Bundle bundle=new Bundle();
 					// Tells BuyFragment which screen opened it.
 					bundle.putString("key", "Buy_Fragment"); 
-					fragment.k(bundle);
-					ft.a(R.anim.slide_left, R.anim.slide_right);
-					ft.a(R.id.container, fragment);
+					fragment.setArguments(bundle);
+					ft.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+					ft.add(R.id.container, fragment);
 					// Adding to the back stack lets Back return to the seller list.
-					ft.a((String) null);
-					ft.a();
+					ft.addToBackStack((String) null);
+					ft.commit();
 				}
 			     break;
 		}
