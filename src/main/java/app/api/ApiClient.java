@@ -20,13 +20,13 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiClient {
 
-    public static String host_url="https://property-server.example";
+    public static String host_url=System.getProperty("assetplus.host_url", "https://property-server.example");
     /**
      * Resolves to host_url followed by "/assetplus/api/", which keeps the trailing slash Retrofit
      * requires on a base URL.
      */
     public static String api_url= UiHelper.appendTwoStrings(new StringBuilder(),host_url,"/assetplus/api/");
-    public static String maps_api_url="https://maps.googleapis.com/maps/api/";
+    public static String maps_api_url=System.getProperty("assetplus.maps_api_url", "https://maps.googleapis.com/maps/api/");
     /**
      * Both page links are derived from api_url, so changing host_url before this class loads moves
      * them as well.

@@ -143,7 +143,7 @@ public class NearbyPlacesFragment extends BaseFragment implements View.OnClickLi
                 // The request is asynchronous, so the lines after it run before any result
                 // arrives. The radius of 5000 is in metres, as the Places nearby search defines
                 // it.
-                new DownloadPlacesTask().execute("https://maps.googleapis.com/maps/api/place/nearbysearch/json?"
+                new DownloadPlacesTask().execute(app.api.ApiClient.maps_api_url + "place/nearbysearch/json?"
                         + "location=" +getLatitudeString()+ "," + getLongitudeString() + "&radius=5000&" +
                         "types=" + placeType + "&sensor=true"
                         + "&" + "key=" + "YOUR_API_KEY");
@@ -156,7 +156,7 @@ public class NearbyPlacesFragment extends BaseFragment implements View.OnClickLi
                 break;
             case R.id.restaurant:
                 placeType = "restaurant";
-                new DownloadPlacesTask().execute("https://maps.googleapis.com/maps/api/place/nearbysearch/json?"
+                new DownloadPlacesTask().execute(app.api.ApiClient.maps_api_url + "place/nearbysearch/json?"
                         + "location=" +getLatitudeString()+ "," + getLongitudeString() + "&radius=5000&" +
                         "types=" + placeType + "&sensor=true"
                         + "&" + "key=" + "YOUR_API_KEY");
@@ -167,7 +167,7 @@ public class NearbyPlacesFragment extends BaseFragment implements View.OnClickLi
                 break;
             case R.id.schools:
                 placeType = "school";
-                new DownloadPlacesTask().execute("https://maps.googleapis.com/maps/api/place/nearbysearch/json?"
+                new DownloadPlacesTask().execute(app.api.ApiClient.maps_api_url + "place/nearbysearch/json?"
                         + "location=" +getLatitudeString()+ "," + getLongitudeString() + "&radius=5000&"
                         +
                         "types=" + placeType + "&sensor=true"
@@ -180,7 +180,7 @@ public class NearbyPlacesFragment extends BaseFragment implements View.OnClickLi
 
             case R.id.atm:
                 placeType = "atm";
-                new DownloadPlacesTask().execute("https://maps.googleapis.com/maps/api/place/nearbysearch/json?"
+                new DownloadPlacesTask().execute(app.api.ApiClient.maps_api_url + "place/nearbysearch/json?"
                         + "location=" +getLatitudeString()+ "," + getLongitudeString() + "&radius=5000&"
                         +
                         "types=" + placeType + "&sensor=true"
@@ -192,7 +192,7 @@ public class NearbyPlacesFragment extends BaseFragment implements View.OnClickLi
                 break;
             case R.id.bus_station:
                 placeType = "bus_station";
-                new DownloadPlacesTask().execute("https://maps.googleapis.com/maps/api/place/nearbysearch/json?"
+                new DownloadPlacesTask().execute(app.api.ApiClient.maps_api_url + "place/nearbysearch/json?"
                         + "location=" + getLatitudeString()+ "," + getLongitudeString() + "&radius=5000&"
                         +
                         "types=" + placeType + "&sensor=true"
@@ -204,7 +204,7 @@ public class NearbyPlacesFragment extends BaseFragment implements View.OnClickLi
                 break;
             case R.id.shopping_mall:
                 placeType = "shopping_mall";
-                new DownloadPlacesTask().execute("https://maps.googleapis.com/maps/api/place/nearbysearch/json?"
+                new DownloadPlacesTask().execute(app.api.ApiClient.maps_api_url + "place/nearbysearch/json?"
                         + "location=" + getLatitudeString() + "," + getLongitudeString() + "&radius=5000&"
                         +
                         "types=" + placeType + "&sensor=true"
@@ -216,7 +216,7 @@ public class NearbyPlacesFragment extends BaseFragment implements View.OnClickLi
                 break;
             case R.id.airport:
                 placeType = "airport";
-                new DownloadPlacesTask().execute("https://maps.googleapis.com/maps/api/place/nearbysearch/json?"
+                new DownloadPlacesTask().execute(app.api.ApiClient.maps_api_url + "place/nearbysearch/json?"
                         + "location=" + getLatitudeString() + "," + getLongitudeString() + "&radius=5000&"
                         +
                         "types=" + placeType + "&sensor=true"
@@ -229,7 +229,7 @@ public class NearbyPlacesFragment extends BaseFragment implements View.OnClickLi
 
             case R.id.hospital:
                 placeType = "hospital";
-                new DownloadPlacesTask().execute("https://maps.googleapis.com/maps/api/place/nearbysearch/json?"
+                new DownloadPlacesTask().execute(app.api.ApiClient.maps_api_url + "place/nearbysearch/json?"
                         + "location=" +getLatitudeString()+ "," + getLongitudeString() + "&radius=5000&"
                         +
                         "types=" + placeType + "&sensor=true"
@@ -432,7 +432,7 @@ public class NearbyPlacesFragment extends BaseFragment implements View.OnClickLi
         }
         // The first search has no types parameter, so it covers all categories. map is normally
         // still null here, because onMapReady comes later.
-        new DownloadPlacesTask().execute("https://maps.googleapis.com/maps/api/place/nearbysearch/json?"
+        new DownloadPlacesTask().execute(app.api.ApiClient.maps_api_url + "place/nearbysearch/json?"
                 + "location=" +latitude+","+longitude+"&radius=5000&sensor=true"
                 + "&" + "key=" + "YOUR_API_KEY");
         if (map != null) {
