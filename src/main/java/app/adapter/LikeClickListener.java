@@ -46,10 +46,10 @@ public class LikeClickListener implements View.OnClickListener {
                 if (SessionManager.from(adapter.context).getUserId().equals("")){
                     AppUtils.showToast(R.string.msg_login_signup);
                 }else{
-                    LikeButtonView.e = !LikeButtonView.e;
+                    LikeButtonView.isChecked = !LikeButtonView.isChecked;
 
-                    holder.starIcon.setImageResource(LikeButtonView.e ? R.drawable.ic_star_rate_on : R.drawable.ic_star_rate_off);
-                    if (LikeButtonView.f !=null) LikeButtonView.f.cancel();
+                    holder.starIcon.setImageResource(LikeButtonView.isChecked ? R.drawable.ic_star_rate_on : R.drawable.ic_star_rate_off);
+                    if (LikeButtonView.animatorSet !=null) LikeButtonView.animatorSet.cancel();
                     // Only an item with the flag "0" is marked "1" and saved here. Other values
                     // are left as they are.
                     if(adapter.buyBeans.get(position).getIsSaved().equals("0")){
@@ -58,7 +58,7 @@ public class LikeClickListener implements View.OnClickListener {
                     }
 
                     // Star was turned on: play the like animation
-                    if (LikeButtonView.e) {
+                    if (LikeButtonView.isChecked) {
                         // Reset views
                         holder.starIcon.animate().cancel();
                         // Scales and progress values are set to zero so the animation grows from
@@ -70,40 +70,40 @@ public class LikeClickListener implements View.OnClickListener {
                         holder.dotsView.setCurrentProgress(0);
 
                         // Create animations for image
-                        LikeButtonView.f = new AnimatorSet();
+                        LikeButtonView.animatorSet = new AnimatorSet();
 
                         // Timeline: the inner circle runs 0–250 ms, the outer circle 200–400 ms,
                         // the star 250–600 ms and the dots 50–950 ms.
-                        ObjectAnimator scaleCircleInnerAnimator = ObjectAnimator.ofFloat(holder.circleView, CircleView.k, 0.1f, 1f);
+                        ObjectAnimator scaleCircleInnerAnimator = ObjectAnimator.ofFloat(holder.circleView, CircleView.OUTER_CIRCLE_RADIUS_PROGRESS, 0.1f, 1f);
                         scaleCircleInnerAnimator.setDuration(250);
-                        scaleCircleInnerAnimator.setInterpolator(LikeButtonView.b);
+                        scaleCircleInnerAnimator.setInterpolator(LikeButtonView.DECELERATE_INTERPOLATOR);
 
-                        ObjectAnimator scaleCircleOuterAnimator = ObjectAnimator.ofFloat(holder.circleView, CircleView.j, 0.1f, 1f);
+                        ObjectAnimator scaleCircleOuterAnimator = ObjectAnimator.ofFloat(holder.circleView, CircleView.INNER_CIRCLE_RADIUS_PROGRESS, 0.1f, 1f);
                         scaleCircleOuterAnimator.setDuration(200);
                         scaleCircleOuterAnimator.setStartDelay(200);
-                        scaleCircleOuterAnimator.setInterpolator(LikeButtonView.b);
+                        scaleCircleOuterAnimator.setInterpolator(LikeButtonView.DECELERATE_INTERPOLATOR);
 
                         ObjectAnimator starScaleYAnimator = ObjectAnimator.ofFloat(holder.starIcon, ImageView.SCALE_Y, 0.2f, 1f);
                         starScaleYAnimator.setDuration(350);
                         starScaleYAnimator.setStartDelay(250);
-                        starScaleYAnimator.setInterpolator(LikeButtonView.d);
+                        starScaleYAnimator.setInterpolator(LikeButtonView.OVERSHOOT_INTERPOLATOR);
 
                         ObjectAnimator starScaleXAnimator = ObjectAnimator.ofFloat(holder.starIcon, ImageView.SCALE_X, 0.2f, 1f);
                         starScaleXAnimator.setDuration(350);
                         starScaleXAnimator.setStartDelay(250);
-                        starScaleXAnimator.setInterpolator(LikeButtonView.d);
+                        starScaleXAnimator.setInterpolator(LikeButtonView.OVERSHOOT_INTERPOLATOR);
 
-                        ObjectAnimator dotsAnimator = ObjectAnimator.ofFloat(holder.dotsView, DotsView.n, 0, 1f);
+                        ObjectAnimator dotsAnimator = ObjectAnimator.ofFloat(holder.dotsView, DotsView.DOTS_PROGRESS, 0, 1f);
                         dotsAnimator.setDuration(900);
                         dotsAnimator.setStartDelay(50);
-                        dotsAnimator.setInterpolator(LikeButtonView.c);
+                        dotsAnimator.setInterpolator(LikeButtonView.ACCELERATE_DECELERATE_INTERPOLATOR);
 
                         // Run all animations together
-                        LikeButtonView.f.playTogether(scaleCircleInnerAnimator, scaleCircleOuterAnimator, starScaleYAnimator, starScaleXAnimator, dotsAnimator);
+                        LikeButtonView.animatorSet.playTogether(scaleCircleInnerAnimator, scaleCircleOuterAnimator, starScaleYAnimator, starScaleXAnimator, dotsAnimator);
                         // On cancel, the circles and dots are cleared and the star is set back to
                         // full scale, so an interrupted animation does not leave the icon shrunk
                         // or hidden.
-                        LikeButtonView.f.addListener(new AnimatorListenerAdapter() {
+                        LikeButtonView.animatorSet.addListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationCancel(Animator animation) {
                                 holder.circleView.setInnerCircleRadiusProgress(0);
@@ -114,7 +114,7 @@ public class LikeClickListener implements View.OnClickListener {
                             }
                         });
 
-                        LikeButtonView.f.start();
+                        LikeButtonView.animatorSet.start();
 
                     } else {
                         // Unsaving sends "2" to saveHome, while the local flag goes back to "0".

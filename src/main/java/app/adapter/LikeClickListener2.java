@@ -50,13 +50,13 @@ public class LikeClickListener2 implements View.OnClickListener {
 
                             // The on/off flag is a static on LikeButtonView, so every row shares
                             // it, not only this bean. The star icon follows that flag.
-                            LikeButtonView.e = !LikeButtonView.e;
+                            LikeButtonView.isChecked = !LikeButtonView.isChecked;
 
-                            holder.starIcon.setImageResource(LikeButtonView.e ? R.drawable.ic_star_rate_on : R.drawable.ic_star_rate_off);
+                            holder.starIcon.setImageResource(LikeButtonView.isChecked ? R.drawable.ic_star_rate_on : R.drawable.ic_star_rate_off);
                             // The shared AnimatorSet may still be running for another row; it is
                             // cancelled before a new one is built.
-                            if (LikeButtonView.f != null) {
-                                LikeButtonView.f.cancel();
+                            if (LikeButtonView.animatorSet != null) {
+                                LikeButtonView.animatorSet.cancel();
                             }
 
                             // A bean that is unsaved is always marked saved and sent as "1" first.
@@ -66,7 +66,7 @@ public class LikeClickListener2 implements View.OnClickListener {
                                 bean.setIsSaved("1");
                                 adapter.saveHome(bean.getPropertyId(), "1");
                             }
-                            if (LikeButtonView.e) {
+                            if (LikeButtonView.isChecked) {
 
                                 // Scale and progress are reset to zero so the burst always starts
                                 // from an empty state.
@@ -78,35 +78,35 @@ public class LikeClickListener2 implements View.OnClickListener {
 
                                 holder.dotsView.setCurrentProgress(0);
 
-                                LikeButtonView.f = new AnimatorSet();
+                                LikeButtonView.animatorSet = new AnimatorSet();
 
                                 // Timing is in ms: outer circle 0–250, inner circle 200–400, star
                                 // scale 250–600, dots 50–950. The whole set runs for about 950 ms.
-                                ObjectAnimator outerCircleAnimator = ObjectAnimator.ofFloat(holder.circleView, CircleView.k, 0.1f, 1f);
+                                ObjectAnimator outerCircleAnimator = ObjectAnimator.ofFloat(holder.circleView, CircleView.OUTER_CIRCLE_RADIUS_PROGRESS, 0.1f, 1f);
                                 outerCircleAnimator.setDuration(250);
-                                outerCircleAnimator.setInterpolator(LikeButtonView.b);
+                                outerCircleAnimator.setInterpolator(LikeButtonView.DECELERATE_INTERPOLATOR);
 
-                                ObjectAnimator innerCircleAnimator = ObjectAnimator.ofFloat(holder.circleView, CircleView.j, 0.1f, 1f);
+                                ObjectAnimator innerCircleAnimator = ObjectAnimator.ofFloat(holder.circleView, CircleView.INNER_CIRCLE_RADIUS_PROGRESS, 0.1f, 1f);
                                 innerCircleAnimator.setDuration(200);
                                 innerCircleAnimator.setStartDelay(200);
-                                innerCircleAnimator.setInterpolator(LikeButtonView.b);
+                                innerCircleAnimator.setInterpolator(LikeButtonView.DECELERATE_INTERPOLATOR);
 
                                 ObjectAnimator starScaleYAnimator = ObjectAnimator.ofFloat(holder.starIcon, ImageView.SCALE_Y, 0.2f, 1f);
                                 starScaleYAnimator.setDuration(350);
                                 starScaleYAnimator.setStartDelay(250);
-                                starScaleYAnimator.setInterpolator(LikeButtonView.d);
+                                starScaleYAnimator.setInterpolator(LikeButtonView.OVERSHOOT_INTERPOLATOR);
 
                                 ObjectAnimator starScaleXAnimator = ObjectAnimator.ofFloat(holder.starIcon, ImageView.SCALE_X, 0.2f, 1f);
                                 starScaleXAnimator.setDuration(350);
                                 starScaleXAnimator.setStartDelay(250);
-                                starScaleXAnimator.setInterpolator(LikeButtonView.d);
+                                starScaleXAnimator.setInterpolator(LikeButtonView.OVERSHOOT_INTERPOLATOR);
 
-                                ObjectAnimator dotsAnimator = ObjectAnimator.ofFloat(holder.dotsView, DotsView.n, 0, 1);
+                                ObjectAnimator dotsAnimator = ObjectAnimator.ofFloat(holder.dotsView, DotsView.DOTS_PROGRESS, 0, 1);
                                 dotsAnimator.setDuration(900);
                                 dotsAnimator.setStartDelay(50);
-                                dotsAnimator.setInterpolator(LikeButtonView.c);
+                                dotsAnimator.setInterpolator(LikeButtonView.ACCELERATE_DECELERATE_INTERPOLATOR);
 
-                                LikeButtonView.f.playTogether(
+                                LikeButtonView.animatorSet.playTogether(
                                         outerCircleAnimator,
                                         innerCircleAnimator,
                                         starScaleYAnimator,
@@ -116,7 +116,7 @@ public class LikeClickListener2 implements View.OnClickListener {
 
                                 // Cancelling puts the row into its resting state: no circles, no
                                 // dots, and the star at full size.
-                                LikeButtonView.f.addListener(new AnimatorListenerAdapter() {
+                                LikeButtonView.animatorSet.addListener(new AnimatorListenerAdapter() {
                                     @Override
                                     public void onAnimationCancel(Animator animation) {
                                         holder.circleView.setInnerCircleRadiusProgress(0);
@@ -127,7 +127,7 @@ public class LikeClickListener2 implements View.OnClickListener {
                                     }
                                 });
 
-                                LikeButtonView.f.start();
+                                LikeButtonView.animatorSet.start();
 
                             } else {
                                 // Reached when the shared flag turned off. The bean is marked

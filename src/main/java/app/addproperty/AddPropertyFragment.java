@@ -40,9 +40,14 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.facebook.soloader.SysUtil;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import app.anim.model.MapScreenCallback;
 import app.anim.model.Marker;
@@ -78,7 +83,7 @@ import org.json.JSONObject;
  * name, a searched place and a banner image, and then posts them. It also receives its own network
  * results through the RequestListener and AddPropertyCallback callbacks.
  */
-public class AddPropertyFragment extends BaseFragment implements View.OnClickListener, PropertyFormCallback, Marker, MapScreenCallback, RequestListener, AddPropertyCallback, f.d.a.c.j.d_2 {
+public class AddPropertyFragment extends BaseFragment implements View.OnClickListener, PropertyFormCallback, Marker, MapScreenCallback, RequestListener, AddPropertyCallback, OnMapReadyCallback {
     public File imageFile, cameraFile;
     public SimpleDraweeView bannerImage;
     public View rootView;
@@ -119,7 +124,7 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
      * map callback. It keeps pointing at the last created instance.
      */
     public static MapScreenCallback instance;
-    public f.d.a.c.j.b_2 googleMap;
+    public GoogleMap googleMap;
     public SupportMapFragment mapFragment;
     public Marker mapReadyCallback;
     public PermissionHelper permissions;
@@ -460,7 +465,7 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
         // The map fragment is looked up through the activity's fragment manager, and this class is
         // registered for the map-ready callback, a(...), which stores googleMap.
         mapFragment = (SupportMapFragment) h().g().a(R.id.mapview);
-        mapFragment.a(this);
+        mapFragment.getMapAsync(this);
         UiHelper.applyIconFont(this, FontProvider.getInstance(), backIcon);
         UiHelper.applyIconFont(this, FontProvider.getInstance(), tickSale);
         UiHelper.applyIconFont(this, FontProvider.getInstance(), tickRent);
@@ -702,7 +707,7 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
                         } else if (UiHelper.isEditTextEmpty(areaNameEdit)) {
                             AppUtils.showWarning(R.string.warn_enter_area_name, areaNameEdit, null);
                             validate = false;
-                        } else if (String.valueOf(location.c) == null || String.valueOf(location.b) == null) {
+                        } else if (String.valueOf(location.longitude) == null || String.valueOf(location.latitude) == null) {
                             AppUtils.showWarning(R.string.warn_correct_location, null, null);
                             validate = false;
                         }
@@ -726,8 +731,8 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
                             UiHelper.putTextValue(areaNameEdit, param, "area");
                             UiHelper.putTextViewValue(searchEdit, param, "search");
                             try {
-                                param.put("latitude", String.valueOf(location.b));
-                                param.put("longitude", String.valueOf(location.c));
+                                param.put("latitude", String.valueOf(location.latitude));
+                                param.put("longitude", String.valueOf(location.longitude));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -782,13 +787,13 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
      */
     public void showLocation(LatLng location) {
         try {
-            f.d.a.c.j.h.c_2 markerOptions = new f.d.a.c.j.h.c_2();
-            markerOptions.a(location);
-            markerOptions.e = SysUtil.a(0.0F);
-            googleMap.a(markerOptions);
-            f.d.a.c.j.a_2 cameraUpdate = SysUtil.a(location, 17.0F);
-            googleMap.a(cameraUpdate);
-            googleMap.b().b(false);
+            MarkerOptions markerOptions = new MarkerOptions();
+            markerOptions.position(location);
+            markerOptions.icon(BitmapDescriptorFactory.defaultMarker(0.0F));
+            googleMap.addMarker(markerOptions);
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(location, 17.0F);
+            googleMap.animateCamera(cameraUpdate);
+            googleMap.getUiSettings().setScrollGesturesEnabled(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -941,7 +946,7 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void a(f.d.a.c.j.b_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
     }
 

@@ -4,16 +4,18 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.android.assetplus.activity.Login_Page;
+import com.facebook.AccessToken;
 import com.facebook.FacebookAuthorizationException;
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 
 import app.util.UiHelper;
 
-import f.b.m;
-import f.b.p0.q;
-import f.b.p0.u;
+import com.facebook.GraphRequest;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
-public class FacebookLoginCallback implements f.b.h_2 {
+public class FacebookLoginCallback implements FacebookCallback<LoginResult> {
 
     public final Login_Page page;
 
@@ -22,33 +24,33 @@ public class FacebookLoginCallback implements f.b.h_2 {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         Log.e("dd", "facebook login canceled");
     }
 
     @Override
-    public void onSuccess(Object o) {
-        // Casts the success value to u and sends a request whose reply is handled by
+    public void onSuccess(LoginResult o) {
+        // Takes the access token of the login result and sends a request whose reply is handled by
         // LoginFacebookProfileCallback for the login flow.
-        m request = m.a(
-                ((u) o).a(),
+        GraphRequest request = GraphRequest.newMeRequest(
+                o.getAccessToken(),
                 new LoginFacebookProfileCallback(this)
         );
         // Comma-separated field list. The reply handler uses only id, first_name, last_name and
         // email.
         Bundle parameters = UiHelper.createBundle("fields", "id,picture,name,first_name,last_name,email,gender, birthday");
-        request.h = parameters;
-        request.c();
+        request.setParameters(parameters);
+        request.executeAsync();
     }
 
     @Override
-    public void a(FacebookException e) {
-        // Only authorization failures, and only when f.b.a_2.g() returns a value, lead to
-        // q.b().a(). All failures are logged.
+    public void onError(FacebookException e) {
+        // Only authorization failures, and only when a current access token exists, lead to
+        // a logout. All failures are logged.
         if ((e instanceof FacebookAuthorizationException)) {
-            f.b.a_2 oldAccessToken = f.b.a_2.g();
+            AccessToken oldAccessToken = AccessToken.getCurrentAccessToken();
             if (oldAccessToken != null) {
-                q.b().a();
+                LoginManager.getInstance().logOut();
             }
         }
         Log.e("dd", "facebook login failed error" + e);

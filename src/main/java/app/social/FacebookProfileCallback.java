@@ -4,15 +4,15 @@ import android.util.Log;
 
 import com.android.assetplus.activity.Forgot_Password_Page;
 
-import f.b.m;
-import f.b.p;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 import java.net.URL;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FacebookProfileCallback implements m.g_2 {
+public class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
 
     public final ForgotFacebookCallback listener;
 
@@ -21,10 +21,10 @@ public class FacebookProfileCallback implements m.g_2 {
     }
 
     @Override
-    public void a(JSONObject object, p response) {
-        // Acts only when a response exists and its c field is null. Otherwise the callback does
+    public void onCompleted(JSONObject object, GraphResponse response) {
+        // Acts only when a response exists and it carries no error. Otherwise the callback does
         // nothing.
-        if (response != null && response.c == null) {
+        if (response != null && response.getError() == null) {
             try {
                 String id = object.getString("id");
                 String first_name = object.getString("first_name");

@@ -4,15 +4,15 @@ import com.android.assetplus.activity.Login_Page;
 
 import app.calendar.support.SessionManager;
 
-import f.b.m;
-import f.b.p;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 import java.net.URL;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginFacebookProfileCallback implements m.g_2 {
+public class LoginFacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
 
     public final FacebookLoginCallback callback;
 
@@ -21,10 +21,10 @@ public class LoginFacebookProfileCallback implements m.g_2 {
     }
 
     @Override
-    public void a(JSONObject object, p response) {
-        // Acts only when a response exists and its c field is null. Otherwise nothing on the page
+    public void onCompleted(JSONObject object, GraphResponse response) {
+        // Acts only when a response exists and it carries no error. Otherwise nothing on the page
         // changes.
-        if (response != null && response.c == null) {
+        if (response != null && response.getError() == null) {
             try {
                 String id = object.getString("id");
                 callback.page.socialName = object.getString("first_name");

@@ -9,8 +9,6 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 import android.widget.FrameLayout;
 
-import b.u.z;
-
 import com.android.assetplus.utils.jazzy_pager.JazzyViewPager;
 import com.bsetec.assetplus.R;
 
@@ -104,13 +102,13 @@ public class OutlineView extends FrameLayout implements Animatable {
         super(context);
         outlinePaint = new Paint();
         outlinePaint.setAntiAlias(true);
-        // z.a converts the given value for these resources; the stroke width, padding and margin
+        // dpToPx converts dp to pixels for these resources; the stroke width, padding and margin
         // all pass through it.
-        outlinePaint.setStrokeWidth(z.a(getResources(), 2));
+        outlinePaint.setStrokeWidth(JazzyViewPager.dpToPx(getResources(), 2));
         outlinePaint.setColor(getResources().getColor(R.color.black));
         outlinePaint.setStyle(Paint.Style.STROKE);
 
-        final int padding = z.a(getResources(), 10);
+        final int padding = JazzyViewPager.dpToPx(getResources(), 10);
         setPadding(padding, padding, padding, padding);
     }
     /**
@@ -120,12 +118,12 @@ public class OutlineView extends FrameLayout implements Animatable {
     public void dispatchDraw(final Canvas canvas) {
         super.dispatchDraw(canvas);
 
-        final int margin = z.a(getResources(), 5);
+        final int margin = JazzyViewPager.dpToPx(getResources(), 5);
 
-        // The colour is re-read from JazzyViewPager.x0 on every draw, so the constructor's black
+        // The colour is re-read from JazzyViewPager.outlineColor on every draw, so the constructor's black
         // is replaced on the first frame.
-        if (outlinePaint.getColor() != JazzyViewPager.x0) {
-            outlinePaint.setColor(JazzyViewPager.x0);
+        if (outlinePaint.getColor() != JazzyViewPager.outlineColor) {
+            outlinePaint.setColor(JazzyViewPager.outlineColor);
         }
 
         // Alpha 1.0 maps to 255 and 0.5 to 127 (the int cast truncates).

@@ -5,7 +5,7 @@ import com.android.assetplus.utils.floatingactionbutton.FloatingActionsMenu;
 /**
  * Holds the host for floating menu callbacks.
  */
-public class FabMenuListener implements FloatingActionsMenu.b_2 {
+public class FabMenuListener implements FloatingActionsMenu.OnFloatingActionsMenuUpdateListener {
     public final AlphaToggleHost owner;
     public FabMenuListener(AlphaToggleHost owner) { this.owner = owner; }
 }

@@ -109,7 +109,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         homeView = LayoutInflater.from(getActivity()).inflate(R.layout.home_page_before_login, container, false);
-        JazzyViewPager.b_2 jazzyEffect = JazzyViewPager.b_2.CubeOut;
+        JazzyViewPager.TransitionEffect jazzyEffect = JazzyViewPager.TransitionEffect.CubeOut;
         bannerPager = (JazzyViewPager) homeView.findViewById(R.id.jazzyViewPager);
         bannerPager.setTransitionEffect(jazzyEffect);
         // The margin is 30 pixels between banner pages; the CubeOut transition is drawn across

@@ -10,8 +10,6 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,20 +19,19 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bsetec.assetplus.R;
-import com.facebook.soloader.SysUtil;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import app.calendar.support.AppUtils;
 import app.calendar.support.FontProvider;
-import f.d.a.c.f.IObjectWrapper;
-import f.d.a.c.j.CameraUpdate;
-import f.d.a.c.j.GoogleMap;
-import f.d.a.c.j.OnMapReadyCallback;
-import f.d.a.c.j.h.MarkerOptions;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -90,13 +87,13 @@ public class NearbyPlacesFragment extends BaseFragment implements View.OnClickLi
      */
     public final String getLatitudeString() {
         if(currentLatLng != null) {
-            return String.valueOf(currentLatLng.b);
+            return String.valueOf(currentLatLng.latitude);
         }
         return "0.0";
     }
     public final String getLongitudeString() {
         if(currentLatLng != null) {
-            return String.valueOf(currentLatLng.c);
+            return String.valueOf(currentLatLng.longitude);
         }
         return "0.0";
     }
@@ -148,11 +145,11 @@ public class NearbyPlacesFragment extends BaseFragment implements View.OnClickLi
                         "types=" + placeType + "&sensor=true"
                         + "&" + "key=" + "YOUR_API_KEY");
                 if (map != null) {
-                    map.a();
+                    map.clear();
                 }
                 // This is set after execute() but before the parse finishes. So every marker from
                 // this request uses this value, not the one set by the previous button.
-                markerOptions.e = SysUtil.a(180.0F);
+                markerOptions.icon(BitmapDescriptorFactory.defaultMarker(180.0F));
                 break;
             case R.id.restaurant:
                 placeType = "restaurant";
@@ -161,9 +158,9 @@ public class NearbyPlacesFragment extends BaseFragment implements View.OnClickLi
                         "types=" + placeType + "&sensor=true"
                         + "&" + "key=" + "YOUR_API_KEY");
                 if (map != null) {
-                    map.a();
+                    map.clear();
                 }
-                markerOptions.e = SysUtil.a(210.0F);
+                markerOptions.icon(BitmapDescriptorFactory.defaultMarker(210.0F));
                 break;
             case R.id.schools:
                 placeType = "school";
@@ -173,9 +170,9 @@ public class NearbyPlacesFragment extends BaseFragment implements View.OnClickLi
                         "types=" + placeType + "&sensor=true"
                         + "&" + "key=" + "YOUR_API_KEY");
                 if (map != null) {
-                    map.a();
+                    map.clear();
                 }
-                markerOptions.e = SysUtil.a(240.0F);
+                markerOptions.icon(BitmapDescriptorFactory.defaultMarker(240.0F));
                 break;
 
             case R.id.atm:
@@ -186,9 +183,9 @@ public class NearbyPlacesFragment extends BaseFragment implements View.OnClickLi
                         "types=" + placeType + "&sensor=true"
                         + "&" + "key=" + "YOUR_API_KEY");
                 if (map != null) {
-                    map.a();
+                    map.clear();
                 }
-                markerOptions.e = SysUtil.a(120.0F);
+                markerOptions.icon(BitmapDescriptorFactory.defaultMarker(120.0F));
                 break;
             case R.id.bus_station:
                 placeType = "bus_station";
@@ -198,9 +195,9 @@ public class NearbyPlacesFragment extends BaseFragment implements View.OnClickLi
                         "types=" + placeType + "&sensor=true"
                         + "&" + "key=" + "YOUR_API_KEY");
                 if (map != null) {
-                    map.a();
+                    map.clear();
                 }
-                markerOptions.e = SysUtil.a(60.0F);
+                markerOptions.icon(BitmapDescriptorFactory.defaultMarker(60.0F));
                 break;
             case R.id.shopping_mall:
                 placeType = "shopping_mall";
@@ -210,9 +207,9 @@ public class NearbyPlacesFragment extends BaseFragment implements View.OnClickLi
                         "types=" + placeType + "&sensor=true"
                         + "&" + "key=" + "YOUR_API_KEY");
                 if (map != null) {
-                    map.a();
+                    map.clear();
                 }
-                markerOptions.e = SysUtil.a(270.0F);
+                markerOptions.icon(BitmapDescriptorFactory.defaultMarker(270.0F));
                 break;
             case R.id.airport:
                 placeType = "airport";
@@ -222,9 +219,9 @@ public class NearbyPlacesFragment extends BaseFragment implements View.OnClickLi
                         "types=" + placeType + "&sensor=true"
                         + "&" + "key=" + "YOUR_API_KEY");
                 if (map != null) {
-                    map.a();
+                    map.clear();
                 }
-                markerOptions.e = SysUtil.a(330.0F);
+                markerOptions.icon(BitmapDescriptorFactory.defaultMarker(330.0F));
                 break;
 
             case R.id.hospital:
@@ -235,9 +232,9 @@ public class NearbyPlacesFragment extends BaseFragment implements View.OnClickLi
                         "types=" + placeType + "&sensor=true"
                         + "&" + "key=" + "YOUR_API_KEY");
                 if (map != null) {
-                    map.a();
+                    map.clear();
                 }
-                markerOptions.e = SysUtil.a(30.0F);
+                markerOptions.icon(BitmapDescriptorFactory.defaultMarker(30.0F));
                 break;
             case R.id.back_arrow:
                 ScreenNavigator.goBack();
@@ -399,7 +396,7 @@ public class NearbyPlacesFragment extends BaseFragment implements View.OnClickLi
             Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(status, h(), 10);
             errorDialog.show();
         } else {
-            ((SupportMapFragment) n().a(R.id.map)).a(this);
+            ((SupportMapFragment) n().a(R.id.map)).getMapAsync(this);
             // Both fine and coarse location must be granted. If either is missing, no updates are
             // requested and only the toast is shown.
             if (b.h.f.a_2.a(h(), "android.permission.ACCESS_FINE_LOCATION") ==
@@ -436,54 +433,29 @@ public class NearbyPlacesFragment extends BaseFragment implements View.OnClickLi
                 + "location=" +latitude+","+longitude+"&radius=5000&sensor=true"
                 + "&" + "key=" + "YOUR_API_KEY");
         if (map != null) {
-            map.a();
+            map.clear();
         }
         // Sets the value used for markers from this first search, before its asynchronous parse
         // completes.
-        markerOptions.e = SysUtil.a(270.0F);
+        markerOptions.icon(BitmapDescriptorFactory.defaultMarker(270.0F));
         return rootView;
     }
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
-        map.a(true);
-        map.b().a(true);
+        map.setMyLocationEnabled(true);
+        map.getUiSettings().setMyLocationButtonEnabled(true);
         // The camera is moved only when a position is already known. The map itself stays usable
         // without it.
         if((map != null) && (currentLatLng != null)) {
-            // Camera update for the current position, built through the maps delegate
-            CameraUpdate positionUpdate;
-            try {
-                f.d.a.c.i.k.a_2 cameraDelegate = (f.d.a.c.j.g.h_2) SysUtil.h();
-                Parcel request = cameraDelegate.zza();
-                f.d.a.c.i.k.c_2.a(request, currentLatLng);
-                // The binder must be read from the reply before recycle(). After recycling, the
-                // parcel may be reused and its contents are no longer valid.
-                Parcel reply = cameraDelegate.a(8, request);
-                IObjectWrapper wrapper = IObjectWrapper.Stub.a(reply.readStrongBinder());
-                reply.recycle();
-                positionUpdate = new CameraUpdate(wrapper);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
-            map.b(positionUpdate);
-            // Camera update for zoom level 12
-            CameraUpdate zoomUpdate;
-            try {
-                f.d.a.c.i.k.a_2 cameraDelegate = (f.d.a.c.j.g.h_2) SysUtil.h();
-                Parcel request = cameraDelegate.zza();
-                // Zoom level 12. It is sent as a separate update, applied after the position
-                // update.
-                request.writeFloat(12.0F);
-                Parcel reply = cameraDelegate.a(4, request);
-                IObjectWrapper wrapper = IObjectWrapper.Stub.a(reply.readStrongBinder());
-                reply.recycle();
-                zoomUpdate = new CameraUpdate(wrapper);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
-            map.a(zoomUpdate);
+            // Camera update for the current position
+            CameraUpdate positionUpdate = CameraUpdateFactory.newLatLng(currentLatLng);
+            map.moveCamera(positionUpdate);
+            // Camera update for zoom level 12. It is sent as a separate update, applied after the
+            // position update.
+            CameraUpdate zoomUpdate = CameraUpdateFactory.zoomTo(12.0F);
+            map.animateCamera(zoomUpdate);
         }
     }
 
@@ -597,7 +569,7 @@ public class NearbyPlacesFragment extends BaseFragment implements View.OnClickLi
             // Existing markers are handled through the map first, even when the parse failed and
             // nothing is added below.
             if (map != null) {
-                map.a();
+                map.clear();
             }
             if (placesList == null) {
                 return;
@@ -611,11 +583,11 @@ public class NearbyPlacesFragment extends BaseFragment implements View.OnClickLi
                 LatLng latLng = new LatLng(latitude, longitude);
                 // One MarkerOptions instance is reused. Its position and texts are overwritten for
                 // each place just before it is passed to the map.
-                markerOptions.a(latLng);
-                markerOptions.c = placeName;
-                markerOptions.d = vicinity;
+                markerOptions.position(latLng);
+                markerOptions.title(placeName);
+                markerOptions.snippet(vicinity);
                 if (map != null) {
-                    map.a(markerOptions);
+                    map.addMarker(markerOptions);
                 }
             }
         }

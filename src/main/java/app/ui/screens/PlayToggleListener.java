@@ -10,11 +10,11 @@ public class PlayToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The alpha is chosen from the menu state read before the toggle below changes it.
-        if (HomeFragment.multipleActionsMenu.d()) {
+        if (HomeFragment.multipleActionsMenu.isExpanded()) {
             HomeFragment.hideLayout.setAlpha(1.0f);
         } else {
             HomeFragment.hideLayout.setAlpha(0.7f);
         }
-        HomeFragment.multipleActionsMenu.e();
+        HomeFragment.multipleActionsMenu.toggle();
     }
 }

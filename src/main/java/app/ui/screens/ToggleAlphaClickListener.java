@@ -16,11 +16,11 @@ public class ToggleAlphaClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Alpha is chosen from the menu state before the toggle, so the layout dims as the menu
         // opens.
-        if (host.actionsMenu.d()) {
+        if (host.actionsMenu.isExpanded()) {
             host.hidePropertyLayout.setAlpha(1.0f);
         } else {
             host.hidePropertyLayout.setAlpha(0.7f);
         }
-        host.actionsMenu.e();
+        host.actionsMenu.toggle();
     }
 }

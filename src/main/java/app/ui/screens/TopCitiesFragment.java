@@ -24,11 +24,12 @@ import com.android.assetplus.data_model.Search_items;
 import com.android.assetplus.web_service.MethodsApiInterface;
 import com.bsetec.assetplus.R;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.soloader.SysUtil;
 import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -198,13 +199,13 @@ super.a0();
                 MarkerOptions markerOptions = new MarkerOptions();
 
                 markerOptions.position(position);
-                markerOptions.e = SysUtil.a(0.0F);
+                markerOptions.icon(BitmapDescriptorFactory.defaultMarker(0.0F));
 
                 this.googleMap.addMarker(markerOptions);
 
-                CameraUpdate camera = SysUtil.a(position, 17.0F);
-                this.googleMap.a(camera);
-                this.googleMap.b().b(false);
+                CameraUpdate camera = CameraUpdateFactory.newLatLngZoom(position, 17.0F);
+                this.googleMap.animateCamera(camera);
+                this.googleMap.getUiSettings().setScrollGesturesEnabled(false);
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -48,14 +48,12 @@ import com.facebook.Profile;
 import com.facebook.ProfileTracker;
 import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.login.LoginManager;
-import com.facebook.soloader.SysUtil;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.internal.LifecycleActivity;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -250,21 +248,21 @@ public class Login_Page extends FragmentActivity implements View.OnClickListener
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 30) {
-            GoogleSignInResult signInResult = ((f.d.a.c.c.a.d.d.g_2) Auth.GoogleSignInApi).a(data);
-            int statusCode = signInResult.b.c;
-            if (signInResult.b.a()) {
-                GoogleSignInAccount googleSignInAccount = signInResult.c;
-                socialName = googleSignInAccount.f_4;
-                String socialId = googleSignInAccount.c;
-                String idToken = googleSignInAccount.l;
-                String url = googleSignInAccount.m;
+            GoogleSignInResult signInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+            int statusCode = signInResult.getStatus().getStatusCode();
+            if (signInResult.getStatus().isSuccess()) {
+                GoogleSignInAccount googleSignInAccount = signInResult.getSignInAccount();
+                socialName = googleSignInAccount.getDisplayName();
+                String socialId = googleSignInAccount.getId();
+                String givenName = googleSignInAccount.getGivenName();
+                String familyName = googleSignInAccount.getFamilyName();
                 try {
 
-                    String userImage = googleSignInAccount.g.toString();
+                    String userImage = googleSignInAccount.getPhotoUrl().toString();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                email = googleSignInAccount.e;
+                email = googleSignInAccount.getEmail();
                 userInfo.put("name", socialName);
                 userInfo.put("social_id", socialId);
                 userInfo.put("email", email);
@@ -273,7 +271,7 @@ public class Login_Page extends FragmentActivity implements View.OnClickListener
                 sendSocialLogin("google", String.valueOf(socialId));
             }
         } else if (requestCode == CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()) {
-            ((CallbackManagerImpl) callbackManager).onActivityResult(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         } else {
             getFragmentManager();
         }
@@ -313,8 +311,8 @@ public class Login_Page extends FragmentActivity implements View.OnClickListener
                 break;
             case R.id.Login_facebook:
                 SessionManager.getInstance(Login_Page.this).setProfileImage("null");
-                LoginManager.getInstance().a();
-                LoginManager.getInstance().a(this, Arrays.asList("email",
+                LoginManager.getInstance().logOut();
+                LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("email",
                         "user_friends", "user_status", "public_profile"));
                 LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback(this));
                 break;
@@ -324,8 +322,8 @@ public class Login_Page extends FragmentActivity implements View.OnClickListener
                 break;
             case R.id.Login_googleplus:
                 SessionManager.getInstance(Login_Page.this).setProfileImage("null");
-                ((f.d.a.c.c.a.d.d.g_2) Auth.GoogleSignInApi).b(googleApiClient).a(new GoogleSignOutCallback(this));
-                Intent signInIntent = ((f.d.a.c.c.a.d.d.g_2) Auth.GoogleSignInApi).a(googleApiClient);
+                Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(new GoogleSignOutCallback(this));
+                Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
                 Login_Page.this.startActivityForResult(signInIntent, 30);
 
 
@@ -353,23 +351,19 @@ public class Login_Page extends FragmentActivity implements View.OnClickListener
             public void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
             }
         };
-        accessTokenTracker.a();
-        profileTracker.a();
+        accessTokenTracker.startTracking();
+        profileTracker.startTracking();
 
-        callbackManager = new CallbackManagerImpl();
-        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.q);
-        builder.a.add(GoogleSignInOptions.m);
-        builder.a.add(GoogleSignInOptions.l);
+        callbackManager = CallbackManager.Factory.create();
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        builder.requestEmail();
+        builder.requestProfile();
 
         googleSignInOptions = builder.build();
 
         GoogleApiClient.Builder clientBuilder = new GoogleApiClient.Builder(this);
-        LifecycleActivity lifecycleActivity = new LifecycleActivity(this);
-        SysUtil.a(true, "clientId must be non-negative");
         // client is auto-managed by this activity
-        clientBuilder.l = 0;
-        clientBuilder.m = this;
-        clientBuilder.k = lifecycleActivity;
+        clientBuilder.enableAutoManage(this, 0, this);
         clientBuilder.addApi(Auth.GOOGLE_SIGN_IN_API, googleSignInOptions);
         googleApiClient = clientBuilder.build();
 

@@ -5,14 +5,14 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import b.b.p.y;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import app.common.core.ViewAttrs;
+import com.bsetec.assetplus.R;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class CompatTextView extends y {
+public class CompatTextView extends AppCompatTextView {
 
 	public static final String  TAG = CompatTextView.class.getSimpleName();
 	/**
@@ -35,7 +35,7 @@ public class CompatTextView extends y {
 		if (typefaceCache == null)
 			typefaceCache = new HashMap<>();
 		if (attr != null) {
-			TypedArray values = getContext().obtainStyledAttributes(attr, ViewAttrs.CompatTextView);
+			TypedArray values = getContext().obtainStyledAttributes(attr, R.styleable.CompatTextView);
 			if (values != null) {
 				String typefaceName = values.getString(0);
 				if (typefaceName != null) {

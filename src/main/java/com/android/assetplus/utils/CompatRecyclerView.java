@@ -10,7 +10,7 @@ import android.view.animation.GridLayoutAnimationController;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.core.ViewAttrs;
+import com.bsetec.assetplus.R;
 
 public class CompatRecyclerView extends RecyclerView {
 
@@ -24,7 +24,7 @@ public class CompatRecyclerView extends RecyclerView {
 
     public final void applyAttributes(AttributeSet attr) {
         if (attr != null) {
-            TypedArray values = getContext().obtainStyledAttributes(attr, ViewAttrs.CompatRecyclerView);
+            TypedArray values = getContext().obtainStyledAttributes(attr, R.styleable.CompatRecyclerView);
             if (values != null) {
                 emptyViewId = values.getResourceId(0, 0);
                 values.recycle();
@@ -38,8 +38,8 @@ public class CompatRecyclerView extends RecyclerView {
 
     @Override
     public void attachLayoutAnimationParameters(View child, ViewGroup.LayoutParams params, int index, int count) {
-        RecyclerView.n lm = getLayoutManager();
-        RecyclerView.f_2 adapter = getAdapter();
+        RecyclerView.LayoutManager lm = getLayoutManager();
+        RecyclerView.Adapter adapter = getAdapter();
 
         if (adapter != null && lm instanceof GridLayoutManager) {
 
@@ -53,7 +53,7 @@ public class CompatRecyclerView extends RecyclerView {
 
             animationParams.count = count;
             animationParams.index = index;
-            int columns = ((GridLayoutManager) lm).b0();
+            int columns = ((GridLayoutManager) lm).getSpanCount();
             animationParams.columnsCount = columns;
             // Integer division: when count is not a multiple of columns, the partial row is not
             // counted.
@@ -95,22 +95,22 @@ public class CompatRecyclerView extends RecyclerView {
      * Only the change callbacks overridden here refresh the empty view; other notifications leave
      * it as it was.
      */
-    public final h_2 dataObserver = new h_2() {
+    public final AdapterDataObserver dataObserver = new AdapterDataObserver() {
         @Override
-        public void a() {
-            super.a();
+        public void onChanged() {
+            super.onChanged();
             updateEmptyView(CompatRecyclerView.this);
         }
 
         @Override
-        public void b(int positionStart, int itemCount) {
-            super.b(positionStart, itemCount);
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            super.onItemRangeInserted(positionStart, itemCount);
             updateEmptyView(CompatRecyclerView.this);
         }
 
         @Override
-        public void a(int positionStart, int itemCount) {
-            super.a(positionStart, itemCount);
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            super.onItemRangeChanged(positionStart, itemCount);
             updateEmptyView(CompatRecyclerView.this);
         }
 
@@ -141,8 +141,8 @@ public class CompatRecyclerView extends RecyclerView {
      * toggles the empty view.
      */
     @Override
-    public void setAdapter(f_2 adapter) {
-        f_2 oldAdapter = getAdapter();
+    public void setAdapter(Adapter adapter) {
+        Adapter oldAdapter = getAdapter();
         super.setAdapter(adapter);
 
         if (oldAdapter != null)
