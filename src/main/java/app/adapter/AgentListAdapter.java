@@ -119,7 +119,7 @@ public class AgentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public AgentViewHolder(View v) {
             super(v);
             profileImage = (SimpleDraweeView) v.findViewById(R.id.user_profile);
-            profileImage.getHierarchy().b(context.getResources().getDrawable(R.color.gray_line));
+            profileImage.getHierarchy().setPlaceholderImage(context.getResources().getDrawable(R.color.gray_line));
             promoterLabel = (TextView) v.findViewById(R.id.promoter);
             phoneLayout = v.findViewById(R.id.phone_layout);
             promoterNameView = (TextView) v.findViewById(R.id.promoter_name);
@@ -506,12 +506,12 @@ public class AgentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public final void pushFragment(Fragment fragmentName, String agentId) {
         Bundle agents = UiHelper.createBundle("agent_id", agentId);
-        FragmentTransaction fragmentTransaction = ((AppCompatActivity) context).g().a();
-        fragmentName.k(agents);
-        fragmentTransaction.a(R.anim.slide_left, R.anim.slide_right);
-        fragmentTransaction.a(R.id.container, fragmentName);
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
+        fragmentName.setArguments(agents);
+        fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+        fragmentTransaction.add(R.id.container, fragmentName);
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -519,11 +519,11 @@ public class AgentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public final void replaceFragment(Fragment fragmentName, String agentId) {
         Bundle agents = UiHelper.createBundle("agent_id", agentId);
-        FragmentTransaction fragmentTransaction = ((AppCompatActivity) context).g().a();
-        fragmentName.k(agents);
-        fragmentTransaction.a(R.anim.slide_left, R.anim.slide_right);
-        fragmentTransaction.a(R.id.container, fragmentName);
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
+        fragmentName.setArguments(agents);
+        fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+        fragmentTransaction.add(R.id.container, fragmentName);
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.commit();
     }
 }

@@ -2,16 +2,16 @@ package app.pager;
 
 import androidx.fragment.app.Fragment;
 
-import b.k.a.h_2;
-import b.k.a.p;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentAdapter extends p {
+public class FragmentAdapter extends FragmentPagerAdapter {
 
     public List<Fragment> fragments;
 
-    public FragmentAdapter(h_2 fragmentManager, List<Fragment> fragments) {
+    public FragmentAdapter(FragmentManager fragmentManager, List<Fragment> fragments) {
         // behavior 1: only the current fragment is resumed
         super(fragmentManager, 1);
         this.fragments = fragments;
@@ -19,10 +19,15 @@ public class FragmentAdapter extends p {
 
 
     @Override
-    public int a() {
+    public int getCount() {
         // The list is held by reference, not copied, so the page count follows later changes to
         // it.
         return fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
     }
 
 }

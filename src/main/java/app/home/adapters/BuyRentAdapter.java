@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.a.q;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.android.assetplus.data_model.HomePageModels.HomePropertyBean;
 import com.bsetec.assetplus.R;
@@ -242,22 +242,22 @@ public class BuyRentAdapter extends RecyclerView.Adapter {
 
         // The transaction is built on the activity's fragment manager, so the detail screen
         // replaces the whole container, not just this list.
-        q fragmentTransaction = ((AppCompatActivity) context).g().a();
+        FragmentTransaction fragmentTransaction = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
 
         // Animations must be set before the replace call, since they apply only to operations
         // added after them.
-        fragmentTransaction.a(R.anim.slide_left, R.anim.slide_right);
+        fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
 
-        fragmentTransaction.a(R.id.container, fragment);
+        fragmentTransaction.add(R.id.container, fragment);
 
         // Adding to the back stack with a null name lets Back return to this list.
-        fragmentTransaction.a((String) null);
+        fragmentTransaction.addToBackStack((String) null);
 
         // Arguments are attached before the commit, while the fragment is not yet added.
-        fragment.k(bundle);
+        fragment.setArguments(bundle);
 
         // A commit is asynchronous, so the detail fragment is shown on a later frame.
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
 
     }
 

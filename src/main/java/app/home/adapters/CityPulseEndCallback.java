@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import b.k.a.q;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bsetec.assetplus.R;
 import com.daimajia.androidanimations.library.YoYo;
@@ -40,12 +40,12 @@ public class CityPulseEndCallback implements YoYo.AnimatorCallback {
 
         // Arguments are attached before the transaction so the fragment has them when it is
         // created.
-        dashBoardFragment.k(callBackData);
+        dashBoardFragment.setArguments(callBackData);
 
-        q fragmentTransaction = ((AppCompatActivity) listener.adapter.context).g().a();
-        fragmentTransaction.a(R.anim.slide_left, R.anim.slide_right);
-        fragmentTransaction.a(R.id.container, dashBoardFragment);
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = ((AppCompatActivity) listener.adapter.context).getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+        fragmentTransaction.add(R.id.container, dashBoardFragment);
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.commit();
     }
 }

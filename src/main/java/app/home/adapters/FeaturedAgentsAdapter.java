@@ -17,7 +17,7 @@ import app.calendar.support.AppUtils;
 import app.ui.screens.AgentProfileFragment2;
 import app.util.UiHelper;
 
-import b.k.a.q;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.android.assetplus.data_model.HomePageModels.FeaturedAgentsBean;
 import com.bsetec.assetplus.R;
@@ -140,13 +140,13 @@ public class FeaturedAgentsAdapter extends RecyclerView.Adapter {
                 Bundle bundle = UiHelper.createBundle("agent_id", agentId);
 
                 // Requires the adapter's context to be an AppCompatActivity.
-                q transaction = ((AppCompatActivity) adapter.context).g().a();
-                transaction.a(R.id.container, fragment);
-                transaction.a((String) null);
+                FragmentTransaction transaction = ((AppCompatActivity) adapter.context).getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.container, fragment);
+                transaction.addToBackStack((String) null);
 
                 // Arguments are set before commit, so the fragment has them when it is created.
-                fragment.k(bundle);
-                transaction.a();
+                fragment.setArguments(bundle);
+                transaction.commit();
             }
         }
     }

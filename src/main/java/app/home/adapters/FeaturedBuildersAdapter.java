@@ -17,7 +17,7 @@ import app.calendar.support.AppUtils;
 import app.ui.screens.BuilderProfileFragment;
 import app.util.UiHelper;
 
-import b.k.a.q;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.android.assetplus.data_model.HomePageModels.FeaturedBuildersBean;
 import com.bsetec.assetplus.R;
@@ -130,12 +130,12 @@ public class FeaturedBuildersAdapter extends RecyclerView.Adapter {
                 String id = String.valueOf(adapter.builders.get(position).getBuilder_id());
                 Bundle bundle = UiHelper.createBundle("builder_id", id);
                 // Requires an AppCompatActivity context, or this throws ClassCastException.
-                q transaction = ((AppCompatActivity) adapter.context).g().a();
-                transaction.a(R.id.container, fragment);
+                FragmentTransaction transaction = ((AppCompatActivity) adapter.context).getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.container, fragment);
                 // Arguments are set before commit, so they are present when the fragment starts.
-                fragment.k(bundle);
-                transaction.a((String) null);
-                transaction.a();
+                fragment.setArguments(bundle);
+                transaction.addToBackStack((String) null);
+                transaction.commit();
             }
         }
     }

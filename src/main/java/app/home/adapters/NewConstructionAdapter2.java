@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.a.q;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.android.assetplus.data_model.HomePageModels.HomePropertyBean;
 import com.bsetec.assetplus.R;
@@ -120,14 +120,14 @@ public class NewConstructionAdapter2 extends RecyclerView.Adapter<RecyclerView.V
 
         Fragment fragment = new PropertyDetailFragment();
 
-        q fragmentTransaction = ((AppCompatActivity) context)
-                .g().a();
-        fragmentTransaction.a(R.anim.slide_left, R.anim.slide_right);
-        fragmentTransaction.a(R.id.container, fragment);
-        fragmentTransaction.a((String) null);
+        FragmentTransaction fragmentTransaction = ((AppCompatActivity) context)
+                .getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+        fragmentTransaction.add(R.id.container, fragment);
+        fragmentTransaction.addToBackStack((String) null);
         // Arguments are attached before the commit so the fragment has them when it is created.
-        fragment.k(callBackData);
-        fragmentTransaction.a();
+        fragment.setArguments(callBackData);
+        fragmentTransaction.commit();
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.a.q;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.android.assetplus.data_model.HomePageModels.HomePropertyBean;
 import com.bsetec.assetplus.R;
@@ -215,19 +215,19 @@ public class NewListingsAdapter extends RecyclerView.Adapter {
 
         // The transaction replaces the activity's container and adds a back stack entry, so Back
         // returns here.
-        q fragmentTransaction = ((AppCompatActivity) context).g().a();
+        FragmentTransaction fragmentTransaction = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
 
         // Animations are set before the replace so they apply to it.
-        fragmentTransaction.a(R.anim.slide_left, R.anim.slide_right);
+        fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
 
-        fragmentTransaction.a(R.id.container, fragment);
+        fragmentTransaction.add(R.id.container, fragment);
 
-        fragmentTransaction.a((String) null);
+        fragmentTransaction.addToBackStack((String) null);
 
         // Arguments are attached before the commit.
-        fragment.k(bundle);
+        fragment.setArguments(bundle);
 
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
 
     }
 }

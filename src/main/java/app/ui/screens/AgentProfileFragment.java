@@ -24,6 +24,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +33,11 @@ import com.android.assetplus.data_model.ServiceAreaModel;
 import com.android.assetplus.data_model.State_city_bean;
 import com.android.assetplus.web_service.MethodsApiInterface;
 import com.bsetec.assetplus.R;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import app.addproperty.CameraCaptureFragment;
@@ -49,6 +55,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -95,7 +105,7 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
 
     @SuppressWarnings("static-access")
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.agent_profile, null);
         listener = this;
         // serviceAreas is static and outlives the view. Clearing it here stops areas from a
@@ -128,12 +138,12 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
         nameIcon = (TextView) rootView.findViewById(R.id.name_icon);
         lastNameIcon = (TextView) rootView.findViewById(R.id.last_name_icon);
         displayNameUser = (TextView) rootView.findViewById(R.id.display_name_user);
-        displayName.setText(SessionManager.getInstance(h()).getFullName());
-        permissionHelper = new PermissionHelper(h());
-        SessionManager sessionManager = SessionManager.getInstance(h());
+        displayName.setText(SessionManager.getInstance(getActivity()).getFullName());
+        permissionHelper = new PermissionHelper(getActivity());
+        SessionManager sessionManager = SessionManager.getInstance(getActivity());
         String url = sessionManager.preferences.getString(sessionManager.profileImageKey, "");
         AppUtils.getInstance().loadImage(url, url, profileImage);
-        profileName.setText(SessionManager.getInstance(h()).getFullName());
+        profileName.setText(SessionManager.getInstance(getActivity()).getFullName());
 
         rootLayout = (RelativeLayout) rootView.findViewById(R.id.prof_root_lay);
         progressLayout = (RelativeLayout) rootView.findViewById(R.id.progress_lay);
@@ -143,7 +153,7 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
         cameraIcon = (RelativeLayout) rootView.findViewById(R.id.cemera_icon);
 
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(h());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         serviceIdsList.setLayoutManager(linearLayoutManager);
 
         // Fills the "operating since" choices newest first, from the current year down to 1900. A
@@ -154,7 +164,7 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
         }
 
         // User type "1" hides the first, last and display name rows. Every other type shows them.
-        if (SessionManager.getInstance(h()).getUserType().equals("1")) {
+        if (SessionManager.getInstance(getActivity()).getUserType().equals("1")) {
             nameRelative.setVisibility(View.GONE);
             lastNameRelative.setVisibility(View.GONE);
             displayNameRelative.setVisibility(View.GONE);
@@ -177,17 +187,17 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
         UiHelper.applyIconFont(this, FontProvider.getInstance(), lastNameIcon);
         UiHelper.applyIconFont(this, FontProvider.getInstance(), displayNameUser);
 
-        profileName.setTypeface(FontProvider.getInstance().getLato(h()));
-        profileTitle.setTypeface(FontProvider.getInstance().getLato(h()));
-        businessName.setTypeface(FontProvider.getInstance().getLato(h()));
-        businessAddress.setTypeface(FontProvider.getInstance().getLato(h()));
-        briefDescription.setTypeface(FontProvider.getInstance().getLato(h()));
-        companyLogo.setTypeface(FontProvider.getInstance().getLato(h()));
-        stateText.setTypeface(FontProvider.getInstance().getLato(h()));
-        cityText.setTypeface(FontProvider.getInstance().getLato(h()));
-        servicesAreasText.setTypeface(FontProvider.getInstance().getLato(h()));
-        operatingSince.setTypeface(FontProvider.getInstance().getLato(h()));
-        profileUpdateDetails.setTypeface(FontProvider.getInstance().getLato(h()));
+        profileName.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        profileTitle.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        businessName.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        businessAddress.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        briefDescription.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        companyLogo.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        stateText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        cityText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        servicesAreasText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        operatingSince.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        profileUpdateDetails.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         servicesAreasText.setOnClickListener(this);
         stateText.setOnClickListener(this);
         cityText.setOnClickListener(this);
@@ -205,8 +215,8 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
         // states arrive.
         progressLayout.setVisibility(View.VISIBLE);
         HashMap<String, String> map = UiHelper.setLayoutEnabledAndCreateMap(rootLayout, false);
-        apiHelper.enqueueRequest(h(), callbackListener, apiInterface.getStates(map), "get_states", 0);
-        fromScreen = g.getString("key");
+        apiHelper.enqueueRequest(getActivity(), callbackListener, apiInterface.getStates(map), "get_states", 0);
+        fromScreen = getArguments().getString("key");
 
         // Registers a static callback on the camera screen. A saved photo is shown in the logo
         // view right away and uploaded as the "agent_logo" part; the response comes back tagged
@@ -216,18 +226,18 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
             public void onImageSaved(final String imagePath) {
 
                 Uri uri = Uri.parse("file://" + imagePath);
-                f.b.m0.p.b_2 request = ImageRequestBuilder.a(uri).a();
-                f.b.k0.d.b_2 controller = f.b.k0.b.a.b_2.a();
-                controller.d = request;
-                f.b.k0.d.a_2 controller1 = controller.a();
+                ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).build();
+                PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
+                controller.setImageRequest(request);
+                DraweeController controller1 = controller.build();
                 profileImage.setController(controller1);
                 imageFile = new File(uri.getPath());
-                preferences = PreferenceManager.getDefaultSharedPreferences(h());
-                i.c0 requestBody
-                        = i.c0.create(i.w.a("image/*"), imageFile);
-                i.x.b_2 imageParts
-                        = i.x.b_2
-                        .a("agent_logo",
+                preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
+                RequestBody requestBody
+                        = RequestBody.create(MediaType.parse("image/*"), imageFile);
+                MultipartBody.Part imageParts
+                        = MultipartBody.Part
+                        .createFormData("agent_logo",
                                 imageFile.getName(),
                                 requestBody);
                 progressLayout.setVisibility(View.VISIBLE);
@@ -235,7 +245,7 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
                 // Set only on this camera path. The gallery and activity result paths leave it
                 // unchanged.
                 imageUploadedStatus = "yes";
-                apiHelper.enqueueTextRequestCancelOnError(h(), callbackListener, apiInterface.UploadSingleFile(imageParts), "Image_Upload", 0);
+                apiHelper.enqueueTextRequestCancelOnError(getActivity(), callbackListener, apiInterface.UploadSingleFile(imageParts), "Image_Upload", 0);
 
             }
         };
@@ -279,7 +289,7 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
             // Shows a full width photo source chooser. The camera and gallery actions are handled
             // by their own click listener classes.
             case R.id.cemera_icon:
-                dialog = new Dialog(h());
+                dialog = new Dialog(getActivity());
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setLayout(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -299,22 +309,22 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
                 // one. If fromScreen matches none of the three values, no fragment is added before
                 // the commit.
                 Fragment fragment = new ServiceAreaFragment();
-                b.k.a.h_2 manager = h().g();
+                FragmentManager manager = getActivity().getSupportFragmentManager();
                 // The "key" argument tells ServiceAreaFragment which screen it was opened from.
                 Bundle bundle = UiHelper.createBundle("key", "Agent_Profile_Fragment");
-                b.k.a.q transaction = manager.a();
+                FragmentTransaction transaction = manager.beginTransaction();
                 if (fromScreen.equalsIgnoreCase("sign_up")) {
-                    transaction.a(R.id.signup_fragment, fragment);
+                    transaction.add(R.id.signup_fragment, fragment);
                 } else if (fromScreen.equalsIgnoreCase("sidemenu_afterlogin")) {
                     Log.e("data", "#########");
-                    transaction.a(R.id.container, fragment);
+                    transaction.add(R.id.container, fragment);
                 } else if (fromScreen.equalsIgnoreCase("login")) {
-                    transaction.a(R.id.root_view, fragment);
+                    transaction.add(R.id.root_view, fragment);
                 }
-                transaction.a(R.anim.slide_left, R.anim.slide_right);
-                transaction.a((String) null);
-                fragment.k(bundle);
-                transaction.b();
+                transaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+                transaction.addToBackStack((String) null);
+                fragment.setArguments(bundle);
+                transaction.commitAllowingStateLoss();
                 break;
             case R.id.profile_update_details:
                 // validationCode() is re-evaluated in each branch below, so it runs once for each
@@ -322,8 +332,8 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
                 if (validationCode() == 0) {
                     AppUtils.getInstance().checkNetwork();
                     HashMap<String, String> map = new HashMap<String, String>();
-                    map.put("authtoken", SessionManager.getInstance(h()).getAuthToken());
-                    map.put("user_id", SessionManager.getInstance(h()).getUserId());
+                    map.put("authtoken", SessionManager.getInstance(getActivity()).getAuthToken());
+                    map.put("user_id", SessionManager.getInstance(getActivity()).getUserId());
                     UiHelper.putTextValue(firstName, map, "first_name");
                     UiHelper.putTextValue(lastName, map, "last_name");
                     UiHelper.putTextValue(businessName, map, "company_name");
@@ -333,7 +343,7 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
                     map.put("state", stateId);
                     map.put("city", cityId);
                     map.put("operatingsince", operatingSince.getText().toString());
-                    map.put("fullname", SessionManager.getInstance(h()).getFullName());
+                    map.put("fullname", SessionManager.getInstance(getActivity()).getFullName());
                     // Each pass overwrites the two fields, so after the loop they hold the values
                     // of the last list entry.
                     for (int i = 0; i < serviceAreas.size(); i++) {
@@ -357,27 +367,27 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
                     } else {
                         map.put("agent_logo", "");
                     }
-                    apiHelper.enqueueTextRequest(h(), callbackListener, apiInterface.UpdateProfileAgent(map), "edit_agent_profile", 0);
+                    apiHelper.enqueueTextRequest(getActivity(), callbackListener, apiInterface.UpdateProfileAgent(map), "edit_agent_profile", 0);
                     // The overlay is cleared in onActionSelected when the "edit_agent_profile"
                     // response arrives.
                     progressLayout.setVisibility(View.VISIBLE);
                     AppUtils.getInstance().setLayoutEnabled(rootLayout, false);
                 } else if (validationCode() == 2) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter Business Name !");
+                    SessionManager.getInstance(getActivity()).showMessage(rootView, "Please Enter Business Name !");
                 } else if (validationCode() == 9) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter Business Address !");
+                    SessionManager.getInstance(getActivity()).showMessage(rootView, "Please Enter Business Address !");
                 } else if (validationCode() == 3) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter State !");
+                    SessionManager.getInstance(getActivity()).showMessage(rootView, "Please Enter State !");
                 } else if (validationCode() == 4) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter city !");
+                    SessionManager.getInstance(getActivity()).showMessage(rootView, "Please Enter city !");
                 } else if (validationCode() == 5) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter operatingSince!");
+                    SessionManager.getInstance(getActivity()).showMessage(rootView, "Please Enter operatingSince!");
                 } else if (validationCode() == 6) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter breif Decsriptions !");
+                    SessionManager.getInstance(getActivity()).showMessage(rootView, "Please Enter breif Decsriptions !");
                 } else if (validationCode() == 7) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter Minimum 200 characters");
+                    SessionManager.getInstance(getActivity()).showMessage(rootView, "Please Enter Minimum 200 characters");
                 } else if (validationCode() == 8) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Select Service Area");
+                    SessionManager.getInstance(getActivity()).showMessage(rootView, "Please Select Service Area");
                 } else if (validationCode() == 10) {
                     AppUtils.showToast(R.string.warn_upload_img);
                 }
@@ -387,13 +397,13 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
                 serviceIdsList.setVisibility(View.VISIBLE);
                 break;
             case R.id.state:
-                final Dialog dialog1 = new Dialog(h());
+                final Dialog dialog1 = new Dialog(getActivity());
                 dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog1.setContentView(R.layout.city_state_lay);
                 Button okButton = (Button) dialog1.findViewById(R.id.okButton);
                 Button cancelButton = (Button) dialog1.findViewById(R.id.cancelButton);
                 DisplayMetrics displaymetrics = new DisplayMetrics();
-                h().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+                getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
                 // Dialog size is 90% of the screen width and 70% of the screen height. For
                 // example, a 1080x1920 display gives 972x1344. The WRAP_CONTENT call that follows
                 // replaces this size.
@@ -402,7 +412,7 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
                 dialog1.getWindow().setLayout(width1, height1);
                 dialog1.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 RecyclerView stateListView = (RecyclerView) UiHelper.applyDialogBackgroundAndFind(0, dialog1.getWindow(), dialog1, R.id.city_state_list);
-                LinearLayoutManager linearLayoutManagers = new LinearLayoutManager(h());
+                LinearLayoutManager linearLayoutManagers = new LinearLayoutManager(getActivity());
                 stateListView.setLayoutManager(linearLayoutManagers);
                 stateAdapter = new StateAdapter(dialog1);
                 stateListView.setAdapter(stateAdapter);
@@ -413,30 +423,30 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
                 // Cities are loaded for the selected state, so the city picker opens only after a
                 // state has been chosen.
                 if (!UiHelper.textEqualsIgnoreCase(stateText, "")) {
-                    final Dialog dialog = new Dialog(h());
+                    final Dialog dialog = new Dialog(getActivity());
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.city_state_lay);
                     Button okButton1 = (Button) dialog.findViewById(R.id.okButton);
                     Button cancelButton1 = (Button) dialog.findViewById(R.id.cancelButton);
                     DisplayMetrics displaymetrics1 = new DisplayMetrics();
-                    h().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics1);
+                    getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics1);
                     int width2 = (int) (displaymetrics1.widthPixels * 0.9);
                     int height2 = (int) (displaymetrics1.heightPixels * 0.7);
                     dialog.getWindow().setLayout(width2, height2);
                     dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     cityStateList = (RecyclerView) UiHelper.applyDialogBackgroundAndFind(0, dialog.getWindow(), dialog, R.id.city_state_list);
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(h());
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                     cityStateList.setLayoutManager(linearLayoutManager);
-                    cityAdapter = new CityAdapter(h(), dialog);
+                    cityAdapter = new CityAdapter(getActivity(), dialog);
                     cityStateList.setAdapter(cityAdapter);
                     dialog.show();
 
                 } else if (UiHelper.textEqualsIgnoreCase(stateText, "")) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter State !");
+                    SessionManager.getInstance(getActivity()).showMessage(rootView, "Please Enter State !");
                 }
                 break;
             case R.id.operating_since:
-                final Dialog dialog2 = new Dialog(h());
+                final Dialog dialog2 = new Dialog(getActivity());
                 dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog2.setContentView(R.layout.city_state_lay);
                 // Only the operating since dialog shows the OK/Cancel button row. Those buttons
@@ -446,14 +456,14 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
                 Button okButton2 = (Button) dialog2.findViewById(R.id.okButton);
                 Button cancelButton2 = (Button) dialog2.findViewById(R.id.cancelButton);
                 DisplayMetrics displaymetrics2 = new DisplayMetrics();
-                h().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics2);
+                getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics2);
                 int width3 = (int) (displaymetrics2.widthPixels * 0.9);
                 int height3 = (int) (displaymetrics2.heightPixels * 0.7);
                 dialog2.getWindow().setLayout(width3, height3);
                 // This reuses the cityStateList field, so it now points at this dialog's list
                 // rather than the city dialog's list.
                 cityStateList = (RecyclerView) UiHelper.applyDialogBackgroundAndFind(0, dialog2.getWindow(), dialog2, R.id.city_state_list);
-                LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(h());
+                LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getActivity());
                 cityStateList.setLayoutManager(linearLayoutManager2);
                 OperatingSinceAdapter sinceAdapter = new OperatingSinceAdapter();
                 cityStateList.setAdapter(sinceAdapter);
@@ -471,7 +481,7 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
      * marks all others.
      */
     public class StateAdapter extends
-            RecyclerView.f_2<StateAdapter.StateHolder> {
+            RecyclerView.Adapter<StateAdapter.StateHolder> {
         public Dialog dialog;
 
         public StateAdapter(Dialog dialog) {
@@ -480,7 +490,7 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
 
         @Override
         public StateHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            View view = LayoutInflater.from(AgentProfileFragment.this.h()).inflate(R.layout.city_state_holder, null);
+            View view = LayoutInflater.from(AgentProfileFragment.this.getActivity()).inflate(R.layout.city_state_holder, null);
             StateHolder holder = new StateHolder(view);
             return holder;
         }
@@ -520,13 +530,13 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
             return stateList.size();
         }
 
-        public class StateHolder extends RecyclerView.c0 {
+        public class StateHolder extends RecyclerView.ViewHolder {
             public CheckBox checkBox;
 
             public StateHolder(View view) {
                 super(view);
                 checkBox = (CheckBox) view.findViewById(R.id.city_check);
-                checkBox.setTypeface(FontProvider.getInstance().getLato(AgentProfileFragment.this.h()));
+                checkBox.setTypeface(FontProvider.getInstance().getLato(AgentProfileFragment.this.getActivity()));
 
             }
         }
@@ -538,7 +548,7 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
      * which is refilled on each "get_cities" response.
      */
     public class CityAdapter extends
-            RecyclerView.f_2<CityAdapter.CityHolder> {
+            RecyclerView.Adapter<CityAdapter.CityHolder> {
         public Dialog dialog;
 
         public CityAdapter(Context mContext, Dialog dialog) {
@@ -547,7 +557,7 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
 
         @Override
         public CityHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            View view = LayoutInflater.from(AgentProfileFragment.this.h()).inflate(R.layout.city_state_holder, null);
+            View view = LayoutInflater.from(AgentProfileFragment.this.getActivity()).inflate(R.layout.city_state_holder, null);
             CityHolder holder = new CityHolder(view);
             return holder;
         }
@@ -582,13 +592,13 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
             return cityList.size();
         }
 
-        public class CityHolder extends RecyclerView.c0 {
+        public class CityHolder extends RecyclerView.ViewHolder {
             public CheckBox checkBox;
 
             public CityHolder(View view) {
                 super(view);
                 checkBox = (CheckBox) view.findViewById(R.id.city_check);
-                checkBox.setTypeface(FontProvider.getInstance().getLato(AgentProfileFragment.this.h()));
+                checkBox.setTypeface(FontProvider.getInstance().getLato(AgentProfileFragment.this.getActivity()));
 
             }
         }
@@ -600,12 +610,12 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
      * selectedOperatingSince but does not set the operatingSince label.
      */
     public class OperatingSinceAdapter extends
-            RecyclerView.f_2<OperatingSinceAdapter.OperatingSinceHolder> {
+            RecyclerView.Adapter<OperatingSinceAdapter.OperatingSinceHolder> {
 
 
         @Override
         public OperatingSinceHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            View view = LayoutInflater.from(AgentProfileFragment.this.h()).inflate(R.layout.operatingsince_checkbox, null);
+            View view = LayoutInflater.from(AgentProfileFragment.this.getActivity()).inflate(R.layout.operatingsince_checkbox, null);
             OperatingSinceHolder holder = new OperatingSinceHolder(view);
             return holder;
         }
@@ -646,13 +656,13 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
             return operatingSinceList.size();
         }
 
-        public class OperatingSinceHolder extends RecyclerView.c0 {
+        public class OperatingSinceHolder extends RecyclerView.ViewHolder {
             public CheckBox checkBox;
 
             public OperatingSinceHolder(View view) {
                 super(view);
                 checkBox = (CheckBox) view.findViewById(R.id.operating_sincecity_check);
-                checkBox.setTypeface(FontProvider.getInstance().getLato(AgentProfileFragment.this.h()));
+                checkBox.setTypeface(FontProvider.getInstance().getLato(AgentProfileFragment.this.getActivity()));
 
             }
         }
@@ -747,26 +757,26 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
                 if (jsonObject.getInt("status") == 1) {
                     JSONObject object = jsonObject.getJSONObject("result");
                     profileCompleted = object.getString("profile_completed");
-                    SessionManager.getInstance(h()).setProfileCompleted(profileCompleted);
+                    SessionManager.getInstance(getActivity()).setProfileCompleted(profileCompleted);
                     AppUtils.showToast(R.string.msg_profile_updated);
                     // profile_completed "0" clears the back stack twice and opens ProfileFragment
                     // in the sign-up container, with "From" set to "agent". Any other value pops
                     // this screen off the back stack.
                     if (profileCompleted.equals("0")) {
-                        AppUtils.ClearBackStack(h());
-                        AppUtils.ClearBackStack(h());
+                        AppUtils.ClearBackStack(getActivity());
+                        AppUtils.ClearBackStack(getActivity());
                         Fragment fragment = new ProfileFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("From", "agent");
-                        b.k.a.h_2 manager = h().g();
-                        b.k.a.q transaction = manager.a();
-                        transaction.a(R.anim.slide_left, R.anim.slide_right);
-                        transaction.a(R.id.signup_fragment, fragment);
-                        transaction.a((String) null);
-                        fragment.k(bundle);
-                        transaction.b();
+                        FragmentManager manager = getActivity().getSupportFragmentManager();
+                        FragmentTransaction transaction = manager.beginTransaction();
+                        transaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+                        transaction.add(R.id.signup_fragment, fragment);
+                        transaction.addToBackStack((String) null);
+                        fragment.setArguments(bundle);
+                        transaction.commitAllowingStateLoss();
                     } else {
-                        h().g().d();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
                 }
             } catch (JSONException e) {
@@ -832,7 +842,7 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
         progressLayout.setVisibility(View.VISIBLE);
         HashMap<String, String> map = UiHelper.setLayoutEnabledAndCreateMap(rootLayout, false);
         map.put("state_id", stateId);
-        apiHelper.enqueueRequest(h(), callbackListener, apiInterface.getCities(map), "get_cities", 0);
+        apiHelper.enqueueRequest(getActivity(), callbackListener, apiInterface.getCities(map), "get_cities", 0);
     }
 
     /**
@@ -843,66 +853,66 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
         AppUtils.getInstance().checkNetwork();
         progressLayout.setVisibility(View.VISIBLE);
         HashMap<String, String> map = UiHelper.setLayoutEnabledAndCreateMap(rootLayout, false);
-        map.put("authtoken", SessionManager.getInstance(h()).getAuthToken());
-        map.put("id", SessionManager.getInstance(h()).getUserId());
-        apiHelper.enqueueRequest(h(), callbackListener, apiInterface.getAgentProfile(map), "get_profile_details", 0);
+        map.put("authtoken", SessionManager.getInstance(getActivity()).getAuthToken());
+        map.put("id", SessionManager.getInstance(getActivity()).getUserId());
+        apiHelper.enqueueRequest(getActivity(), callbackListener, apiInterface.getAgentProfile(map), "get_profile_details", 0);
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 1 builds the image from the imagePath field. Request code 2 is the gallery
         // pick started in pickImageFromGallery, and its path is read from the MediaStore DATA
         // column.
         if (requestCode == 1 && resultCode == RESULT_OK) {
             Uri uri = Uri.parse(UiHelper.newStringBuilder("file://").append(imagePath).toString());
-            f.b.m0.p.b_2 request = ImageRequestBuilder.a(uri).a();
-            f.b.k0.d.b_2 controller = f.b.k0.b.a.b_2.a();
-            controller.d = request;
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).build();
+            PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
+            controller.setImageRequest(request);
             // Passing the current controller lets the view reuse it for the new image.
-            controller.n = profileImage.getController();
-            f.b.k0.d.a_2 controller1 = controller.a();
+            controller.setOldController(profileImage.getController());
+            DraweeController controller1 = controller.build();
             profileImage.setController(controller1);
             imageFile = new File(uri.getPath());
             progressLayout.setVisibility(View.VISIBLE);
             AppUtils.getInstance().setLayoutEnabled(rootLayout, false);
-            i.c0 requestBody
-                    = i.c0.create(i.w.a("image/*"), imageFile);
-            i.x.b_2 imageParts
-                    = i.x.b_2
-                    .a("agent_logo",
+            RequestBody requestBody
+                    = RequestBody.create(MediaType.parse("image/*"), imageFile);
+            MultipartBody.Part imageParts
+                    = MultipartBody.Part
+                    .createFormData("agent_logo",
                             imageFile.getName(),
                             requestBody);
             AppUtils.getInstance().checkNetwork();
-            apiHelper.enqueueTextRequestCancelOnError(h(), callbackListener, apiInterface.UploadSingleFile(imageParts), "Image_Upload", 0);
+            apiHelper.enqueueTextRequestCancelOnError(getActivity(), callbackListener, apiInterface.UploadSingleFile(imageParts), "Image_Upload", 0);
         } else if (requestCode == 2 && resultCode == RESULT_OK && data != null) {
             // Any failure while resolving or uploading the gallery image is caught and printed,
             // and no upload is sent.
             try {
                 Uri mImageCaptureUri = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                Cursor cursor = h().getContentResolver().query(mImageCaptureUri, filePathColumn, null, null, null);
+                Cursor cursor = getActivity().getContentResolver().query(mImageCaptureUri, filePathColumn, null, null, null);
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 String imagePath = cursor.getString(columnIndex);
                 cursor.close();
                 Uri uri = Uri.parse("file://" + imagePath);
-                f.b.m0.p.b_2 request = ImageRequestBuilder.a(uri).a();
-                f.b.k0.d.b_2 controller = f.b.k0.b.a.b_2.a();
-                controller.d = request;
-                f.b.k0.d.a_2 controller1 = controller.a();
+                ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).build();
+                PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
+                controller.setImageRequest(request);
+                DraweeController controller1 = controller.build();
                 profileImage.setController(controller1);
                 imageFile = new File(uri.getPath());
-                PreferenceManager.getDefaultSharedPreferences(h());
-                i.c0 requestBody
-                        = i.c0.create(i.w.a("image/*"), imageFile);
-                i.x.b_2 imageParts
-                        = i.x.b_2
-                        .a("agent_logo",
+                PreferenceManager.getDefaultSharedPreferences(getActivity());
+                RequestBody requestBody
+                        = RequestBody.create(MediaType.parse("image/*"), imageFile);
+                MultipartBody.Part imageParts
+                        = MultipartBody.Part
+                        .createFormData("agent_logo",
                                 imageFile.getName(),
                                 requestBody);
                 progressLayout.setVisibility(View.VISIBLE);
                 AppUtils.getInstance().setLayoutEnabled(rootLayout, false);
-                apiHelper.enqueueTextRequestCancelOnError(h(), callbackListener, apiInterface.UploadSingleFile(imageParts), "Image_Upload", 0);
+                apiHelper.enqueueTextRequestCancelOnError(getActivity(), callbackListener, apiInterface.UploadSingleFile(imageParts), "Image_Upload", 0);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -912,7 +922,7 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void a(int requestCode, String[] permissions,
+    public void onRequestPermissionsResult(int requestCode, String[] permissions,
                   int[] grantResults) {
         // Request code 3 checks write storage access directly and asks again when it is missing.
         // Codes 5 and 6 proceed only when the first result is 0, which is
@@ -943,7 +953,7 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
     public void pickImageFromGallery() {
         AppUtils.getInstance().checkNetwork();
         Intent pickPhoto = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        a(pickPhoto, 2, null);
+        startActivityForResult(pickPhoto, 2, null);
     }
 
     /**
@@ -953,22 +963,22 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
     public void openNextFragment() {
         Fragment fragment = new CameraCaptureFragment();
         Bundle bundle = UiHelper.createBundle("from", "agent_profile");
-        b.k.a.h_2 manager = h().g();
-        b.k.a.q transaction = manager.a();
-        transaction.a(R.anim.slide_left, R.anim.slide_right);
+        FragmentManager manager = getActivity().getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
         if (fromScreen.equalsIgnoreCase("login")) {
             bundle.putString("frame", "root_view");
-            transaction.a(R.id.root_view, fragment);
+            transaction.add(R.id.root_view, fragment);
         } else if (fromScreen.equalsIgnoreCase("sign_up")) {
             bundle.putString("frame", "signup_fragment");
-            transaction.a(R.id.signup_fragment, fragment);
+            transaction.add(R.id.signup_fragment, fragment);
         } else if (fromScreen.equalsIgnoreCase("sidemenu_afterlogin")) {
             bundle.putString("frame", "container");
-            transaction.a(R.id.container, fragment);
+            transaction.add(R.id.container, fragment);
         }
-        fragment.k(bundle);
-        transaction.a((String) null);
-        transaction.b();
+        fragment.setArguments(bundle);
+        transaction.addToBackStack((String) null);
+        transaction.commitAllowingStateLoss();
     }
 
 
@@ -977,7 +987,7 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
      * hidden here.
      */
     public class ServiceAreaAdapter extends
-            RecyclerView.f_2<ServiceAreaAdapter.ServiceAreaHolder> {
+            RecyclerView.Adapter<ServiceAreaAdapter.ServiceAreaHolder> {
 
         public ArrayList<ServiceAreaModel> serviceAreas;
 
@@ -987,7 +997,7 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
 
         @Override
         public ServiceAreaHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            View view = LayoutInflater.from(AgentProfileFragment.this.h()).inflate(R.layout.service_area_holder, null);
+            View view = LayoutInflater.from(AgentProfileFragment.this.getActivity()).inflate(R.layout.service_area_holder, null);
             ServiceAreaHolder holder = new ServiceAreaHolder(view);
             return holder;
         }
@@ -1013,7 +1023,7 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
             return serviceAreas.size();
         }
 
-        public class ServiceAreaHolder extends RecyclerView.c0 {
+        public class ServiceAreaHolder extends RecyclerView.ViewHolder {
             public TextView locationName, deleteButton;
             public CheckBox checkBox;
             public RelativeLayout serviceLayout;
@@ -1026,7 +1036,7 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
                 deleteButton = (TextView) view.findViewById(R.id.delete_location);
                 UiHelper.applyIconFont(AgentProfileFragment.this, FontProvider.getInstance(),
                         deleteButton);
-                locationName.setTypeface(FontProvider.getInstance().getLato(AgentProfileFragment.this.h()));
+                locationName.setTypeface(FontProvider.getInstance().getLato(AgentProfileFragment.this.getActivity()));
 
             }
         }

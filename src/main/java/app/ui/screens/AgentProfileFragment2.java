@@ -290,7 +290,7 @@ public class AgentProfileFragment2 extends BaseFragment implements View.OnClickL
                 noRecordsText.setVisibility(View.GONE);
                 break;
             case R.id.back_button:
-                NavigationHelper.goBack();
+                getParentFragmentManager().popBackStack();
                 break;
             // Sharing needs a non-empty auth token. shareUrl is null until the profile reply has
             // set it.
@@ -317,7 +317,7 @@ public class AgentProfileFragment2 extends BaseFragment implements View.OnClickL
                 // gives a 972 px dialog, with height wrapping its content.
                 dialog.getWindow().setLayout((int) (metrics.widthPixels * .9), ViewGroup.LayoutParams.WRAP_CONTENT);
                 SimpleDraweeView homeImage = (SimpleDraweeView) UiHelper.findDialogView(0, dialog.getWindow(), dialog, R.id.home_image);
-                homeImage.getHierarchy().b(getActivity().getResources().getDrawable(R.color.gray_line));
+                homeImage.getHierarchy().setPlaceholderImage(getActivity().getResources().getDrawable(R.color.gray_line));
                 String imageUrl = SessionManager.getInstance(getActivity()).getProfileImage();
                 homeImage.setImageURI(imageUrl);
                 final TextView propertyTitle = (TextView)dialog.findViewById(R.id.property_name);
@@ -408,7 +408,7 @@ public class AgentProfileFragment2 extends BaseFragment implements View.OnClickL
                         // here, and that is not caught either.
                         ratingBar.setRating(Float.parseFloat(ratingNumber));
                         mobileText.setText(phoneNumber);
-                        profileImage.getHierarchy().b(getActivity().getResources().getDrawable(R.color.gray_line));
+                        profileImage.getHierarchy().setPlaceholderImage(getActivity().getResources().getDrawable(R.color.gray_line));
                         profileImage.setImageURI(profileUrl);
                         JSONObject overview = resultObject.getJSONObject("overview");
                         String overviewCount = overview.getString("count");
@@ -561,7 +561,7 @@ public class AgentProfileFragment2 extends BaseFragment implements View.OnClickL
                 Animation animation = AnimationUtils.loadAnimation(context,R.anim.slide_left);
                 propertyHolder.itemView.startAnimation(animation);
                 final String propertyImage = properties.get(position).getImage();
-                propertyHolder.propertyImage.getHierarchy().b(context.getResources().getDrawable(R.color.gray_home));
+                propertyHolder.propertyImage.getHierarchy().setPlaceholderImage(context.getResources().getDrawable(R.color.gray_home));
                 // The same URL is passed as both of loadImage's first two arguments.
                 AppUtils.getInstance().loadImage(propertyImage,propertyImage,propertyHolder.propertyImage);
                 propertyHolder.areaText.setText(properties.get(position).getCovered_area());
@@ -582,13 +582,13 @@ public class AgentProfileFragment2 extends BaseFragment implements View.OnClickL
                         Bundle bundle = new Bundle();
                         bundle.putString("property_id", properties.get(position).getPropertyId());
                         Fragment fragment = new PropertyDetailFragment();
-                        FragmentManager manager = ((AppCompatActivity) context).g();
-                        FragmentTransaction transaction = manager.a();
-                        transaction.a(R.anim.slide_left,R.anim.slide_right);
-                        transaction.a(R.id.container, fragment);
-                        transaction.a((String) null);
-                        fragment.k(bundle);
-                        transaction.a();
+                        FragmentManager manager = ((AppCompatActivity) context).getSupportFragmentManager();
+                        FragmentTransaction transaction = manager.beginTransaction();
+                        transaction.setCustomAnimations(R.anim.slide_left,R.anim.slide_right);
+                        transaction.add(R.id.container, fragment);
+                        transaction.addToBackStack((String) null);
+                        fragment.setArguments(bundle);
+                        transaction.commit();
                     }
                 });
 

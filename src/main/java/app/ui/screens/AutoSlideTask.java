@@ -18,10 +18,10 @@ public class AutoSlideTask implements Runnable {
             // Index 5 wraps to page 0 and becomes 1, so the banner cycles through pages 0 to 4.
             if (owner.currentBannerIndex > 4) {
                 owner.currentBannerIndex = 0;
-                owner.bannerPager.a(owner.currentBannerIndex, true);
+                owner.bannerPager.setCurrentItem(owner.currentBannerIndex, true);
                 owner.currentBannerIndex++;
             } else {
-                owner.bannerPager.a(owner.currentBannerIndex, true);
+                owner.bannerPager.setCurrentItem(owner.currentBannerIndex, true);
                 owner.currentBannerIndex = owner.currentBannerIndex + 1;
             }
             // This is inside the try block, so an exception stops all further slides.

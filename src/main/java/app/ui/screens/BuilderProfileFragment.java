@@ -20,6 +20,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -100,7 +101,7 @@ public class BuilderProfileFragment extends BaseFragment implements View.OnClick
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootLayoutView = LayoutInflater.from(h()).inflate(R.layout.builderprofile_aboutpage, container, false);
+        rootLayoutView = LayoutInflater.from(getActivity()).inflate(R.layout.builderprofile_aboutpage, container, false);
         shareLayout = (LinearLayout) rootLayoutView.findViewById(R.id.builderShareLay);
         shareTitleView = (TextView) rootLayoutView.findViewById(R.id.builderdetail_sahretitle);
         shareView = (TextView) rootLayoutView.findViewById(R.id.builderdetail_share);
@@ -146,38 +147,38 @@ public class BuilderProfileFragment extends BaseFragment implements View.OnClick
         localityListLayout = (LinearLayout) rootLayoutView.findViewById(R.id.locality_lay);
         horizontalLinearLayout = (LinearLayout) rootLayoutView.findViewById(R.id.hsv_linear_layout);
         seeMoreText = (TextView) rootLayoutView.findViewById(R.id.builder_see_more_text);
-        adapter = new ReviewAdapter(reviewed_items, h());
-        final LinearLayoutManager reviewLayoutManager = new LinearLayoutManager(1, false);
+        adapter = new ReviewAdapter(reviewed_items, getActivity());
+        final LinearLayoutManager reviewLayoutManager = new LinearLayoutManager(getActivity(), 1, false);
         reviewRecyclerView.setLayoutManager(reviewLayoutManager);
         reviewRecyclerView.setAdapter(adapter);
         reviewRecyclerView.setLayoutManager(reviewLayoutManager);
         reviewRecyclerView.setHasFixedSize(true);
-        reviewRecyclerView.g(0);
+        reviewRecyclerView.setItemViewCacheSize(0);
         // Nested scrolling is turned off so the list scrolls with its enclosing layout instead of
         // on its own.
         reviewRecyclerView.setNestedScrollingEnabled(false);
         buyRentList = (RecyclerView) rootLayoutView.findViewById(R.id.buy_rent_list);
         localityList = (RecyclerView) rootLayoutView.findViewById(R.id.locality_list);
-        final LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(h());
+        final LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getActivity());
         // The locality strip scrolls horizontally.
-        horizontalLayoutManager.m(LinearLayoutManager.HORIZONTAL);
+        horizontalLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         localityList.setLayoutManager(horizontalLayoutManager);
         // localityAdapter and buyRentAdapter are both built over the same localityItems list.
         // Items added during parsing therefore appear in both the horizontal locality strip and
         // the vertical property list.
-        localityAdapter= new LocalityAdapter(localityItems,h());
+        localityAdapter= new LocalityAdapter(localityItems,getActivity());
         localityList.setAdapter(localityAdapter);
         rootView = (RelativeLayout) rootLayoutView.findViewById(R.id.root_view);
         progressLayout = (RelativeLayout) rootLayoutView.findViewById(R.id.progress_lay);
-        layoutManager = new LinearLayoutManager(h());
-        final LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(h());
+        layoutManager = new LinearLayoutManager(getActivity());
+        final LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(getActivity());
         // The property list is vertical, despite the variable's name.
-        horizontalLayoutManagaer.m(LinearLayoutManager.VERTICAL);
+        horizontalLayoutManagaer.setOrientation(LinearLayoutManager.VERTICAL);
         buyRentList.setLayoutManager(horizontalLayoutManagaer);
         buyRentList.setHasFixedSize(true);
-        buyRentList.g(0);
+        buyRentList.setItemViewCacheSize(0);
         buyRentList.setNestedScrollingEnabled(false);
-        buyRentAdapter = new LocalityAdapter(localityItems, h());
+        buyRentAdapter = new LocalityAdapter(localityItems, getActivity());
         buyRentList.setAdapter(buyRentAdapter);
         profileImageLayout.setClickable(false);
         TextView headerText = (TextView) rootLayoutView.findViewById(R.id.header_text);
@@ -187,7 +188,7 @@ public class BuilderProfileFragment extends BaseFragment implements View.OnClick
         apiInterface = ApiClient.getDefaultService();
         // Scrolling the property list is handed to InfiniteScrollListener. currentPage starts at 1
         // and hasMorePages at true.
-        buyRentList.a(new InfiniteScrollListener(this));
+        buyRentList.addOnScrollListener(new InfiniteScrollListener(this));
         activeLayout.setOnClickListener(BuilderProfileFragment.this);
         propertyLayout.setOnClickListener(BuilderProfileFragment.this);
         reviewLayout.setOnClickListener(BuilderProfileFragment.this);
@@ -198,17 +199,17 @@ public class BuilderProfileFragment extends BaseFragment implements View.OnClick
         backButton.setOnClickListener(this);
         seeMoreText.setOnClickListener(this);
         shareLayout.setOnClickListener(this);
-        shareTitleView.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        activeTick.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        propertyTick.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        reviewTick.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        shareView.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        shareTitleView.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        activeTick.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        propertyTick.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        reviewTick.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        shareView.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
         UiHelper.applyFont(this, FontProvider.getInstance(), activeTabText);
         UiHelper.applyFont(this, FontProvider.getInstance(), reviewTabText);
         UiHelper.applyFont(this, FontProvider.getInstance(), localityTabText);
         UiHelper.applyFont(this, FontProvider.getInstance(), propertyTabText);
-        backButton.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        localityTab.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        backButton.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        localityTab.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
         UiHelper.applyFont(this, FontProvider.getInstance(),companyNameView);
         UiHelper.applyFont(this, FontProvider.getInstance(),operatingInView);
         UiHelper.applyFont(this, FontProvider.getInstance(),propertiesDevelopedView);
@@ -227,7 +228,7 @@ public class BuilderProfileFragment extends BaseFragment implements View.OnClick
         // value, which is null on first creation, and the profile request below is still sent with
         // that value.
         try {
-            builderId = g.getString("builder_id");
+            builderId = getArguments().getString("builder_id");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -237,10 +238,10 @@ public class BuilderProfileFragment extends BaseFragment implements View.OnClick
         // to route the reply to the profile parser. Keep the two strings identical. progressLayout
         // stays visible until a reply arrives under any tag.
         HashMap map = UiHelper.createToggledMap(rootView, false);
-        map.put("authtoken", SessionManager.getInstance(h()).getAuthToken());
-        map.put("id", SessionManager.getInstance(h()).getUserId());
+        map.put("authtoken", SessionManager.getInstance(getActivity()).getAuthToken());
+        map.put("id", SessionManager.getInstance(getActivity()).getUserId());
         map.put("builder_id", builderId);
-        requestHandler.sendRequest(h(), apiCalback, apiInterface.getBuilderProfileView(map), "get_builder_profile", 0);
+        requestHandler.sendRequest(getActivity(), apiCalback, apiInterface.getBuilderProfileView(map), "get_builder_profile", 0);
         return rootLayoutView;
     }
 
@@ -251,12 +252,12 @@ public class BuilderProfileFragment extends BaseFragment implements View.OnClick
     public void showPropertyDetail(String property_id) {
         Fragment fragment = new PropertyDetailFragment();
         Bundle bundle = UiHelper.createBundle("property_id", property_id);
-        b.k.a.q transaction = h().g().a();
-        transaction.a(R.anim.slide_left, R.anim.slide_right);
-        transaction.a(R.id.container, fragment);
-        transaction.a((String) null);
-        fragment.k(bundle);
-        transaction.a();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+        transaction.add(R.id.container, fragment);
+        transaction.addToBackStack((String) null);
+        fragment.setArguments(bundle);
+        transaction.commit();
     }
 
     public LinearLayout shareLayout;
@@ -355,8 +356,8 @@ public class BuilderProfileFragment extends BaseFragment implements View.OnClick
                 activeTick.setVisibility(View.GONE);
                 propertyTick.setVisibility(View.GONE);
                 reviewListLayout.setVisibility(View.VISIBLE);
-                String authtoken = SessionManager.getInstance(h()).getAuthToken();
-                String userId = SessionManager.getInstance(h()).getUserId();
+                String authtoken = SessionManager.getInstance(getActivity()).getAuthToken();
+                String userId = SessionManager.getInstance(getActivity()).getUserId();
                 // Only logged-in users may post a review
                 if (TextUtils.isEmpty(authtoken) || TextUtils.isEmpty(userId)) {
                     postReviewText.setVisibility(View.GONE);
@@ -418,19 +419,19 @@ public class BuilderProfileFragment extends BaseFragment implements View.OnClick
                 break;
             // This share path has no login check, unlike builderShareLay below.
             case R.id.builderdetail_sahretitle:
-                AppUtils.shareContent(h(), "", "", shareUrl, "builder_profile_view");
+                AppUtils.shareContent(getActivity(), "", "", shareUrl, "builder_profile_view");
                 break;
             case R.id.back_button:
-                NavigationHelper.goBack();
+                getParentFragmentManager().popBackStack();
                 break;
             case R.id.review_posttext:
                 // builderId is read again from the arguments here. Unlike onCreateView, a failure
                 // is not caught. The value is copied into a final local for the submit listener.
-                builderId = g.getString("builder_id");
+                builderId = getArguments().getString("builder_id");
 
                 // reviewDialog is static, so a new dialog replaces the one referenced by any
                 // earlier instance of this fragment.
-                reviewDialog = new Dialog(h());
+                reviewDialog = new Dialog(getActivity());
                 reviewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 reviewDialog.setContentView(R.layout.dialoreview);
 
@@ -450,10 +451,10 @@ public class BuilderProfileFragment extends BaseFragment implements View.OnClick
 
                     // Sharing requires a non-empty auth token. Otherwise the login/sign-up message
                     // is shown instead.
-                    if (SessionManager.getInstance(h()).getAuthToken().equals("")) {
+                    if (SessionManager.getInstance(getActivity()).getAuthToken().equals("")) {
                         AppUtils.showMessage(R.string.msg_login_signup);
                     } else {
-                        AppUtils.shareContent(h(), "", "", shareUrl, "builder_profile_view");
+                        AppUtils.shareContent(getActivity(), "", "", shareUrl, "builder_profile_view");
                     }
                     break;
         }
@@ -547,7 +548,7 @@ public class BuilderProfileFragment extends BaseFragment implements View.OnClick
                     }
                     fullName = builderObject.getString("fullname");
                     shareUrl = builderObject.getString("url");
-                    this.profileImage.getHierarchy().b(h().getResources().getDrawable(R.color.gray_home));
+                    this.profileImage.getHierarchy().setPlaceholderImage(getActivity().getResources().getDrawable(R.color.gray_home));
                     this.profileImage.setImageURI(profileImage);
                     this.companyNameView.setText(companyName);
                     // The rating arrives as a string. Float.parseFloat throws
@@ -665,7 +666,7 @@ public class BuilderProfileFragment extends BaseFragment implements View.OnClick
         public void onBindViewHolder(LocalityAdapter.LocalityViewHolder holder, final int position) {
             // The gray placeholder is set before the image URI so recycled rows do not show a
             // previous image while loading.
-            holder.propertyImage.getHierarchy().b(BuilderProfileFragment.this.h().getResources().getDrawable(R.color.gray_home));
+            holder.propertyImage.getHierarchy().setPlaceholderImage(BuilderProfileFragment.this.getActivity().getResources().getDrawable(R.color.gray_home));
             holder.propertyImage.setImageURI(localityItems.get(position).getImage());
 
             // The click listener is rebound on every bind, so it always carries the holder's

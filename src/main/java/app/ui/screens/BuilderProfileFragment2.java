@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +45,11 @@ import com.android.assetplus.data_model.ResidentialModel;
 import com.android.assetplus.data_model.State_city_bean;
 import com.android.assetplus.web_service.MethodsApiInterface;
 import com.bsetec.assetplus.R;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import java.io.File;
@@ -52,6 +57,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -135,21 +144,21 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
         progressLayout.setVisibility(View.VISIBLE);
         AppUtils.getInstance();
         HashMap<String, String> toggled = UiHelper.createToggledMap(rootLayout, false);
-        toggled.put("authtoken", SessionManager.getInstance(h()).getAuthToken());
-        toggled.put("id", SessionManager.getInstance(h()).getUserId());
-        apiRequester.enqueueRequest(h(), apiCallback, apiService.getBuilderProfile(toggled), "get_profile_details", 0);
+        toggled.put("authtoken", SessionManager.getInstance(getActivity()).getAuthToken());
+        toggled.put("id", SessionManager.getInstance(getActivity()).getUserId());
+        apiRequester.enqueueRequest(getActivity(), apiCallback, apiService.getBuilderProfile(toggled), "get_profile_details", 0);
     }
 
     public void openBuilderFragment() {
         Fragment profileFragment = new ProfileFragment();
         String user = "From";
         Bundle bundle = UiHelper.createBundle(user, "builder");
-        b.k.a.q transaction = h().g().a();
-        transaction.a(R.anim.slide_left, R.anim.slide_right);
-        transaction.a(R.id.container, profileFragment);
-        transaction.a((String) null);
-        profileFragment.k(bundle);
-        transaction.a();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+        transaction.add(R.id.container, profileFragment);
+        transaction.addToBackStack((String) null);
+        profileFragment.setArguments(bundle);
+        transaction.commit();
 
     }
 
@@ -159,8 +168,8 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
 
         // The fragment arguments must carry "from". openImagePicker() compares it to choose the
         // container for the camera screen.
-        rootView = LayoutInflater.from(h()).inflate(R.layout.builder_profile, null);
-        Bundle previousBundle = g;
+        rootView = LayoutInflater.from(getActivity()).inflate(R.layout.builder_profile, null);
+        Bundle previousBundle = getArguments();
         String activitySource = previousBundle.getString("from");
         sourceScreen = activitySource;
         resultListener = this;
@@ -205,14 +214,14 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
         nameIconView = (TextView) rootView.findViewById(R.id.name_icon);
         lastNameIconView = (TextView) rootView.findViewById(R.id.last_name_icon);
         displayNameView = (TextView) rootView.findViewById(R.id.display_name_user);
-        displayNameInput.setText(SessionManager.getInstance(h()).getFullName());
-        permissionHelper = new PermissionHelper(h());
+        displayNameInput.setText(SessionManager.getInstance(getActivity()).getFullName());
+        permissionHelper = new PermissionHelper(getActivity());
         rootLayout = (RelativeLayout) rootView.findViewById(R.id.prof_root_lay);
         progressLayout = (RelativeLayout) rootView.findViewById(R.id.progress_lay);
         int year;
         Calendar cal = Calendar.getInstance();
         year = cal.get(Calendar.YEAR);
-        profileNameView.setText(SessionManager.getInstance(h()).getFullName());
+        profileNameView.setText(SessionManager.getInstance(getActivity()).getFullName());
         // Fills the year picker from the current year down to 1900, newest first. In 2024 that
         // gives 125 entries, 2024 at index 0 and 1900 last. The name and id are both the year
         // text, and every entry starts unselected ("0").
@@ -236,7 +245,7 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
         residentialTypes.add(new ResidentialModel("Salem Farm House", "0"));
         // First, last and display name rows show only while the session says the profile is not
         // completed ("1" hides them).
-        if (SessionManager.getInstance(h()).getProfileCompleted().equals("1")) {
+        if (SessionManager.getInstance(getActivity()).getProfileCompleted().equals("1")) {
             nameLayout.setVisibility(View.GONE);
             lastNameLayout.setVisibility(View.GONE);
             displayNameLayout.setVisibility(View.GONE);
@@ -261,12 +270,12 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
         UiHelper.applyFont(this, FontProvider.getInstance(), displayNameView);
         UiHelper.applyBoldFont(this, FontProvider.getInstance(), profileNameView);
         UiHelper.applyBoldFont(this, FontProvider.getInstance(), profileTitleView);
-        agencyNameInput.setTypeface(FontProvider.getInstance().getLato(h()));
-        firstNameInput.setTypeface(FontProvider.getInstance().getLato(h()));
-        websiteInput.setTypeface(FontProvider.getInstance().getLato(h()));
-        address1Input.setTypeface(FontProvider.getInstance().getLato(h()));
-        address2Input.setTypeface(FontProvider.getInstance().getLato(h()));
-        descriptionInput.setTypeface(FontProvider.getInstance().getLato(h()));
+        agencyNameInput.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        firstNameInput.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        websiteInput.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        address1Input.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        address2Input.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        descriptionInput.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         UiHelper.applyBoldFont(this, FontProvider.getInstance(),nameIconView);
         UiHelper.applyBoldFont(this, FontProvider.getInstance(),lastNameIconView);
         UiHelper.applyBoldFont(this, FontProvider.getInstance(),displayNameView);
@@ -277,8 +286,8 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
         UiHelper.applyBoldFont(this, FontProvider.getInstance(),residentialTypesView);
         UiHelper.applyBoldFont(this, FontProvider.getInstance(),residentialArrowView);
         UiHelper.applyBoldFont(this, FontProvider.getInstance(),operatingArrowView);
-        lastNameInput.setTypeface(FontProvider.getInstance().getLato(h()));
-        displayNameInput.setTypeface(FontProvider.getInstance().getLato(h()));
+        lastNameInput.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        displayNameInput.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         saveButton.setOnClickListener(this);
         stateView.setOnClickListener(this);
         cityView.setOnClickListener(this);
@@ -298,26 +307,26 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
         // the states list is already filled when the profile marks the saved state and sets its
         // name. Sending both at once could let the profile arrive first and find no state to
         // match.
-        apiRequester.enqueueRequest(h(), apiCallback, apiService.getStates(toggledRequest1), "get_states", 0);
+        apiRequester.enqueueRequest(getActivity(), apiCallback, apiService.getStates(toggledRequest1), "get_states", 0);
         // Shows and uploads the photo taken by the camera screen
         CameraCaptureFragment.imageSavedCallback = new CameraCaptureFragment.ImageSavedCallback() {
             @Override
             public void onImageSaved(String photoPath) {
                 Uri imageUri = Uri.parse("file://" + photoPath);
-                f.b.m0.p.b_2 imageRequest = ImageRequestBuilder.a(imageUri).a();
-                f.b.k0.d.b_2 d = f.b.k0.b.a.b_2.a();
-                d.d = imageRequest;
-                f.b.k0.d.a_2 controller = d.a();
+                ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(imageUri).build();
+                PipelineDraweeControllerBuilder d = Fresco.newDraweeControllerBuilder();
+                d.setImageRequest(imageRequest);
+                DraweeController controller = d.build();
                 profileImageView.setController(controller);
                 photoFile = new File(imageUri.getPath());
-                i.c0 requestFile = i.c0.create(i.w.a("image/*"), photoFile);
-                i.x.b_2 body =
-                        i.x.b_2.a("agent_logo", photoFile.getName(), requestFile);
+                RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), photoFile);
+                MultipartBody.Part body =
+                        MultipartBody.Part.createFormData("agent_logo", photoFile.getName(), requestFile);
                 progressLayout.setVisibility(View.VISIBLE);
                 AppUtils.getInstance();
                 AppUtils.setLayoutEnabled(rootLayout, false);
                 AppUtils.getInstance().resetState();
-                apiRequester.enqueueTextRequestCancelOnError(h(), apiCallback, apiService.UploadSingleFile(body), "Image_Upload", 0);
+                apiRequester.enqueueTextRequestCancelOnError(getActivity(), apiCallback, apiService.UploadSingleFile(body), "Image_Upload", 0);
             }
         };
         return rootView;
@@ -329,7 +338,7 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
         RecyclerView.Adapter statusAdapter;
         switch (v.getId()) {
             case R.id.operating_since:
-                builderPopup = new Dialog(h());
+                builderPopup = new Dialog(getActivity());
                 builderPopup.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 builderPopup.setContentView(R.layout.city_state_lay);
                 LinearLayout logoutLayout = (LinearLayout) builderPopup
@@ -339,7 +348,7 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
                 Button operatingCancelButton = (Button) builderPopup
                         .findViewById(R.id.cancelButton);
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                h().getWindowManager().getDefaultDisplay()
+                getActivity().getWindowManager().getDefaultDisplay()
                         .getMetrics(displayMetrics);
                 int operatingWidth = displayMetrics.widthPixels;
                 int operatingHeight = displayMetrics.heightPixels;
@@ -348,7 +357,7 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
                 builderPopup.getWindow().setLayout(
                         (int) (operatingWidth * .9), (int) (operatingHeight * .7));
                 listRecyclerView = (RecyclerView) UiHelper.applyDialogBackgroundAndFind(0, builderPopup.getWindow(), builderPopup, R.id.city_state_list);
-                LinearLayoutManager operatingLayoutManager = new LinearLayoutManager(h());
+                LinearLayoutManager operatingLayoutManager = new LinearLayoutManager(getActivity());
                 listRecyclerView.setLayoutManager(operatingLayoutManager);
                 statusAdapter = new OperatingSinceAdapter();
                 listRecyclerView.setAdapter(statusAdapter);
@@ -357,38 +366,38 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
                 operatingCancelButton.setOnClickListener(new ResetOperatingListener(this, builderPopup));
                 break;
             case R.id.types_of_residential:
-                builderPopup = new Dialog(h());
+                builderPopup = new Dialog(getActivity());
                 builderPopup.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 builderPopup.setContentView(R.layout.city_state_lay);
                 LinearLayout residentialLayout = (LinearLayout) builderPopup
                         .findViewById(R.id.linearBUtoon);
                 residentialLayout.setVisibility(View.VISIBLE);
                 Button residentialOkButton = (Button) builderPopup.findViewById(R.id.okButton);
-                residentialOkButton.setTypeface(FontProvider.getInstance().getLato(h()));
+                residentialOkButton.setTypeface(FontProvider.getInstance().getLato(getActivity()));
                 Button residentialCancelButton = (Button) builderPopup.findViewById(R.id.cancelButton);
                 DisplayMetrics residentialDisplayMetrics = new DisplayMetrics();
-                h().getWindowManager().getDefaultDisplay().getMetrics(residentialDisplayMetrics);
+                getActivity().getWindowManager().getDefaultDisplay().getMetrics(residentialDisplayMetrics);
                 int residentialDisplayWidth = residentialDisplayMetrics.widthPixels;
                 int residentialDisplayHeight = residentialDisplayMetrics.heightPixels;
                 builderPopup.getWindow().setLayout(
                         (int) (residentialDisplayWidth * .9), (int) (residentialDisplayHeight * .7));
                 listRecyclerView = (RecyclerView) UiHelper.applyDialogBackgroundAndFind(0, builderPopup.getWindow(), builderPopup, R.id.city_state_list);
-                LinearLayoutManager residentialLayoutManager = new LinearLayoutManager(h());
+                LinearLayoutManager residentialLayoutManager = new LinearLayoutManager(getActivity());
                 listRecyclerView.setLayoutManager(residentialLayoutManager);
-                residentialAdapter = new ResidentialAdapter(h(), residentialTypes, selectedResidentialTypes);
+                residentialAdapter = new ResidentialAdapter(getActivity(), residentialTypes, selectedResidentialTypes);
                 listRecyclerView.setAdapter(residentialAdapter);
                 builderPopup.show();
                 residentialOkButton.setOnClickListener(new MultiSelectConfirmListener(this, builderPopup));
                 residentialCancelButton.setOnClickListener(new ResetStatusListener(this, builderPopup));
                 break;
             case R.id.state:
-                builderPopup = new Dialog(h());
+                builderPopup = new Dialog(getActivity());
                 builderPopup.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 builderPopup.setContentView(R.layout.city_state_lay);
                 Button stateOkButton = (Button) builderPopup.findViewById(R.id.okButton);
                 Button stateCancelButton = (Button) builderPopup.findViewById(R.id.cancelButton);
                 DisplayMetrics stateDisplayMetrics = new DisplayMetrics();
-                h().getWindowManager().getDefaultDisplay().getMetrics(stateDisplayMetrics);
+                getActivity().getWindowManager().getDefaultDisplay().getMetrics(stateDisplayMetrics);
                 int stateDisplayWidth = stateDisplayMetrics.widthPixels;
                 int stateDisplayHeight = stateDisplayMetrics.heightPixels;
                 builderPopup.getWindow().setLayout(
@@ -399,7 +408,7 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
                         LayoutParams.WRAP_CONTENT,
                         LayoutParams.WRAP_CONTENT);
                 listRecyclerView = (RecyclerView) UiHelper.applyDialogBackgroundAndFind(0, builderPopup.getWindow(), builderPopup, R.id.city_state_list);
-                LinearLayoutManager stateLayoutManager = new LinearLayoutManager(h());
+                LinearLayoutManager stateLayoutManager = new LinearLayoutManager(getActivity());
                 listRecyclerView.setLayoutManager(stateLayoutManager);
                 stateAdapter = new StateAdapter(builderPopup);
                 listRecyclerView.setAdapter(stateAdapter);
@@ -411,13 +420,13 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
                 // Cities depend on the chosen state, so the city picker opens only once a state
                 // name is shown. Otherwise a message asks for the state.
                 if (!UiHelper.textEqualsIgnoreCase(stateView, "")) {
-                    Dialog cityPopup = new Dialog(h());
+                    Dialog cityPopup = new Dialog(getActivity());
                     cityPopup.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     cityPopup.setContentView(R.layout.city_state_lay);
                     Button cityOkButton = (Button) cityPopup.findViewById(R.id.okButton);
                     Button cityCancelButton = (Button) cityPopup.findViewById(R.id.cancelButton);
                     DisplayMetrics cityDisplayMetrics = new DisplayMetrics();
-                    h().getWindowManager().getDefaultDisplay().getMetrics(cityDisplayMetrics);
+                    getActivity().getWindowManager().getDefaultDisplay().getMetrics(cityDisplayMetrics);
                     int cityDisplayWidth = cityDisplayMetrics.widthPixels;
                     int cityDisplayHeight = cityDisplayMetrics.heightPixels;
                     cityPopup.getWindow().setLayout(
@@ -426,20 +435,20 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
                             LayoutParams.WRAP_CONTENT,
                             LayoutParams.WRAP_CONTENT);
                     listRecyclerView = (RecyclerView) UiHelper.applyDialogBackgroundAndFind(0, cityPopup.getWindow(), cityPopup, R.id.city_state_list);
-                    LinearLayoutManager cityLayoutManager = new LinearLayoutManager(h());
+                    LinearLayoutManager cityLayoutManager = new LinearLayoutManager(getActivity());
                     listRecyclerView.setLayoutManager(cityLayoutManager);
-                    cityAdapter = new CityAdapter(h(), cityPopup);
+                    cityAdapter = new CityAdapter(getActivity(), cityPopup);
                     listRecyclerView.setAdapter(cityAdapter);
                     cityPopup.show();
                     cityOkButton.setOnClickListener(new ResetFilterListener(this, cityPopup));
                     cityCancelButton.setOnClickListener(new CityFilterListener(this, cityPopup));
                 } else if (UiHelper.textEqualsIgnoreCase(stateView, "")) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter State !");
+                    SessionManager.getInstance(getActivity()).showMessage(rootView, "Please Enter State !");
                 }
                 break;
             case R.id.navigation_icon:
-                AppUtils.getInstance().hideKeyboard(h());
-                h().g().d();
+                AppUtils.getInstance().hideKeyboard(getActivity());
+                getActivity().getSupportFragmentManager().popBackStack();
                 break;
             case R.id.save_changes:
                 // Each branch calls getValidationError() again. The checks only read the form, so
@@ -448,8 +457,8 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
                 if (getValidationError() == 0) {
                     AppUtils.getInstance().resetState();
                     HashMap<String, String> requestParameters = new HashMap<String, String>();
-                    requestParameters.put("authtoken", SessionManager.getInstance(h()).getAuthToken());
-                    requestParameters.put("user_id", SessionManager.getInstance(h()).getUserId());
+                    requestParameters.put("authtoken", SessionManager.getInstance(getActivity()).getAuthToken());
+                    requestParameters.put("user_id", SessionManager.getInstance(getActivity()).getUserId());
                     UiHelper.putTextValue(agencyNameInput, requestParameters, "first_name");
                     UiHelper.putTextValue(lastNameInput, requestParameters, "last_name");
                     UiHelper.putTextValue(agencyNameInput, requestParameters, "company_name");
@@ -475,7 +484,7 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
                     } else {
                         requestParameters.put("builder_logo", "");
                     }
-                    requestParameters.put("fullname", SessionManager.getInstance(h()).getFullName());
+                    requestParameters.put("fullname", SessionManager.getInstance(getActivity()).getFullName());
                     // Dealing codes are sale = 1 and rent = 2, or "1,2" for both. If neither box
                     // is checked the key is left out, but validation code 10 already stops that
                     // case.
@@ -496,39 +505,39 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
                     } else if (residentialCheckBox.isChecked()) {
                         requestParameters.put("propertytype", "2");
                     }
-                    apiRequester.enqueueTextRequest(h(), apiCallback, apiService.UpdateProfileBuilder(requestParameters), "edit_builder_profile", 0);
+                    apiRequester.enqueueTextRequest(getActivity(), apiCallback, apiService.UpdateProfileBuilder(requestParameters), "edit_builder_profile", 0);
                     progressLayout.setVisibility(View.VISIBLE);
                     AppUtils.setLayoutEnabled(rootLayout, false);
                 } else if (getValidationError() == 1) {
                     AppUtils.showToast(R.string.warn_upload_img);
                 } else if (getValidationError() == 2) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter Bussiness Name!");
+                    SessionManager.getInstance(getActivity()).showMessage(rootView, "Please Enter Bussiness Name!");
                 } else if (getValidationError() == 3) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter Company Website !");
+                    SessionManager.getInstance(getActivity()).showMessage(rootView, "Please Enter Company Website !");
                 } else if (getValidationError() == 4) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter Address1 !");
+                    SessionManager.getInstance(getActivity()).showMessage(rootView, "Please Enter Address1 !");
                 } else if (getValidationError() == 5) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter Adrees2!");
+                    SessionManager.getInstance(getActivity()).showMessage(rootView, "Please Enter Adrees2!");
                 } else if (getValidationError() == 6) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter State !");
+                    SessionManager.getInstance(getActivity()).showMessage(rootView, "Please Enter State !");
                 } else if (getValidationError() == 7) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter City !");
+                    SessionManager.getInstance(getActivity()).showMessage(rootView, "Please Enter City !");
                 } else if (getValidationError() == 8) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter Operating Since !");
+                    SessionManager.getInstance(getActivity()).showMessage(rootView, "Please Enter Operating Since !");
                 } else if (getValidationError() == 9) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter Property Type !");
+                    SessionManager.getInstance(getActivity()).showMessage(rootView, "Please Enter Property Type !");
                 } else if (getValidationError() == 10) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter Dealing In !");
+                    SessionManager.getInstance(getActivity()).showMessage(rootView, "Please Enter Dealing In !");
                 } else if (getValidationError() == 11) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter Type of Residential !");
+                    SessionManager.getInstance(getActivity()).showMessage(rootView, "Please Enter Type of Residential !");
                 } else if (getValidationError() == 12) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter Breif Decsription !");
+                    SessionManager.getInstance(getActivity()).showMessage(rootView, "Please Enter Breif Decsription !");
                 } else if (getValidationError() == 13) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter Breif Decsription of about 200 Characters minimum !");
+                    SessionManager.getInstance(getActivity()).showMessage(rootView, "Please Enter Breif Decsription of about 200 Characters minimum !");
                 }
                 break;
             case R.id.cemera_icon:
-                photoDialog = new Dialog(h());
+                photoDialog = new Dialog(getActivity());
                 photoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 photoDialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
                         LayoutParams.WRAP_CONTENT);
@@ -595,7 +604,7 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View stateView = LayoutInflater.from(h()).inflate(
+            View stateView = LayoutInflater.from(getActivity()).inflate(
                     R.layout.city_state_holder, null);
             return new StateViewHolder(stateView);
         }
@@ -616,7 +625,7 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(h()).inflate(R.layout.city_state_holder, null);
+            View view = LayoutInflater.from(getActivity()).inflate(R.layout.city_state_holder, null);
             return new CityViewHolder(view);
         }
 
@@ -672,7 +681,7 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                   int viewType) {
-            View view = LayoutInflater.from(h()).inflate(R.layout.city_state_holder, null);
+            View view = LayoutInflater.from(getActivity()).inflate(R.layout.city_state_holder, null);
             return new ResidentialViewHolder(view);
         }
 
@@ -747,7 +756,7 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
                             viewHolder.checkBox.setChecked(true);
                             selectedOperatingSince = operatingSinceYears.get(position).getName();
                             // Scrolls the list so the chosen year's position stays in view.
-                            listRecyclerView.getLayoutManager().k(position);
+                            listRecyclerView.getLayoutManager().scrollToPosition(position);
                             operatingSinceYears.get(position).setStatus("1");
                         }
                         notifyDataSetChanged();
@@ -759,7 +768,7 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                   int viewType) {
-            View view = LayoutInflater.from(h()).inflate(R.layout.operatingsince_checkbox, null);
+            View view = LayoutInflater.from(getActivity()).inflate(R.layout.operatingsince_checkbox, null);
             return new OperatingSinceViewHolder(view);
         }
 
@@ -769,7 +778,7 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
             public OperatingSinceViewHolder(View itemView) {
                 super(itemView);
                 checkBox = (CheckBox) itemView.findViewById(R.id.operating_sincecity_check);
-                checkBox.setTypeface(FontProvider.getInstance().getLato(h()));
+                checkBox.setTypeface(FontProvider.getInstance().getLato(getActivity()));
             }
         }
     }
@@ -785,7 +794,7 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
         AppUtils.getInstance();
         HashMap<String, String> toggledRequest = UiHelper.createToggledMap(rootLayout, false);
         toggledRequest.put("state_id", selectedStateId);
-        apiRequester.enqueueRequest(h(), apiCallback, apiService.getCities(toggledRequest), "get_cities", 0);
+        apiRequester.enqueueRequest(getActivity(), apiCallback, apiService.getCities(toggledRequest), "get_cities", 0);
     }
 
     // Returns 0 when the form is complete, otherwise the code of the first failing check
@@ -828,7 +837,7 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
         public ResidentialViewHolder(View itemView) {
             super(itemView);
             checkBox = (CheckBox) itemView.findViewById(R.id.city_check);
-            checkBox.setTypeface(FontProvider.getInstance().getLato(h()));
+            checkBox.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         }
     }
 
@@ -839,7 +848,7 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
             super(itemView);
 
             checkBox = (CheckBox) itemView.findViewById(R.id.city_check);
-            checkBox.setTypeface(FontProvider.getInstance().getLato(h()));
+            checkBox.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         }
     }
 
@@ -849,7 +858,7 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
         public CityViewHolder(View itemView) {
             super(itemView);
             checkBox = (CheckBox) itemView.findViewById(R.id.city_check);
-            checkBox.setTypeface(FontProvider.getInstance().getLato(h()));
+            checkBox.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         }
     }
 
@@ -858,7 +867,7 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
         // Tapping the scroll view hides the keyboard. Returning false lets the scroll view still
         // handle the touch.
         if (view.getId() == R.id.profile_scrollview) {
-            AppUtils.getInstance().hideKeyboard(h());
+            AppUtils.getInstance().hideKeyboard(getActivity());
         }
         return false;
     }
@@ -913,7 +922,7 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
                     selectedStateId = state;
                     selectedCityId = city;
                     AppUtils.getInstance().loadImage(logoId, logoId, profileImageView);
-                    SessionManager.getInstance(h()).setProfileCompleted(profileCompleted);
+                    SessionManager.getInstance(getActivity()).setProfileCompleted(profileCompleted);
                     loadCities();
                     // The server returns dealing as words ("sale,rent", "Sale", "Rent"), compared
                     // without case. Codes are sent back on save.
@@ -983,12 +992,12 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
                         String firstName = resultObject.getString("first_name");
                         String lastName = resultObject.getString("last_name");
                         profileCompletedUpdate = resultObject.getString("profile_completed");
-                        SessionManager.getInstance(h()).setProfileCompleted(profileCompletedUpdate);
-                        SessionManager.getInstance(h()).setFirstName(firstName);
-                        SessionManager.getInstance(h()).setLastName(lastName);
+                        SessionManager.getInstance(getActivity()).setProfileCompleted(profileCompletedUpdate);
+                        SessionManager.getInstance(getActivity()).setFirstName(firstName);
+                        SessionManager.getInstance(getActivity()).setLastName(lastName);
                         // If the server still reports the profile as not completed after saving,
                         // the profile screen is opened.
-                        if (SessionManager.getInstance(h()).getProfileCompleted().equals("0")) {
+                        if (SessionManager.getInstance(getActivity()).getProfileCompleted().equals("0")) {
                             openBuilderFragment();
                         }
                         AppUtils.showToast(R.string.msg_profile_updated);
@@ -1113,51 +1122,51 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
             Uri imageUri = Uri.parse(UiHelper.newBuilder(imgUri)
                     .append(photoPath)
                     .toString());
-            f.b.m0.p.b_2 imageRequest = ImageRequestBuilder.a(imageUri).a();
-            f.b.k0.d.b_2 d = f.b.k0.b.a.b_2.a();
-            d.d = imageRequest;
+            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(imageUri).build();
+            PipelineDraweeControllerBuilder d = Fresco.newDraweeControllerBuilder();
+            d.setImageRequest(imageRequest);
             // Reuses the current controller for the new image request.
-            d.n = profileImageView.getController();
-            f.b.k0.d.a_2 controller = d.a();
+            d.setOldController(profileImageView.getController());
+            DraweeController controller = d.build();
             profileImageView.setController(controller);
             photoFile = new File(imageUri.getPath());
             progressLayout.setVisibility(View.VISIBLE);
             AppUtils.getInstance();
             AppUtils.setLayoutEnabled(rootLayout, false);
-            i.c0 requestFile = i.c0.create(i.w.a("image/*"),
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"),
                     photoFile);
 
             AppUtils.getInstance().resetState();
-            i.x.b_2 body = i.x.b_2.a(
+            MultipartBody.Part body = MultipartBody.Part.createFormData(
                     "agent_logo", photoFile.getName(), requestFile);
-            apiRequester.enqueueTextRequestCancelOnError(h(), apiCallback, apiService.UploadSingleFile(body), "Image_Upload", 0);
+            apiRequester.enqueueTextRequestCancelOnError(getActivity(), apiCallback, apiService.UploadSingleFile(body), "Image_Upload", 0);
         }else if (requestCode == 2 && resultCode == Activity.RESULT_OK && saveActivity != null) {
             try {
                 Uri imageUri = saveActivity.getData();
                 // Reads the MediaStore DATA column to get a file path, because the upload is built
                 // from a File rather than the content URI.
                 String[] filePathColumn = { MediaStore.Images.Media.DATA };
-                Cursor cursor = h().getContentResolver().query(imageUri, filePathColumn, null, null, null);
+                Cursor cursor = getActivity().getContentResolver().query(imageUri, filePathColumn, null, null, null);
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 String mediaPath = cursor.getString(columnIndex);
                 cursor.close();
                 imageUri = Uri.parse("file://" + mediaPath);
-                f.b.m0.p.b_2 imageRequest2 = ImageRequestBuilder.a(imageUri).a();
-                f.b.k0.d.b_2 d = f.b.k0.b.a.b_2.a();
-                d.d = imageRequest2;
-                f.b.k0.d.a_2 controller = d.a();
+                ImageRequest imageRequest2 = ImageRequestBuilder.newBuilderWithSource(imageUri).build();
+                PipelineDraweeControllerBuilder d = Fresco.newDraweeControllerBuilder();
+                d.setImageRequest(imageRequest2);
+                DraweeController controller = d.build();
                 profileImageView.setController(controller);
                 photoFile = new File(imageUri.getPath());
-                i.c0 requestFile = i.c0.create(i.w.a("image/*"),
+                RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"),
                         photoFile);
-                i.x.b_2 body = i.x.b_2.a(
+                MultipartBody.Part body = MultipartBody.Part.createFormData(
                         "agent_logo", photoFile.getName(), requestFile);
                 progressLayout.setVisibility(View.VISIBLE);
                 AppUtils.getInstance();
                 AppUtils.setLayoutEnabled(rootLayout, false);
                 AppUtils.getInstance().resetState();
-                apiRequester.enqueueTextRequestCancelOnError(h(), apiCallback,
+                apiRequester.enqueueTextRequestCancelOnError(getActivity(), apiCallback,
                         apiService.UploadSingleFile(body), "Image_Upload", 0);
             } catch (Exception efe1) {
                 efe1.printStackTrace();
@@ -1170,28 +1179,28 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
         Intent intent = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         // Request code 2 routes the picked image to the gallery branch of onActivityResult.
-        a(intent, 2, null);
+        startActivityForResult(intent, 2, null);
     }
 
     public void openImagePicker() {
         Fragment cameraFragment = new CameraCaptureFragment();
         Bundle bundle = UiHelper.createBundle("from","buildprofile");
-        b.k.a.q transaction = h().g().a();
-        transaction.a(R.anim.slide_left, R.anim.slide_right);
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
         // The camera screen goes into the container of the screen this fragment came from. "frame"
         // records that container id name. Any other "from" value adds no fragment.
         if (this.sourceScreen.equalsIgnoreCase("login")) {
             bundle.putString("frame","root_view");
-            transaction.a(R.id.root_view, cameraFragment);
+            transaction.add(R.id.root_view, cameraFragment);
         } else if (this.sourceScreen.equalsIgnoreCase("signup")) {
             bundle.putString("frame","signup_fragment");
-            transaction.a(R.id.signup_fragment, cameraFragment);
+            transaction.add(R.id.signup_fragment, cameraFragment);
         } else if (this.sourceScreen.equalsIgnoreCase("sidemenu")) {
             bundle.putString("frame","container");
-            transaction.a(R.id.container, cameraFragment);
+            transaction.add(R.id.container, cameraFragment);
         }
-        cameraFragment.k(bundle);
-        transaction.a((String) null);
-        transaction.b();
+        cameraFragment.setArguments(bundle);
+        transaction.addToBackStack((String) null);
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -81,7 +81,7 @@ public class FindAgentFragment extends BaseFragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        LayoutInflater adbInflater = LayoutInflater.from(h());
+        LayoutInflater adbInflater = LayoutInflater.from(getActivity());
         rootView = adbInflater.inflate(R.layout.find_agent, null);
 
         agentClickListener = this;
@@ -93,31 +93,31 @@ public class FindAgentFragment extends BaseFragment implements View.OnClickListe
         searchButton = (TextView) rootView.findViewById(R.id.search_button);
         agentRecyclerView = (RecyclerView) rootView.findViewById(R.id.agentsearch_recycler_view);
         LinearLayoutManager layoutManager
-                = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+                = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         agentRecyclerView.setLayoutManager(layoutManager);
         agentRecyclerView.setHasFixedSize(true);
-        agentRecyclerView.g(0);
+        agentRecyclerView.setItemViewCacheSize(0);
         agentRecyclerView.setNestedScrollingEnabled(false);
 
         // An empty user id is treated as logged out, which changes the nav icon label and what
         // both header buttons do.
-        if (SessionManager.getInstance(h()).getUserId().equals("")) {
+        if (SessionManager.getInstance(getActivity()).getUserId().equals("")) {
 
-            navIcon.setText(h().getResources().getString(R.string.agent));
+            navIcon.setText(getActivity().getResources().getString(R.string.agent));
 
         } else {
 
-            navIcon.setText(h().getResources().getString(R.string.nav_icon));
+            navIcon.setText(getActivity().getResources().getString(R.string.nav_icon));
 
         }
 
         // The scroll listener drives paging of the plain agent list; it is created before the
         // first load so later pages can follow.
         endlessListener = new AgentScrollListener(FindAgentFragment.this, layoutManager);
-        agentRecyclerView.a(endlessListener);
-        headerText.setTypeface(FontProvider.getInstance().getLato(h()));
-        searchButton.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        navIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        agentRecyclerView.addOnScrollListener(endlessListener);
+        headerText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        searchButton.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        navIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
 
         apiHelper = new ApiRequestHandler();
         apiService = ApiClient.getDefaultService();
@@ -133,7 +133,7 @@ public class FindAgentFragment extends BaseFragment implements View.OnClickListe
         HashMap<String, String> qMap = UiHelper.createVisibilityMap(progressLay, View.VISIBLE);
         // States are fetched in parallel with the agent list; whichever answer comes first hides
         // both spinners.
-        apiHelper.enqueueRequest(h(), responseListener, apiService.getStates(qMap), "get_states", 0);
+        apiHelper.enqueueRequest(getActivity(), responseListener, apiService.getStates(qMap), "get_states", 0);
 
         return rootView;
     }
@@ -143,22 +143,22 @@ public class FindAgentFragment extends BaseFragment implements View.OnClickListe
         switch (view.getId()) {
 
             case R.id.navigation_icon:
-                AppUtils.getInstance().hideKeyboard(h());
-                if (SessionManager.getInstance(h()).getUserId().equals("")) {
+                AppUtils.getInstance().hideKeyboard(getActivity());
+                if (SessionManager.getInstance(getActivity()).getUserId().equals("")) {
 
-                    SessionManager.getInstance(h()).showLoginPrompt(h(), "Go to Login page !!!");
+                    SessionManager.getInstance(getActivity()).showLoginPrompt(getActivity(), "Go to Login page !!!");
 
                 } else {
-                    AppUtils.getInstance().hideKeyboard(h());
+                    AppUtils.getInstance().hideKeyboard(getActivity());
                     HomeActivityAfterLogin.slideLayout.f(true);
                 }
                 break;
 
             case R.id.search_button:
 
-                if (SessionManager.getInstance(h()).getUserId().equals("")) {
+                if (SessionManager.getInstance(getActivity()).getUserId().equals("")) {
 
-                    SessionManager.getInstance(h()).showAlert(h(), "You Must Login First!!!");
+                    SessionManager.getInstance(getActivity()).showAlert(getActivity(), "You Must Login First!!!");
 
                 } else {
 
@@ -166,14 +166,14 @@ public class FindAgentFragment extends BaseFragment implements View.OnClickListe
                     // returns here with the list intact.
                     Fragment account = new CommonSearchFragment();
 
-                    FragmentTransaction transaction = h().g().a();
+                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                     Bundle args = new Bundle();
                     // Tells the shared search screen which caller opened it.
                     args.putString("key", "FindAgent_Fragment");
-                    account.k(args);
-                    transaction.a(R.id.container, account);
-                    transaction.a((String) null);
-                    transaction.a();
+                    account.setArguments(args);
+                    transaction.add(R.id.container, account);
+                    transaction.addToBackStack((String) null);
+                    transaction.commit();
 
                 }
                 break;
@@ -238,7 +238,7 @@ public class FindAgentFragment extends BaseFragment implements View.OnClickListe
                 if (search_list.size() > 0)
                     search_list.clear();
 
-                agentAdapter = new AgentListAdapter(h(), agents, search_list, "begining_agents", agentClickListener, "", "", "", "");
+                agentAdapter = new AgentListAdapter(getActivity(), agents, search_list, "begining_agents", agentClickListener, "", "", "", "");
                 agentRecyclerView.setAdapter(agentAdapter);
 
             } else {
@@ -274,7 +274,7 @@ public class FindAgentFragment extends BaseFragment implements View.OnClickListe
 
                         // Saved state id is overwritten on every loop turn, so only the last state
                         // in the result stays stored.
-                        SessionManager sessionManager = SessionManager.getInstance(h());
+                        SessionManager sessionManager = SessionManager.getInstance(getActivity());
                         if (State_id != null) {
                             sessionManager.preferences.edit().putString(sessionManager.stateId, State_id).apply();
                         } else {
@@ -352,7 +352,7 @@ public class FindAgentFragment extends BaseFragment implements View.OnClickListe
                     if (search_page == 1) {
                         // A new adapter in "search_agents" mode keeps the filter values for later
                         // pages.
-                        agentAdapter = new AgentListAdapter(h(), agents, search_list, "search_agents", agentClickListener, agent_name, propert_buy, property_rent, property_city);
+                        agentAdapter = new AgentListAdapter(getActivity(), agents, search_list, "search_agents", agentClickListener, agent_name, propert_buy, property_rent, property_city);
                         agentRecyclerView.setAdapter(agentAdapter);
                     } else {
 
@@ -392,7 +392,7 @@ public class FindAgentFragment extends BaseFragment implements View.OnClickListe
         qMap.put("Page_number", page + "");
         this.search_page = page;
 
-        apiHelper.enqueueRequest(h(), responseListener, apiService.SearchAgent(qMap), "get_Searched_List", 0);
+        apiHelper.enqueueRequest(getActivity(), responseListener, apiService.SearchAgent(qMap), "get_Searched_List", 0);
     }
 
     @Override
@@ -423,7 +423,7 @@ public class FindAgentFragment extends BaseFragment implements View.OnClickListe
             HashMap<String, String> qMap = new HashMap<>();
             // For the "city" tag, qry carries the state id.
             qMap.put("state_id", qry);
-            apiHelper.enqueueRequest(h(), responseListener, apiService.getCities(qMap), "get_cities", 0);
+            apiHelper.enqueueRequest(getActivity(), responseListener, apiService.getCities(qMap), "get_cities", 0);
         }
 
     }

@@ -49,8 +49,8 @@ public class PrivacyPolicyFragment extends BaseFragment implements  View.OnClick
         webView.setWebViewClient(new PrivacyWebViewClient());
 
         backButton.setOnClickListener(this);
-        headerText.setTypeface(FontProvider.getInstance().getLato(h()));
-        backButton.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        headerText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        backButton.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
         return rootView;
     }
 
@@ -101,7 +101,7 @@ public class PrivacyPolicyFragment extends BaseFragment implements  View.OnClick
                 if(webView.canGoBack())
                     webView.goBack();
                 else {
-                    h().g().d();
+                    getActivity().getSupportFragmentManager().popBackStack();
                     // Assumes SignUp_Page.containerView is non-null, that is, that this fragment
                     // was opened from the sign-up screen.
                     SignUp_Page.containerView.setVisibility(View.GONE);

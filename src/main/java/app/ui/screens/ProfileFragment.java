@@ -23,9 +23,17 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.android.assetplus.web_service.MethodsApiInterface;
 import com.bsetec.assetplus.R;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -95,11 +103,11 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      * values with the server copy.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = LayoutInflater.from(h()).inflate(R.layout.profile_page, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = LayoutInflater.from(getActivity()).inflate(R.layout.profile_page, container, false);
 
 
-        permissionHelper = new PermissionHelper(h());
+        permissionHelper = new PermissionHelper(getActivity());
         imageSelectionListener = this;
 
         navigationIcon = rootView.findViewById(R.id.navigation_icon);
@@ -134,9 +142,9 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         updatePasswordButton = rootView.findViewById(R.id.profile_update_password);
         changeEmailText = rootView.findViewById(R.id.change_email_text);
         changePasswordTitle = rootView.findViewById(R.id.change_pass_title);
-        String imgURI = SessionManager.getInstance(h()).getProfileImage();
+        String imgURI = SessionManager.getInstance(getActivity()).getProfileImage();
         AppUtils.getInstance().loadImage(imgURI, imgURI, profileImage);
-        profileNameText.setText(SessionManager.getInstance(h()).getFullName());
+        profileNameText.setText(SessionManager.getInstance(getActivity()).getFullName());
         addressLayout = rootView.findViewById(R.id.text_address);
         cameraLayout = rootView.findViewById(R.id.cemera_icon);
         ScrollView profileScrollView = rootView.findViewById(R.id.profile_scrollview);
@@ -147,7 +155,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         progressLayout=rootView.findViewById(R.id.progress_lay);
         // User type "1" has no company address block. The same type also skips the company name
         // check in the details update.
-        if (SessionManager.getInstance(h()).getUserType().equals("1")) {
+        if (SessionManager.getInstance(getActivity()).getUserType().equals("1")) {
             addressLayout.setVisibility(View.GONE);
         } else {
             addressLayout.setVisibility(View.VISIBLE);
@@ -174,10 +182,10 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         UiHelper.applyFont(this, FontProvider.getInstance(), confirmPasswordField);
         UiHelper.applyFont(this, FontProvider.getInstance(), newPasswordField);
 
-        profileTitle.setTypeface(FontProvider.getInstance().getTitleTypeface(h()));
-        profileNameText.setTypeface(FontProvider.getInstance().getTitleTypeface(h()));
-        changeEmailText.setTypeface(FontProvider.getInstance().getTitleTypeface(h()));
-        changePasswordTitle.setTypeface(FontProvider.getInstance().getTitleTypeface(h()));
+        profileTitle.setTypeface(FontProvider.getInstance().getTitleTypeface(getActivity()));
+        profileNameText.setTypeface(FontProvider.getInstance().getTitleTypeface(getActivity()));
+        changeEmailText.setTypeface(FontProvider.getInstance().getTitleTypeface(getActivity()));
+        changePasswordTitle.setTypeface(FontProvider.getInstance().getTitleTypeface(getActivity()));
 
         UiHelper.applyFont(this, FontProvider.getInstance(), navigationIcon);
         UiHelper.applyFont(this, FontProvider.getInstance(), cameraIcon);
@@ -193,34 +201,34 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         apiRequestHelper = new ApiRequestHandler();
         apiService = ApiClient.getApiService();
 
-        SessionManager session = SessionManager.getInstance(h());
+        SessionManager session = SessionManager.getInstance(getActivity());
         // Values read from the session are only placeholders. They are replaced when the profile
         // reply arrives.
         firstNameField.setText(session.preferences.getString(session.keyFirstName, ""));
-        session = SessionManager.getInstance(h());
+        session = SessionManager.getInstance(getActivity());
         lastNameField.setText(session.preferences.getString(session.keyLastName, ""));
-        displayNameField.setText(SessionManager.getInstance(h()).getFullName());
-        session = SessionManager.getInstance(h());
+        displayNameField.setText(SessionManager.getInstance(getActivity()).getFullName());
+        session = SessionManager.getInstance(getActivity());
         companyNameField.setText(session.preferences.getString(session.keyCompanyName, ""));
-        session = SessionManager.getInstance(h());
+        session = SessionManager.getInstance(getActivity());
         companyAddressField.setText(session.preferences.getString(session.keyAddress, ""));
-        emailField.setText(SessionManager.getInstance(h()).getEmail());
-        session = SessionManager.getInstance(h());
+        emailField.setText(SessionManager.getInstance(getActivity()).getEmail());
+        session = SessionManager.getInstance(getActivity());
         passwordField.setText(session.preferences.getString(session.keyPassword, ""));
-        phoneField.setText(SessionManager.getInstance(h()).getPhone());
+        phoneField.setText(SessionManager.getInstance(getActivity()).getPhone());
         AppUtils.getInstance().hideSoftKeyboard();
         // The spinner stays visible until onActionSelected hides it. That happens on every reply,
         // success or not.
         progressLayout.setVisibility(View.VISIBLE);
         AppUtils.getInstance();
         HashMap<String, String> postMap = UiHelper.createToggledMap(formLayout,false);
-        postMap.put("authtoken", SessionManager.getInstance(h()).getAuthToken());
-        postMap.put("id", SessionManager.getInstance(h()).getUserId());
+        postMap.put("authtoken", SessionManager.getInstance(getActivity()).getAuthToken());
+        postMap.put("id", SessionManager.getInstance(getActivity()).getUserId());
         // Each tag passed here must match a branch in onActionSelected exactly, or the reply is
         // ignored after the spinner is hidden.
-        apiRequestHelper.enqueueRequest(h(),apiCallback,apiService.getUserProfile(postMap),"get_profile_details",0);
-        if (g != null) {
-            fromScreen = g.getString("From");
+        apiRequestHelper.enqueueRequest(getActivity(),apiCallback,apiService.getUserProfile(postMap),"get_profile_details",0);
+        if (getArguments() != null) {
+            fromScreen = getArguments().getString("From");
         }
 
         // The root view takes focus so no edit field grabs it, and the keyboard on entry.
@@ -241,17 +249,17 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 selectedImageFile = new File(imageUri.getPath());
 
                 RequestBody requestFile =
-                        RequestBody.create(MediaType.a("image/jpg"), selectedImageFile);
+                        RequestBody.create(MediaType.parse("image/jpg"), selectedImageFile);
 
                 MultipartBody.Part multipartAttachment =
-                        MultipartBody.Part.a("agent_logo", selectedImageFile.getName(), requestFile);
+                        MultipartBody.Part.createFormData("agent_logo", selectedImageFile.getName(), requestFile);
                 progressLayout.setVisibility(View.VISIBLE);
                 AppUtils.getInstance().hideSoftKeyboard();
                 AppUtils.getInstance();
                 // The form stays disabled until the upload reply re-enables it. This blocks a
                 // details update from being sent before the new image id is known.
                 AppUtils.setLayoutEnabled(formLayout, false);
-                apiRequestHelper.enqueueUploadRequest(h(), apiCallback,
+                apiRequestHelper.enqueueUploadRequest(getActivity(), apiCallback,
                         apiService.UploadSingleFile(multipartAttachment), "Image_Upload", 0);
 
 
@@ -293,12 +301,12 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
                 // The keyboard is closed before leaving the screen, so it does not stay over the
                 // previous screen.
-                AppUtils.closeKeyboard(h());
-                h().g().d();
+                AppUtils.closeKeyboard(getActivity());
+                getActivity().getSupportFragmentManager().popBackStack();
                 break;
 
             case R.id.cemera_icon:
-                imagePickerDialog = new Dialog(h());
+                imagePickerDialog = new Dialog(getActivity());
                 imagePickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 imagePickerDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 imagePickerDialog.setContentView(R.layout.takephoto_chooser_popup);
@@ -363,14 +371,14 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     progressLayout.setVisibility(View.VISIBLE);
                     AppUtils.getInstance();
                     HashMap<String, String> postMap = UiHelper.createToggledMap(formLayout,false);
-                    postMap.put("authtoken", SessionManager.getInstance(h()).getAuthToken());
-                    postMap.put("id", SessionManager.getInstance(h()).getUserId());
+                    postMap.put("authtoken", SessionManager.getInstance(getActivity()).getAuthToken());
+                    postMap.put("id", SessionManager.getInstance(getActivity()).getUserId());
                     UiHelper.putTextValue(emailField,postMap,"EmailAddress");
                     // The current password is sent along with the new email, and the server checks
                     // it. The field is cleared when the reply arrives, whatever the result.
                     UiHelper.putTextValue(passwordField,postMap,"password");
 
-                    apiRequestHelper.enqueueUpdateRequest(h(),apiCallback,apiService.ChangeEmail(postMap),"changeEmail",0);
+                    apiRequestHelper.enqueueUpdateRequest(getActivity(),apiCallback,apiService.ChangeEmail(postMap),"changeEmail",0);
 
 
                 }
@@ -411,12 +419,12 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     progressLayout.setVisibility(View.VISIBLE);
                     AppUtils.getInstance();
                     HashMap<String, String> postMap = UiHelper.createToggledMap(formLayout,false);
-                    postMap.put("authtoken", SessionManager.getInstance(h()).getAuthToken());
-                    postMap.put("id", SessionManager.getInstance(h()).getUserId());
+                    postMap.put("authtoken", SessionManager.getInstance(getActivity()).getAuthToken());
+                    postMap.put("id", SessionManager.getInstance(getActivity()).getUserId());
                     UiHelper.putTextValue(currentPasswordField,postMap,"oldpassword");
                     UiHelper.putTextValue(newPasswordField,postMap,"newpassword");
                     UiHelper.putTextValue(confirmPasswordField,postMap,"con_password");
-                    apiRequestHelper.enqueueUpdateRequest(h(),apiCallback,apiService.ChangePassword(postMap),"changePassword",0);
+                    apiRequestHelper.enqueueUpdateRequest(getActivity(),apiCallback,apiService.ChangePassword(postMap),"changePassword",0);
                 }
 
 
@@ -440,7 +448,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 }  else {
                     // For user type "1" the company name is optional, matching the hidden address
                     // block.
-                    if (SessionManager.getInstance(h()).getUserType().equals("1")) {
+                    if (SessionManager.getInstance(getActivity()).getUserType().equals("1")) {
                         isValid = true;
 
                     } else if (UiHelper.textEquals(companyNameField,"") || UiHelper.isBlank(companyNameField)) {
@@ -455,10 +463,10 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     progressLayout.setVisibility(View.VISIBLE);
                     AppUtils.getInstance();
                     HashMap<String, String> postMap = UiHelper.createToggledMap(formLayout,false);
-                    postMap.put("authtoken", SessionManager.getInstance(h()).getAuthToken());
+                    postMap.put("authtoken", SessionManager.getInstance(getActivity()).getAuthToken());
                     // This request sends the user as "user_id". The email and password requests
                     // send it as "id".
-                    postMap.put("user_id", SessionManager.getInstance(h()).getUserId());
+                    postMap.put("user_id", SessionManager.getInstance(getActivity()).getUserId());
                     UiHelper.putTextValue(firstNameField,postMap,"first_name");
                     UiHelper.putTextValue(lastNameField,postMap,"last_name");
                     UiHelper.putTextValue(displayNameField,postMap,"fullname");
@@ -470,13 +478,13 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     if (hideContactsCheckBox.isChecked() && hideMobileCheckBox.isChecked()) {
                         postMap.put("hide_contact", "1");
                         postMap.put("primary_virtual", "1");
-                        Toast.makeText(h(), "Contact and Mobile number will be hidden from Others Users", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), "Contact and Mobile number will be hidden from Others Users", Toast.LENGTH_LONG).show();
                     } else if (hideMobileCheckBox.isChecked()) {
                         postMap.put("primary_virtual", "1");
-                        Toast.makeText(h(), "Mobile number will be hidden from Others Users", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), "Mobile number will be hidden from Others Users", Toast.LENGTH_LONG).show();
                     } else if (hideContactsCheckBox.isChecked()) {
                         postMap.put("hide_contact", "1");
-                        Toast.makeText(h(), "Contact will be hidden from Others Users", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), "Contact will be hidden from Others Users", Toast.LENGTH_LONG).show();
                     } else {
                         postMap.put("hide_contact", "2");
                         postMap.put("primary_virtual", "2");
@@ -490,7 +498,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     }else{
                         postMap.put("avatar","");
                     }
-                    apiRequestHelper.enqueueUpdateRequest(h(),apiCallback,apiService.UpdateProfileUser(postMap),"ProfileEdit",0);
+                    apiRequestHelper.enqueueUpdateRequest(getActivity(),apiCallback,apiService.UpdateProfileUser(postMap),"ProfileEdit",0);
                     // This toast is shown as soon as the request is queued, before the server
                     // answers.
                     AppUtils.showToast(R.string.msg_profile_updated);
@@ -517,33 +525,33 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         AppUtils.getInstance().hideSoftKeyboard();
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
-        a(intent, 2, null);
+        startActivityForResult(intent, 2, null);
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 0) {
             Uri uri = Uri.parse(UiHelper.newBuilder("file://").append(emptyString).toString());
-            f.b.m0.p.b_2 request = ImageRequestBuilder
-                    .a(uri)
-                    .a();
-            f.b.k0.d.b_2 controllerBuilder = f.b.k0.b.a.b_2.a();
-            controllerBuilder.d = request;
-            controllerBuilder.n = profileImage.getController();
-            f.b.k0.d.a_2 controller = controllerBuilder.a();
+            ImageRequest request = ImageRequestBuilder
+                    .newBuilderWithSource(uri)
+                    .build();
+            PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+            controllerBuilder.setImageRequest(request);
+            controllerBuilder.setOldController(profileImage.getController());
+            DraweeController controller = controllerBuilder.build();
             profileImage.setController(controller);
             selectedImageFile = new File(uri.getPath());
 
             RequestBody requestFile =
-                    RequestBody.create(MediaType.a("image/*"), selectedImageFile);
+                    RequestBody.create(MediaType.parse("image/*"), selectedImageFile);
 
             MultipartBody.Part multipartAttachment =
-                    MultipartBody.Part.a("agent_logo", selectedImageFile.getName(), requestFile);
+                    MultipartBody.Part.createFormData("agent_logo", selectedImageFile.getName(), requestFile);
 
             progressLayout.setVisibility(View.VISIBLE);
             AppUtils.getInstance();
             AppUtils.setLayoutEnabled(formLayout, false);
-            apiRequestHelper.enqueueUploadRequest(h(), apiCallback,
+            apiRequestHelper.enqueueUploadRequest(getActivity(), apiCallback,
                     apiService.UploadSingleFile(multipartAttachment), "Image_Upload", 0);
         }
         // a cancelled pick delivers no data
@@ -554,34 +562,34 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             if (Build.VERSION.SDK_INT < 29) {
                 imageUri = data.getData();
                 String[] filePath = {MediaStore.Images.Media.DATA};
-                Cursor c = h().getContentResolver().query(imageUri, filePath, null, null, null);
+                Cursor c = getActivity().getContentResolver().query(imageUri, filePath, null, null, null);
                 // Only the first row of the query result is used.
                 c.moveToFirst();
                 int columnIndex = c.getColumnIndex(filePath[0]);
                 String picturePath = c.getString(columnIndex);
                 c.close();
                 selectedImage = Uri.parse("file://" + picturePath);
-                f.b.m0.p.b_2 request = ImageRequestBuilder
-                        .a(selectedImage)
-                        .a();
-                f.b.k0.d.b_2 controllerBuilder = f.b.k0.b.a.b_2.a();
-                controllerBuilder.d = request;
-                f.b.k0.d.a_2 controller = controllerBuilder.a();
+                ImageRequest request = ImageRequestBuilder
+                        .newBuilderWithSource(selectedImage)
+                        .build();
+                PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+                controllerBuilder.setImageRequest(request);
+                DraweeController controller = controllerBuilder.build();
                 profileImage.setController(controller);
 
 
                 selectedImageFile = new File(selectedImage.getPath());
 
                 RequestBody requestFile =
-                        RequestBody.create(MediaType.a("image/jpg"), selectedImageFile);
+                        RequestBody.create(MediaType.parse("image/jpg"), selectedImageFile);
 
                 MultipartBody.Part multipartAttachment =
-                        MultipartBody.Part.a("agent_logo", selectedImageFile.getName(), requestFile);
+                        MultipartBody.Part.createFormData("agent_logo", selectedImageFile.getName(), requestFile);
                 progressLayout.setVisibility(View.VISIBLE);
                 AppUtils.getInstance().hideSoftKeyboard();
                 AppUtils.getInstance();
                 AppUtils.setLayoutEnabled(formLayout, false);
-                apiRequestHelper.enqueueUploadRequest(h(), apiCallback,
+                apiRequestHelper.enqueueUploadRequest(getActivity(), apiCallback,
                         apiService.UploadSingleFile(multipartAttachment), "Image_Upload", 0);
 
             } else {
@@ -589,10 +597,10 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 // The storage permission request returns at once, so this branch goes on reading
                 // the path in the same call, whether or not the grant is given. Its result arrives
                 // under request code 1, which has no case in the permission handler.
-                int permission = b.h.f.a_2.a(h(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int permission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (permission != PackageManager.PERMISSION_GRANTED) {
-                    b.h.e.a_2.a(
-                            h(),
+                    ActivityCompat.requestPermissions(
+                            getActivity(),
                             ProfileFragment.storagePermissions,
                             1
                     );
@@ -601,33 +609,33 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
                 String[] filePath = {MediaStore.Images.Media.DATA};
 
-                Cursor c = h().getContentResolver().query(imageUri, filePath, null, null, null);
+                Cursor c = getActivity().getContentResolver().query(imageUri, filePath, null, null, null);
                 c.moveToFirst();
                 int columnIndex = c.getColumnIndex(filePath[0]);
                 String picturePath = c.getString(columnIndex);
                 c.close();
                 selectedImage = Uri.parse("file://" + picturePath);
-                f.b.m0.p.b_2 request = ImageRequestBuilder
-                        .a(selectedImage)
-                        .a();
-                f.b.k0.d.b_2 controllerBuilder = f.b.k0.b.a.b_2.a();
-                controllerBuilder.d = request;
-                f.b.k0.d.a_2 controller = controllerBuilder.a();
+                ImageRequest request = ImageRequestBuilder
+                        .newBuilderWithSource(selectedImage)
+                        .build();
+                PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+                controllerBuilder.setImageRequest(request);
+                DraweeController controller = controllerBuilder.build();
                 profileImage.setController(controller);
 
 
                 selectedImageFile = new File(selectedImage.getPath());
 
                 RequestBody requestFile =
-                        RequestBody.create(MediaType.a("image/jpg"), selectedImageFile);
+                        RequestBody.create(MediaType.parse("image/jpg"), selectedImageFile);
 
                 MultipartBody.Part multipartAttachment =
-                        MultipartBody.Part.a("agent_logo", selectedImageFile.getName(), requestFile);
+                        MultipartBody.Part.createFormData("agent_logo", selectedImageFile.getName(), requestFile);
                 progressLayout.setVisibility(View.VISIBLE);
                 AppUtils.getInstance().hideSoftKeyboard();
                 AppUtils.getInstance();
                 AppUtils.setLayoutEnabled(formLayout, false);
-                apiRequestHelper.enqueueUploadRequest(h(), apiCallback,
+                apiRequestHelper.enqueueUploadRequest(getActivity(), apiCallback,
                         apiService.UploadSingleFile(multipartAttachment), "Image_Upload", 0);
 
             }
@@ -637,7 +645,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Code 3 checks the permission again and asks again if it is still missing, so the prompt
         // repeats until it is granted. Codes 5 and 6 act only when the first result is a grant,
         // and otherwise do nothing.
@@ -678,29 +686,29 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         // "from" = "profile" is put in the bundle together with "frame", so the camera screen
         // knows where it was opened from and which frame it sits in.
         Bundle bundle = UiHelper.createBundle("from", "profile");
-        b.k.a.q ft = h().g().a();
-        ft.a(R.anim.slide_left, R.anim.slide_right);
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        ft.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
 
         if (fromScreen.equalsIgnoreCase("login")) {
             bundle.putString("frame", "root_view");
-            ft.a(R.id.root_view, profileFragment);
+            ft.add(R.id.root_view, profileFragment);
         } else if (fromScreen.equalsIgnoreCase("signup")) {
             bundle.putString("frame", "signup_fragment");
-            ft.a(R.id.signup_fragment, profileFragment);
+            ft.add(R.id.signup_fragment, profileFragment);
         } else if (fromScreen.equalsIgnoreCase("agent")) {
             bundle.putString("frame", "signup_fragment");
-            ft.a(R.id.signup_fragment, profileFragment);
+            ft.add(R.id.signup_fragment, profileFragment);
         } else if (fromScreen.equalsIgnoreCase("builder")) {
             bundle.putString("frame", "container");
-            ft.a(R.id.container, profileFragment);
+            ft.add(R.id.container, profileFragment);
         } else if (fromScreen.equalsIgnoreCase("sidemenu")) {
             bundle.putString("frame", "container");
-            ft.a(R.id.container, profileFragment);
+            ft.add(R.id.container, profileFragment);
         }
-        profileFragment.k(bundle);
+        profileFragment.setArguments(bundle);
         // Adding the transaction to the back stack lets Back return to this profile screen.
-        ft.a((String) null);
-        ft.b();
+        ft.addToBackStack((String) null);
+        ft.commitAllowingStateLoss();
     }
 
 
@@ -739,17 +747,17 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     displayNameField.setText(fullName);
                     companyNameField.setText(compName);
                     companyAddressField.setText(address);
-                    SessionManager.getInstance(h()).setProfileImage(profileImage);
+                    SessionManager.getInstance(getActivity()).setProfileImage(profileImage);
 
                     // A stored image of the literal text "null" means there is no image, so a gray
                     // placeholder is drawn. Otherwise the image is also pushed to the side menu
                     // picture.
-                    if (SessionManager.getInstance(h()).getProfileImage().equalsIgnoreCase("null")) {
+                    if (SessionManager.getInstance(getActivity()).getProfileImage().equalsIgnoreCase("null")) {
                         AppUtils.getInstance().loadImage(profileImage, profileImage,this.profileImage);
-                        this.profileImage.getHierarchy().b(h().getResources().getDrawable(R.color.gray_line));
+                        this.profileImage.getHierarchy().setPlaceholderImage(getActivity().getResources().getDrawable(R.color.gray_line));
                         this.profileImage.setImageURI(profileImage);
                     } else {
-                        String imgURI = SessionManager.getInstance(h()).getProfileImage();
+                        String imgURI = SessionManager.getInstance(getActivity()).getProfileImage();
                         AppUtils.getInstance().loadImage(imgURI, imgURI, this.profileImage);
                         AppUtils.getInstance().loadImage(imgURI, imgURI, SideMenuFragment.profilePicView);
                     }
@@ -785,7 +793,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     String status = loginObject.getString("status");
                     emailField.setText(emailId);
                     SideMenuFragment.userEmailText.setText(emailId);
-                   SessionManager.getInstance(h()).setEmail(emailId);
+                   SessionManager.getInstance(getActivity()).setEmail(emailId);
 
                     AppUtils.showToast(R.string.warn_email_changed);
 
@@ -832,7 +840,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 if (mainObj.getInt("status") == 1) {
                     JSONObject loginObject = mainObj.getJSONObject("result");
                     String profileImage = loginObject.getString("image_url");
-                    SessionManager.getInstance(h()).setProfileImage(profileImage);
+                    SessionManager.getInstance(getActivity()).setProfileImage(profileImage);
 
                     // A failure updating the side menu is caught here, so it does not stop the
                     // session update that follows.
@@ -860,14 +868,14 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     String phone = loginObject.getString("phone");
                     // The session is updated from the server copy, not from the form. Later
                     // screens see what the server stored.
-                    SessionManager.getInstance(h()).setProfileCompleted(profileComplete);
-                    SessionManager.getInstance(h()).setFirstName(fName);
-                    SessionManager.getInstance(h()).setLastName(lName);
-                    SessionManager.getInstance(h()).setCompanyName(compName);
-                    SessionManager.getInstance(h()).setAddress(address);
-                    SessionManager.getInstance(h()).setFullName(fullName);
-                    SessionManager.getInstance(h()).setPhone(phone);
-                    profileNameText.setText(SessionManager.getInstance(h()).getFullName());
+                    SessionManager.getInstance(getActivity()).setProfileCompleted(profileComplete);
+                    SessionManager.getInstance(getActivity()).setFirstName(fName);
+                    SessionManager.getInstance(getActivity()).setLastName(lName);
+                    SessionManager.getInstance(getActivity()).setCompanyName(compName);
+                    SessionManager.getInstance(getActivity()).setAddress(address);
+                    SessionManager.getInstance(getActivity()).setFullName(fullName);
+                    SessionManager.getInstance(getActivity()).setPhone(phone);
+                    profileNameText.setText(SessionManager.getInstance(getActivity()).getFullName());
                     try {
                         SideMenuFragment.userNameText.setText(fullName);
                     }catch (Exception e) {
@@ -885,16 +893,16 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     // upload requirement checked there.
                     uploadedImageId = mainObj.getJSONObject("result").getInt("imageid");
                     String profileImage = mainObj.getJSONObject("result").getString("medium_image");
-                    SessionManager.getInstance(h()).setProfileImage(profileImage);
+                    SessionManager.getInstance(getActivity()).setProfileImage(profileImage);
 
                     // As in the profile reply, the text "null" means there is no image, so a gray
                     // placeholder is shown.
-                    if (SessionManager.getInstance(h()).getProfileImage().equalsIgnoreCase("null")) {
+                    if (SessionManager.getInstance(getActivity()).getProfileImage().equalsIgnoreCase("null")) {
                         AppUtils.getInstance().loadImage(profileImage, profileImage,this.profileImage);
-                        this.profileImage.getHierarchy().b(h().getResources().getDrawable(R.color.gray_line));
+                        this.profileImage.getHierarchy().setPlaceholderImage(getActivity().getResources().getDrawable(R.color.gray_line));
                         this.profileImage.setImageURI(profileImage);
                     } else {
-                        String imgURI = SessionManager.getInstance(h()).getProfileImage();
+                        String imgURI = SessionManager.getInstance(getActivity()).getProfileImage();
                         AppUtils.getInstance().loadImage(imgURI, imgURI, SideMenuFragment.profilePicView);}
                     AppUtils.showToast(R.string.msg_img_upload_success);
 

@@ -74,7 +74,7 @@ public class ServiceAreaFragment extends BaseFragment implements View.OnClickLis
         recyclerView = (RecyclerView) rootView.findViewById(R.id.service_area);
         tickButton = (TextView) rootView.findViewById(R.id.service_tick);
         CardView cardView = (CardView) rootView.findViewById(R.id.search_lay);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(h());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         apiService = ApiClient.getService();
         // Kept as a field so the text watcher and the item clicks can pass this fragment as the
@@ -84,9 +84,9 @@ public class ServiceAreaFragment extends BaseFragment implements View.OnClickLis
         recyclerView.setOnClickListener(this);
         backButton.setOnClickListener(this);
         tickButton.setOnClickListener(this);
-        backButton.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        tickButton.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        searchInput.setTypeface(FontProvider.getInstance().getLato(h()));
+        backButton.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        tickButton.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        searchInput.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         searchInput.addTextChangedListener(searchWatcher);
         // Posted so focus and the keyboard are requested after the view is attached, not while it
         // is still being built.
@@ -101,11 +101,11 @@ public class ServiceAreaFragment extends BaseFragment implements View.OnClickLis
 
 
     @Override
-    public void b(Bundle savedState) {
-        super.b(savedState);
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         // Read once at creation; every branch in the item click compares against this value
         // ignoring case.
-        source = g.getString("key");
+        source = getArguments().getString("key");
     }
 
     /**
@@ -131,10 +131,10 @@ public class ServiceAreaFragment extends BaseFragment implements View.OnClickLis
             AppUtils.getInstance().dismissProgress();
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("input", editable.toString());
-            params.put("key", a(R.string.google_place_api_server_key));
+            params.put("key", getString(R.string.google_place_api_server_key));
             // The tag "place_search" routes the reply to the suggestions branch of
             // onActionSelected.
-            requestHelper.enqueueRequest(h(), responseListener,
+            requestHelper.enqueueRequest(getActivity(), responseListener,
                     apiService.GoogleSearchAutoComplete(params), "place_search", 0);
         }
     };
@@ -147,8 +147,8 @@ public class ServiceAreaFragment extends BaseFragment implements View.OnClickLis
         AppUtils.getInstance().dismissProgress();
         HashMap<String, String> map = new HashMap<>();
         map.put("placeid", placeId);
-        map.put("key", h().getResources().getString(R.string.google_place_api_server_key));
-        requestHelper.enqueueRequest(h(), responseListener,
+        map.put("key", getActivity().getResources().getString(R.string.google_place_api_server_key));
+        requestHelper.enqueueRequest(getActivity(), responseListener,
                 apiService.GettingPosition(map), "getting_lat_lng", 0);
     }
 
@@ -157,9 +157,9 @@ public class ServiceAreaFragment extends BaseFragment implements View.OnClickLis
     public void onClick(View v) {
          int id = v.getId();
         if (id == R.id.back_buttons) {
-            h().g().d();
+            getActivity().getSupportFragmentManager().popBackStack();
         } else if (id == R.id.service_tick) {
-            h().g().d();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -172,7 +172,7 @@ public class ServiceAreaFragment extends BaseFragment implements View.OnClickLis
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LayoutInflater inflater = LayoutInflater.from(h());
+            LayoutInflater inflater = LayoutInflater.from(getActivity());
             View v = inflater.inflate(R.layout.service_area_holder, parent, false);
             return new AreaViewHolder(v);
         }
@@ -220,17 +220,17 @@ public class ServiceAreaFragment extends BaseFragment implements View.OnClickLis
                                 }
                             } else if (source.equalsIgnoreCase("Save_Search_Fragment")) {
                                 OptionDialogs.searchField.setText(mDataset.get(position).getDescription());
-                                s_2.d();
+                                getParentFragmentManager().popBackStack();
                                 InputMethodManager inputMethodManager =
-                                        (InputMethodManager) h().getSystemService(Activity.INPUT_METHOD_SERVICE);
-                                inputMethodManager.hideSoftInputFromWindow(h().getCurrentFocus()
+                                        (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
+                                inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus()
                                         .getWindowToken(), 0);
                             } else if (source.equalsIgnoreCase("Common_Search_Fragment")) {
                                 BuyFragment.locationText.setText(mDataset.get(position).getDescription());
-                                s_2.d();
+                                getParentFragmentManager().popBackStack();
                                 InputMethodManager inputMethodManager =
-                                        (InputMethodManager) h().getSystemService(Activity.INPUT_METHOD_SERVICE);
-                                inputMethodManager.hideSoftInputFromWindow(h().getCurrentFocus()
+                                        (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
+                                inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus()
                                         .getWindowToken(), 0);
                             } else if (source.equalsIgnoreCase("add_property")) {
                                 // Only the place id is sent here; name is stored so the reply
@@ -243,10 +243,10 @@ public class ServiceAreaFragment extends BaseFragment implements View.OnClickLis
                                 }
                             } else if (source.equalsIgnoreCase("Edit_Save_Search")) {
                                 ChoiceDialogs.locationView.setText(mDataset.get(position).getDescription());
-                                s_2.d();
+                                getParentFragmentManager().popBackStack();
                                 InputMethodManager inputMethodManager =
-                                        (InputMethodManager) h().getSystemService(Activity.INPUT_METHOD_SERVICE);
-                                inputMethodManager.hideSoftInputFromWindow(h().getCurrentFocus()
+                                        (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
+                                inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus()
                                         .getWindowToken(), 0);
                             }
 
@@ -258,7 +258,7 @@ public class ServiceAreaFragment extends BaseFragment implements View.OnClickLis
                                     if (AgentProfileFragment.serviceAreas.get(i).getId().
                                             equalsIgnoreCase(mDataset.get(position).getId())) {
                                         AgentProfileFragment.serviceAreas.remove(i);
-                                        Toast.makeText(h(), "Service area removed",
+                                        Toast.makeText(getActivity(), "Service area removed",
                                                 Toast.LENGTH_SHORT).show();
                                     }
                                 }
@@ -288,7 +288,7 @@ public class ServiceAreaFragment extends BaseFragment implements View.OnClickLis
                 nameView = (TextView) view.findViewById(R.id.location_name);
                 serviceRow = (RelativeLayout) view.findViewById(R.id.agent_service);
                 checkBox = (CheckBox) view.findViewById(R.id.search_checkbox);
-                nameView.setTypeface(FontProvider.getInstance().getLato(h()));
+                nameView.setTypeface(FontProvider.getInstance().getLato(getActivity()));
             }
 
         }
@@ -350,10 +350,10 @@ public class ServiceAreaFragment extends BaseFragment implements View.OnClickLis
                 callback.showLocation(latLng1);
                 // The screen is closed before the keyboard is hidden, which reads the focused view
                 // of the activity at that point.
-                h().g().d();
+                getActivity().getSupportFragmentManager().popBackStack();
                 InputMethodManager inputMethodManager =
-                        (InputMethodManager) h().getSystemService(Activity.INPUT_METHOD_SERVICE);
-                inputMethodManager.hideSoftInputFromWindow(h().getCurrentFocus()
+                        (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
+                inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus()
                         .getWindowToken(), 0);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.android.assetplus.activity.HomeActivityAfterLogin;
 import com.bsetec.assetplus.R;
@@ -62,15 +64,15 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
      * stack entry.
      */
     public void openProfileWithAnimation() {
-        b.k.a.h_2 fragmentManager = h().g();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         Fragment fragment = new ProfileFragment();
         Bundle bundle = UiHelper.createBundle("From", "sidemenu");
-        fragment.k(bundle);
-        b.k.a.q fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(R.anim.slide_left, R.anim.slide_right);
-        fragmentTransaction.a(R.id.container, fragment);
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.a();
+        fragment.setArguments(bundle);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+        fragmentTransaction.add(R.id.container, fragment);
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.commit();
     }
 
     // Open Agent Feature for Logged in User
@@ -78,13 +80,13 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
         Fragment fragment = new AgentProfileFragment();
         Bundle bundle = new Bundle();
         bundle.putString("key", "sidemenu_afterlogin");
-        fragment.k(bundle);
-        b.k.a.h_2 fragmentManager = h().g();
-        b.k.a.q fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(R.anim.slide_left, R.anim.slide_right);
-        fragmentTransaction.a(R.id.container, fragment);
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.a();
+        fragment.setArguments(bundle);
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+        fragmentTransaction.add(R.id.container, fragment);
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.commit();
     }
     /**
      * Opens BuilderProfileFragment2 with "from" set to "sidemenu", without the slide animations
@@ -94,12 +96,12 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
         Fragment fragment = new BuilderProfileFragment2();
         Bundle bundle = new Bundle();
         bundle.putString("from", "sidemenu");
-        fragment.k(bundle);
-        b.k.a.h_2 fragmentManager = h().g();
-        b.k.a.q fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(R.id.container, fragment);
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.a();
+        fragment.setArguments(bundle);
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.container, fragment);
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.commit();
     }
     /**
      * Same target as openProfileWithAnimation but without animation. The bundle is attached after
@@ -108,16 +110,16 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
     public void openProfileFragment() {
         Fragment fragment = new ProfileFragment();
         Bundle bundle = UiHelper.createBundle("From", "sidemenu");
-        b.k.a.h_2 fragmentManager = h().g();
-        b.k.a.q fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(R.id.container, fragment);
-        fragmentTransaction.a((String) null);
-        fragment.k(bundle);
-        fragmentTransaction.a();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.container, fragment);
+        fragmentTransaction.addToBackStack((String) null);
+        fragment.setArguments(bundle);
+        fragmentTransaction.commit();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with no parent, so layout params from a container are not applied to the root.
         rootView = inflater.inflate(R.layout.sidemenu_afterlogin, null);
         LinearLayout navheaderContainer = (LinearLayout) rootView.findViewById(R.id.nav_header_container);
@@ -220,7 +222,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             agentProfileContainer.setVisibility(View.GONE);
         }
 
-        String profileUrl = SessionManager.getInstance(h()).getProfileImage();
+        String profileUrl = SessionManager.getInstance(getActivity()).getProfileImage();
         try {
             // A null stored URL throws on equals() and lands in the catch block, which falls back
             // to the same placeholder image. The literal text "null" is also treated as having no
@@ -231,52 +233,52 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             }else{
                 // Saving the placeholder into the session means the next inflation takes the load
                 // branch above instead of coming back here.
-                SessionManager.getInstance(h()).setProfileImage("http:\\/\\/images.example\\/uploads\\/no_image.jpeg");
+                SessionManager.getInstance(getActivity()).setProfileImage("http:\\/\\/images.example\\/uploads\\/no_image.jpeg");
                 AppUtils.getInstance().loadImage("http:\\/\\/images.example\\/uploads\\/no_image.jpeg", "http:\\/\\/images.example\\/uploads\\/no_image.jpeg", profilePicView);
                 profilePicView.setImageURI(profileUrl);
             }
         }catch (Exception e){
-            SessionManager.getInstance(h()).setProfileImage("http:\\/\\/images.example\\/uploads\\/no_image.jpeg");
+            SessionManager.getInstance(getActivity()).setProfileImage("http:\\/\\/images.example\\/uploads\\/no_image.jpeg");
             profilePicView.setImageURI(profileUrl);
             AppUtils.getInstance().loadImage("http:\\/\\/images.example\\/uploads\\/no_image.jpeg", "http:\\/\\/images.example\\/uploads\\/no_image.jpeg", profilePicView);
 
         }
 
         // Name and email come straight from the session each time the view is built.
-        userNameText.setText(SessionManager.getInstance(h()).getUserName());
-        userEmailText.setText(SessionManager.getInstance(h()).getUserEmail());
+        userNameText.setText(SessionManager.getInstance(getActivity()).getUserName());
+        userEmailText.setText(SessionManager.getInstance(getActivity()).getUserEmail());
         managePropertyContainer = (LinearLayout) rootView.findViewById(R.id.manage_ppty_container);
 
-        userNameText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        userEmailText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
+        userNameText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
+        userEmailText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
 
-        dashboardText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        contactText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        managePropertyText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        savedSearchText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        savedHomeText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        featuredPropertyText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        bidManagementText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        profileText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        agentProfileText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        myPackageText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        leadManagementText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        logoutText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        managebidPropertyText.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        biddedPropertyText.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        myBidsText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        blockedUserText.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        reqReceivedText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        reqSentText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        searchLeadsText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        receivedAgentText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        sentAgentText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
+        dashboardText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
+        contactText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
+        managePropertyText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
+        savedSearchText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
+        savedHomeText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
+        featuredPropertyText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
+        bidManagementText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
+        profileText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
+        agentProfileText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
+        myPackageText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
+        leadManagementText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
+        logoutText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
+        managebidPropertyText.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
+        biddedPropertyText.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
+        myBidsText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
+        blockedUserText.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
+        reqReceivedText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
+        reqSentText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
+        searchLeadsText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
+        receivedAgentText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
+        sentAgentText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
 
         // These calls replace the icon typeface set a few lines earlier, so all three labels end
         // up with the text typeface.
-        managebidPropertyText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        biddedPropertyText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        blockedUserText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
+        managebidPropertyText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
+        biddedPropertyText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
+        blockedUserText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
 
         logoutContainer.setOnClickListener(this);
         bidManagementArrow.setOnClickListener(this);
@@ -355,39 +357,39 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
         profilePicView.setOnClickListener(this);
         userNameText.setOnClickListener(this);
 
-        dashboardIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        contactIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        managePropertyIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        savedSearchIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        savedHomeIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        featuredPropertyIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        bidManagementIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        profileIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        agentProfileIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        myPackageIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        leadManagementIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        logoutIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        bidManagementArrow.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        leadManagementArrow.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        bidManagementUpArrow.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        leadManagementUpArrow.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
+        dashboardIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
+        contactIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
+        managePropertyIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
+        savedSearchIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
+        savedHomeIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
+        featuredPropertyIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
+        bidManagementIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
+        profileIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
+        agentProfileIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
+        myPackageIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
+        leadManagementIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
+        logoutIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
+        bidManagementArrow.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
+        leadManagementArrow.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
+        bidManagementUpArrow.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
+        leadManagementUpArrow.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
 
 
-        managebidPropertyIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        biddedPropertyIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        myBidsIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        blockedUserIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        reqReceivedIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        reqSentIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        searchLeadsIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        receivedAgentIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
+        managebidPropertyIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
+        biddedPropertyIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
+        myBidsIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
+        blockedUserIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
+        reqReceivedIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
+        reqSentIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
+        searchLeadsIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
+        receivedAgentIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
         // This icon gets the text typeface, unlike every other icon here.
-        sentAgentIcon.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
+        sentAgentIcon.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
 
         // When the session profile status is "0", the menu opens the profile screen for user type
         // "1", "2" or "3" as soon as its view is built. Any other user type leaves the menu
         // unchanged.
-        if (SessionManager.getInstance(h()).getProfileStatus().equals("0")) {
+        if (SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")) {
             if (UiHelper.hasValueEqual(this,"1")) {
                 openProfileFragment();
             } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -418,7 +420,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             // back stack is unwound instead of opening a screen.
             case R.id.dashboard_container: {
                 HomeActivityAfterLogin.slideLayout.b(true);
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -430,8 +432,8 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                     try {
                         // The loop bound is read again on every pass. Any exception is printed and
                         // swallowed, so the click still completes.
-                        for (int i1 = 0; i1 < h().g().b(); i1++)
-                            h().g().d();
+                        for (int i1 = 0; i1 < getActivity().getSupportFragmentManager().getBackStackEntryCount(); i1++)
+                            getActivity().getSupportFragmentManager().popBackStack();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -442,7 +444,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
 
             // The menu is closed after navigation here, unlike the cases that close it first.
             case R.id.contacts_container: {
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -452,12 +454,12 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                     }
                 }else {
                     ContactPropertyFragment contactPropertyFragment = new ContactPropertyFragment();
-                    b.k.a.h_2 fragmentManager = h().g();
-                    b.k.a.q fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.a(R.anim.slide_left, R.anim.slide_right);
-                    fragmentTransaction.a(R.id.container, contactPropertyFragment);
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.a();
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+                    fragmentTransaction.add(R.id.container, contactPropertyFragment);
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.commit();
                 }
                 HomeActivityAfterLogin.slideLayout.b(true);
                 break;
@@ -468,7 +470,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             {
 
                 HomeActivityAfterLogin.slideLayout.b(true);
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -478,14 +480,14 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                     }
                 }else {
                     PropertyListFragment propertyListFragment = new PropertyListFragment();
-                    b.k.a.h_2 fragmentManager = h().g();
-                    b.k.a.q fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.a(R.anim.slide_left, R.anim.slide_right);
-                    fragmentTransaction.a(R.id.container, propertyListFragment);
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+                    fragmentTransaction.add(R.id.container, propertyListFragment);
                     // Unlike every other screen here, this back stack entry is named, so anything
                     // looking it up by "add_Property" depends on this string.
-                    fragmentTransaction.a("add_Property");
-                    fragmentTransaction.a();
+                    fragmentTransaction.addToBackStack("add_Property");
+                    fragmentTransaction.commit();
                 }
 
                 break;
@@ -495,7 +497,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             case R.id.saved_search_container:
             {
                 HomeActivityAfterLogin.slideLayout.b(true);
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -505,19 +507,19 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                     }
                 }else {
                     SavedSearchListFragment savedSearchListFragment = new SavedSearchListFragment();
-                    b.k.a.h_2 fragmentManager = h().g();
-                    b.k.a.q fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.a(R.anim.slide_left, R.anim.slide_right);
-                    fragmentTransaction.a(R.id.container, savedSearchListFragment);
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.a();
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+                    fragmentTransaction.add(R.id.container, savedSearchListFragment);
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.commit();
 
                 }
                 break;
             }
             case R.id.saved_home_container:
             {
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -527,12 +529,12 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                     }
                 }else {
                     SavedHomesFragment savedHomesFragment = new SavedHomesFragment();
-                    b.k.a.h_2 fragmentManager = h().g();
-                    b.k.a.q fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.a(R.anim.slide_left, R.anim.slide_right);
-                    fragmentTransaction.a(R.id.container, savedHomesFragment);
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.a();
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+                    fragmentTransaction.add(R.id.container, savedHomesFragment);
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.commit();
                 }
                 HomeActivityAfterLogin.slideLayout.b(true);
                 break;
@@ -540,7 +542,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             }
             case R.id.featured_ppty_container:
             {
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -550,12 +552,12 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                     }
                 }else {
                     FeaturedPropertyFragment featuredPropertyFragment = new FeaturedPropertyFragment();
-                    b.k.a.h_2 fragmentManager = h().g();
-                    b.k.a.q fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.a(R.anim.slide_left, R.anim.slide_right);
-                    fragmentTransaction.a(R.id.container, featuredPropertyFragment);
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.a();
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+                    fragmentTransaction.add(R.id.container, featuredPropertyFragment);
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.commit();
                 }
                 HomeActivityAfterLogin.slideLayout.b(true);
                 break;
@@ -564,7 +566,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             // With a complete profile, type "2" opens the builder profile and type "3" the agent
             // profile. Any other type only closes the menu.
             case R.id.agent_profile_container: {
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -576,25 +578,25 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                     if (UiHelper.hasValueEqual(this,"2")) {
                         Fragment fragment = new BuilderProfileFragment2();
                         Bundle bundle = UiHelper.createBundle("from", "sidemenu");
-                        b.k.a.h_2 fragmentManager = h().g();
-                        b.k.a.q fragmentTransaction = fragmentManager.a();
-                        fragmentTransaction.a(R.anim.slide_left, R.anim.slide_right);
-                        fragmentTransaction.a(R.id.container, fragment);
-                        fragmentTransaction.a((String) null);
-                        fragment.k(bundle);
-                        fragmentTransaction.a();
+                        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                        fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+                        fragmentTransaction.add(R.id.container, fragment);
+                        fragmentTransaction.addToBackStack((String) null);
+                        fragment.setArguments(bundle);
+                        fragmentTransaction.commit();
 
                     } else if(UiHelper.hasValueEqual(this,"3")) {
 
                         Fragment agentProfile = new AgentProfileFragment();
-                        b.k.a.h_2 fragmentManager = h().g();
+                        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                         Bundle bundle = UiHelper.createBundle("key", "sidemenu_afterlogin");
-                        b.k.a.q fragmentTransaction = fragmentManager.a();
-                        fragmentTransaction.a(R.anim.slide_left, R.anim.slide_right);
-                        fragmentTransaction.b(R.id.container, agentProfile);
-                        fragmentTransaction.a((String) null);
-                        agentProfile.k(bundle);
-                        fragmentTransaction.a();
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                        fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+                        fragmentTransaction.replace(R.id.container, agentProfile);
+                        fragmentTransaction.addToBackStack((String) null);
+                        agentProfile.setArguments(bundle);
+                        fragmentTransaction.commit();
 
                     }
                 }
@@ -604,7 +606,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             // With a complete profile, this goes through the animated profile opener.
             case R.id.profile_container:
             {
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -621,7 +623,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             }
             case R.id.my_package_container:
             {
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -631,12 +633,12 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                     }
                 }else {
                     MyPackageFragment myPackageFragment = new MyPackageFragment();
-                    b.k.a.h_2 fragmentManager = h().g();
-                    b.k.a.q fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.a(R.anim.slide_left, R.anim.slide_right);
-                    fragmentTransaction.b(R.id.container, myPackageFragment);
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.a();
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+                    fragmentTransaction.replace(R.id.container, myPackageFragment);
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.commit();
 
                 }
                 HomeActivityAfterLogin.slideLayout.b(true);
@@ -646,7 +648,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             case R.id.logout_container:
             {
                 // Logout does not close the slide layout, unlike the navigation cases.
-                SessionManager.getInstance(h()).logout(h());
+                SessionManager.getInstance(getActivity()).logout(getActivity());
                 break;
 
             }
@@ -694,7 +696,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
 
                 // Only user type "3" keeps all five lead entries. For any other type, just the two
                 // request entries stay visible.
-                if(SessionManager.getInstance(h()).getUserType().equals("3")){
+                if(SessionManager.getInstance(getActivity()).getUserType().equals("3")){
                     searchLeadsContainer.setVisibility(View.VISIBLE);
                     receivedAgentContainer.setVisibility(View.VISIBLE);
                     sentAgentContainer.setVisibility(View.VISIBLE);
@@ -726,7 +728,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             case R.id.managebid_ppty_container:
             {
                 HomeActivityAfterLogin.slideLayout.b(true);
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -736,18 +738,18 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                     }
                 }else {
                     BiddingListFragment bddingListFragment = new BiddingListFragment();
-                    b.k.a.h_2 fragmentManager = h().g();
-                    b.k.a.q fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.a(R.anim.slide_left, R.anim.slide_right);
-                    fragmentTransaction.a(R.id.container, bddingListFragment);
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.a();
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+                    fragmentTransaction.add(R.id.container, bddingListFragment);
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.commit();
                 }
                 break;
             }
             case R.id.bidded_ppty_container:
             {
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -757,12 +759,12 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                     }
                 }else {
                     BidsListFragment bidsFragment = new BidsListFragment();
-                    b.k.a.h_2 fragmentManager = h().g();
-                    b.k.a.q fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.a(R.anim.slide_left, R.anim.slide_right);
-                    fragmentTransaction.a(R.id.container, bidsFragment);
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.a();
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+                    fragmentTransaction.add(R.id.container, bidsFragment);
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.commit();
                 }
                 HomeActivityAfterLogin.slideLayout.b(true);
                 break;
@@ -770,7 +772,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             case R.id.mybids_container:
             {
                 HomeActivityAfterLogin.slideLayout.b(true);
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -780,19 +782,19 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                     }
                 }else {
                     MyBidsFragment myBidsFragment = new MyBidsFragment();
-                    b.k.a.h_2 fragmentManager = h().g();
-                    b.k.a.q fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.a(R.anim.slide_left, R.anim.slide_right);
-                    fragmentTransaction.a(R.id.container, myBidsFragment);
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.a();
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+                    fragmentTransaction.add(R.id.container, myBidsFragment);
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.commit();
                 }
                 break;
             }
             case R.id.blocked_user_container:
             {
                 HomeActivityAfterLogin.slideLayout.b(true);
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -803,18 +805,18 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                 }else {
                     // This screen opens without the slide animations.
                     BlockedUsersFragment blockedUsersFragment = new BlockedUsersFragment();
-                    b.k.a.h_2 fragmentManager = h().g();
-                    b.k.a.q fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.a(R.id.container, blockedUsersFragment);
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.a();
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.add(R.id.container, blockedUsersFragment);
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.commit();
                 }
                 break;
             }
             case R.id.req_received_container:
             {
                 HomeActivityAfterLogin.slideLayout.b(true);
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -824,12 +826,12 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                     }
                 }else {
                     LeadRequestsFragment leadRequestsFragment = new LeadRequestsFragment();
-                    b.k.a.h_2 fragmentManager = h().g();
-                    b.k.a.q fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.a(R.anim.slide_left, R.anim.slide_right);
-                    fragmentTransaction.a(R.id.container, leadRequestsFragment);
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.a();
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+                    fragmentTransaction.add(R.id.container, leadRequestsFragment);
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.commit();
 
                 }
                 break;
@@ -837,7 +839,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             case R.id.req_sent_container:
             {
                 HomeActivityAfterLogin.slideLayout.b(true);
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -847,19 +849,19 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                     }
                 }else {
                     LeadRequestSentFragment leadRequestSentFragment = new LeadRequestSentFragment();
-                    b.k.a.h_2 fragmentManager = h().g();
-                    b.k.a.q fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.a(R.anim.slide_left, R.anim.slide_right);
-                    fragmentTransaction.a(R.id.container, leadRequestSentFragment);
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.a();
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+                    fragmentTransaction.add(R.id.container, leadRequestSentFragment);
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.commit();
                 }
                 break;
             }
             case R.id.search_leads_container:
             {
                 HomeActivityAfterLogin.slideLayout.b(true);
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -869,20 +871,20 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                     }
                 }else {
                     SearchLeadsFragment searchLeadsFragment = new SearchLeadsFragment();
-                    b.k.a.h_2 fragmentManager = h().g();
-                    b.k.a.q fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.a(R.anim.slide_left, R.anim.slide_right);
-                    fragmentTransaction.a(R.id.container, searchLeadsFragment);
-                    fragmentTransaction.a((String) null);
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+                    fragmentTransaction.add(R.id.container, searchLeadsFragment);
+                    fragmentTransaction.addToBackStack((String) null);
 
-                    fragmentTransaction.a();
+                    fragmentTransaction.commit();
                 }
                 break;
             }
             case R.id.received_agent_container:
             {
                 HomeActivityAfterLogin.slideLayout.b(true);
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -893,19 +895,19 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                 }else {
 
                     LeadRequestReceivedFragment leadRequestReceivedFragment = new LeadRequestReceivedFragment();
-                    b.k.a.h_2 fragmentManager = h().g();
-                    b.k.a.q fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.a(R.anim.slide_left, R.anim.slide_right);
-                    fragmentTransaction.a(R.id.container, leadRequestReceivedFragment);
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.a();
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+                    fragmentTransaction.add(R.id.container, leadRequestReceivedFragment);
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.commit();
                 }
                 break;
             }
             case R.id.sent_agent_container:
             {
                 HomeActivityAfterLogin.slideLayout.b(true);
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -916,12 +918,12 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                 }else {
 
                     LeadSentFragment leadSentFragment = new LeadSentFragment();
-                    b.k.a.h_2 fragmentManager = h().g();
-                    b.k.a.q fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.a(R.anim.slide_left, R.anim.slide_right);
-                    fragmentTransaction.a(R.id.container, leadSentFragment);
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.a();
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+                    fragmentTransaction.add(R.id.container, leadSentFragment);
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.commit();
                 }
                 break;
             }

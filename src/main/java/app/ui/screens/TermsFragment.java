@@ -43,8 +43,8 @@ public class TermsFragment extends BaseFragment implements View.OnClickListener 
         // browser.
         termsWebView.setWebViewClient(new TermsWebViewClient());
         backButton.setOnClickListener(this);
-        headerText.setTypeface(FontProvider.getInstance().getLato(h()));
-        backButton.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        headerText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        backButton.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
         return rootView;
     }
 
@@ -56,7 +56,7 @@ public class TermsFragment extends BaseFragment implements View.OnClickListener 
                 if (termsWebView.canGoBack()) {
                     termsWebView.goBack();
                 } else {
-                    h().g().d();
+                    getActivity().getSupportFragmentManager().popBackStack();
                     // Pops this fragment and hides the sign-up screen's container that hosted it.
                     SignUp_Page.fragmentContainer.setVisibility(View.GONE);
                 }

@@ -81,7 +81,7 @@ public class TopCitiesFragment extends BaseFragment implements View.OnClickListe
         rootView = inflater.inflate(R.layout.topcitiesdialog, null);
         // Arguments must hold "content", "image", "city", "latitude" and "longitude"; missing
         // latitude or longitude makes parsing below throw.
-        Bundle arguments = g;
+        Bundle arguments = getArguments();
 
         content= arguments.getString("content");
         image= arguments.getString("image");
@@ -99,29 +99,29 @@ public class TopCitiesFragment extends BaseFragment implements View.OnClickListe
         locationName = (TextView) rootView.findViewById(R.id.location_name);
         homeImage = (SimpleDraweeView) rootView.findViewById(R.id.home_image);
         recyclerView=(RecyclerView)rootView.findViewById(R.id.recycle_topcity);
-        layoutManager=new LinearLayoutManager(h());
+        layoutManager=new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        adapter=new PropertyAdapter(h(),items);
+        adapter=new PropertyAdapter(getActivity(),items);
         recyclerView.setAdapter(adapter);
 
         contentText.setText(content);
         locationName.setText(city);
         // Gray placeholder drawable shown until the remote image loads.
-        homeImage.getHierarchy().b(h().getResources().getDrawable(R.color.gray_line));
+        homeImage.getHierarchy().setPlaceholderImage(getActivity().getResources().getDrawable(R.color.gray_line));
         homeImage.setImageURI(image);
 
         self = this;
         apiCaller=new ApiRequestHandler();
         apiInterface=ApiClient.getDefaultService();
 
-        topCitiesTitle.setTypeface(FontProvider.getInstance().getLato(h()));
-        backButton.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        cityTitle.setTypeface(FontProvider.getInstance().getLato(h()));
-        FontProvider.getInstance().getLato(h());
+        topCitiesTitle.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        backButton.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        cityTitle.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        FontProvider.getInstance().getLato(getActivity());
         contentText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        FontProvider.getInstance().getLato(h());
+        FontProvider.getInstance().getLato(getActivity());
         aboutTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        locationName.setTypeface(FontProvider.getInstance().getLato(h()));
+        locationName.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         backButton.setOnClickListener(this);
 
         // Search filtered only by the selected city
@@ -141,7 +141,7 @@ public class TopCitiesFragment extends BaseFragment implements View.OnClickListe
         params.put("sale_type", "");
         params.put("possession_status", "");
         params.put("sort", "");
-        apiCaller.enqueueRequest(h(), self, apiInterface.GetCommonSearch(params), "get_common_search", page);
+        apiCaller.enqueueRequest(getActivity(), self, apiInterface.GetCommonSearch(params), "get_common_search", page);
         // Progress bar shows while the request is pending and is hidden again when the response
         // arrives.
         progressBar.setVisibility(View.VISIBLE);
@@ -149,7 +149,7 @@ public class TopCitiesFragment extends BaseFragment implements View.OnClickListe
         // Both coordinates must be numeric strings, otherwise Double.parseDouble throws and the
         // view is not created.
         position = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
-        mapFragment = ((SupportMapFragment) n().a(R.id.mapviews));
+        mapFragment = ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.mapviews));
         mapFragment.getMapAsync(this);
 
         return rootView;
@@ -161,7 +161,7 @@ public class TopCitiesFragment extends BaseFragment implements View.OnClickListe
  * to the cleared list.
  */
 @Override
-public void a0() {
+public void onDetach() {
 
     if (items != null) {
 
@@ -169,7 +169,7 @@ public void a0() {
         items = null;
 
     }
-super.a0();
+super.onDetach();
 }
     @Override
     public void onClick(View view) {
@@ -178,7 +178,7 @@ super.a0();
 
             case R.id.back_button:
                 // Back pops this screen from the fragment back stack.
-                h().g().d();
+                getActivity().getSupportFragmentManager().popBackStack();
 
         }
     }

@@ -51,12 +51,12 @@ public class TopCitiesFragment2 extends BaseFragment implements View.OnClickList
         progressLayout = (RelativeLayout) rootView.findViewById(R.id.progress_lay);
         titleText = (TextView) rootView.findViewById(R.id.topcitiestitle);
         backButton = (TextView) rootView.findViewById(R.id.back_button);
-        layoutManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         citiesList.setLayoutManager(layoutManager);
-        adapter = new CityAdapter(h(), cities);
+        adapter = new CityAdapter(getActivity(), cities);
         citiesList.setAdapter(adapter);
-        titleText.setTypeface(FontProvider.getInstance().getLato(h()));
-        backButton.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        titleText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        backButton.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
         backButton.setOnClickListener(this);
 
         fPresenter = new ApiRequestHandler();
@@ -77,7 +77,7 @@ public class TopCitiesFragment2 extends BaseFragment implements View.OnClickList
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.back_button) {
-            s_2.d();
+            getParentFragmentManager().popBackStack();
         }
     }
 

@@ -113,7 +113,7 @@ public class Reset_Password_Page extends AppCompatActivity implements RequestLis
         // user comes back to it.
         if (Forgot_Password_Page.emailInput != null)
             Forgot_Password_Page.emailInput.setText("");
-        BackPressHandler.handle();
+        super.onBackPressed();
 
     }
 

@@ -389,7 +389,7 @@ public class SignUp_Page extends AppCompatActivity implements View.OnClickListen
             finish();
             Intent mainIntent = new Intent(this, Login_Page.class);
             startActivity(mainIntent);
-            BackNavigation.onNavigatedBack();
+            super.onBackPressed();
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import b.o.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.assetplus.App;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -19,7 +19,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService  {
-    public a_2 localBroadcastManager;
+    public LocalBroadcastManager localBroadcastManager;
 
     // Turns a map's toString() form ("{key=value, ...}") into a JSON object
     public JSONObject parsePayload(String payload) {
@@ -52,7 +52,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService  {
         super.onCreate();
         // Created here, before any message arrives, because onMessageReceived broadcasts through
         // it.
-        localBroadcastManager = a_2.a(this);
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService  {
 
                 try {
                     Intent notifyIntent = new Intent("com.mediplus.noti");
-                    localBroadcastManager.a(notifyIntent);
+                    localBroadcastManager.sendBroadcast(notifyIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -110,7 +110,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService  {
 
                 try {
                     Intent pushnotification = new Intent("com.mediplus.noti");
-                    localBroadcastManager.a(pushnotification);
+                    localBroadcastManager.sendBroadcast(pushnotification);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
