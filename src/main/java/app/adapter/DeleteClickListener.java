@@ -44,10 +44,9 @@ public class DeleteClickListener implements View.OnClickListener {
 
         // A transparent window background lets the layout's own shape show through.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        // The delete_no view runs the deletion; delete_yes only closes the dialog.
-        no.setOnClickListener(new ConfirmDeleteListener(this, dialog));
+        yes.setOnClickListener(new ConfirmDeleteListener(this, dialog));
 
-        yes.setOnClickListener(new View.OnClickListener() {
+        no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

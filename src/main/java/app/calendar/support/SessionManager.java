@@ -295,7 +295,7 @@ public class SessionManager {
         ok.setTypeface(FontProvider.getInstance().getLato(context));
         content.setTypeface(FontProvider.getInstance().getLato(context));
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        cancel.setOnClickListener(new View.OnClickListener() {
+        ok.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -318,7 +318,7 @@ public class SessionManager {
                 context.startActivity(intent);
             }
         });
-        ok.setOnClickListener(new View.OnClickListener() {
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -164,7 +165,7 @@ public class BuyListFragment extends BaseFragment implements View.OnClickListene
                     SessionManager.getInstance(getActivity()).showAlert(getActivity(), "Go to Login page !!!");
                 } else {
                     // Only a logged-in user may open the sliding menu; others get a login prompt.
-                    HomeActivityAfterLogin.slideLayout.f(true);
+                    HomeActivityAfterLogin.slideLayout.openDrawer(GravityCompat.START, true);
                 }
                 break;
             default:

@@ -11,6 +11,7 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
@@ -271,7 +272,7 @@ public class BuyRentListFragment extends BaseFragment implements View.OnClickLis
                 else
                 {
                         // Logged-in users open the side menu instead of the login message.
-                        HomeActivityAfterLogin.slideLayout.f(true);
+                        HomeActivityAfterLogin.slideLayout.openDrawer(GravityCompat.START, true);
                 }
 
                 break;

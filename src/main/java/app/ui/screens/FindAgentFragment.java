@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -150,7 +151,7 @@ public class FindAgentFragment extends BaseFragment implements View.OnClickListe
 
                 } else {
                     AppUtils.getInstance().hideKeyboard(getActivity());
-                    HomeActivityAfterLogin.slideLayout.f(true);
+                    HomeActivityAfterLogin.slideLayout.openDrawer(GravityCompat.START, true);
                 }
                 break;
 

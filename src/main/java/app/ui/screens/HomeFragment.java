@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.core.view.GravityCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -280,12 +281,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (SessionManager.getInstance(getActivity()).getUserId().equals("")) {
                     SessionManager.getInstance(getActivity()).showToast(getActivity(), "Go to Login page !!!");
                 } else {
-                    HomeActivityAfterLogin.slideLayout.setMenuOpen(true);
+                    HomeActivityAfterLogin.slideLayout.openDrawer(GravityCompat.START, true);
                     hideLayout.setAlpha(1.0f);
                 }
                 break;
             case R.id.back_button:
-                HomeActivityAfterLogin.slideLayout.setMenuOpen(true);
+                HomeActivityAfterLogin.slideLayout.openDrawer(GravityCompat.START, true);
                 break;
             case R.id.search_button:
                 // Search is offered only when a user id is present. Guests get a message and no

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -92,7 +93,7 @@ public class MortgageFragment extends BaseFragment implements View.OnClickListen
 
                 }else {
 
-                    HomeActivityAfterLogin.slideLayout.setOpen(true);
+                    HomeActivityAfterLogin.slideLayout.openDrawer(GravityCompat.START, true);
                     HomeFragment.hideLayout.setAlpha(1);
                     break;
 

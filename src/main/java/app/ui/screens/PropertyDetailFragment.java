@@ -829,7 +829,7 @@ public class PropertyDetailFragment extends BaseFragment implements
         // compared as a string, ignoring case, against the app's user id.
         saveHomeIcon.setVisibility(App.getInstance().isLoggedIn()
                 && !String.valueOf(propertyDetails.getProperty_owner_id())
-                .equalsIgnoreCase(App.getInstance().getUserId())
+                .equalsIgnoreCase(App.getSessionManager().getUserId())
                 ? View.VISIBLE : View.GONE);
         // The coordinates arrive as strings and are parsed as float. A non-numeric value throws
         // NumberFormatException here, before the map is requested. Float keeps about 7 significant

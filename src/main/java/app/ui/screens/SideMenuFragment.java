@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -407,19 +408,19 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
 
             case R.id.profile_user_pic: {
                 openProfileWithAnimation();
-                HomeActivityAfterLogin.slideLayout.b(true);
+                HomeActivityAfterLogin.slideLayout.closeDrawer(GravityCompat.START, true);
                 break;
             }
             case R.id.username_text: {
                 openProfileWithAnimation();
-                HomeActivityAfterLogin.slideLayout.b(true);
+                HomeActivityAfterLogin.slideLayout.closeDrawer(GravityCompat.START, true);
                 break;
             }
 
             // The menu is closed before navigating. When the profile is complete, the fragment
             // back stack is unwound instead of opening a screen.
             case R.id.dashboard_container: {
-                HomeActivityAfterLogin.slideLayout.b(true);
+                HomeActivityAfterLogin.slideLayout.closeDrawer(GravityCompat.START, true);
                 if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
@@ -461,7 +462,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                     fragmentTransaction.addToBackStack((String) null);
                     fragmentTransaction.commit();
                 }
-                HomeActivityAfterLogin.slideLayout.b(true);
+                HomeActivityAfterLogin.slideLayout.closeDrawer(GravityCompat.START, true);
                 break;
 
             }
@@ -469,7 +470,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             case R.id.manage_ppty_container:
             {
 
-                HomeActivityAfterLogin.slideLayout.b(true);
+                HomeActivityAfterLogin.slideLayout.closeDrawer(GravityCompat.START, true);
                 if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
@@ -496,7 +497,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
 
             case R.id.saved_search_container:
             {
-                HomeActivityAfterLogin.slideLayout.b(true);
+                HomeActivityAfterLogin.slideLayout.closeDrawer(GravityCompat.START, true);
                 if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
@@ -536,7 +537,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                     fragmentTransaction.addToBackStack((String) null);
                     fragmentTransaction.commit();
                 }
-                HomeActivityAfterLogin.slideLayout.b(true);
+                HomeActivityAfterLogin.slideLayout.closeDrawer(GravityCompat.START, true);
                 break;
 
             }
@@ -559,7 +560,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                     fragmentTransaction.addToBackStack((String) null);
                     fragmentTransaction.commit();
                 }
-                HomeActivityAfterLogin.slideLayout.b(true);
+                HomeActivityAfterLogin.slideLayout.closeDrawer(GravityCompat.START, true);
                 break;
 
             }
@@ -600,7 +601,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
 
                     }
                 }
-                HomeActivityAfterLogin.slideLayout.b(true);
+                HomeActivityAfterLogin.slideLayout.closeDrawer(GravityCompat.START, true);
                 break;
             }
             // With a complete profile, this goes through the animated profile opener.
@@ -617,7 +618,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                 }else {
                     openProfileWithAnimation();
                 }
-                HomeActivityAfterLogin.slideLayout.b(true);
+                HomeActivityAfterLogin.slideLayout.closeDrawer(GravityCompat.START, true);
                 break;
 
             }
@@ -641,7 +642,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                     fragmentTransaction.commit();
 
                 }
-                HomeActivityAfterLogin.slideLayout.b(true);
+                HomeActivityAfterLogin.slideLayout.closeDrawer(GravityCompat.START, true);
                 break;
 
             }
@@ -727,7 +728,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             // Bid screens follow the same profile-status gate as every other entry.
             case R.id.managebid_ppty_container:
             {
-                HomeActivityAfterLogin.slideLayout.b(true);
+                HomeActivityAfterLogin.slideLayout.closeDrawer(GravityCompat.START, true);
                 if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
@@ -766,12 +767,12 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                     fragmentTransaction.addToBackStack((String) null);
                     fragmentTransaction.commit();
                 }
-                HomeActivityAfterLogin.slideLayout.b(true);
+                HomeActivityAfterLogin.slideLayout.closeDrawer(GravityCompat.START, true);
                 break;
             }
             case R.id.mybids_container:
             {
-                HomeActivityAfterLogin.slideLayout.b(true);
+                HomeActivityAfterLogin.slideLayout.closeDrawer(GravityCompat.START, true);
                 if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
@@ -793,7 +794,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             }
             case R.id.blocked_user_container:
             {
-                HomeActivityAfterLogin.slideLayout.b(true);
+                HomeActivityAfterLogin.slideLayout.closeDrawer(GravityCompat.START, true);
                 if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
@@ -815,7 +816,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             }
             case R.id.req_received_container:
             {
-                HomeActivityAfterLogin.slideLayout.b(true);
+                HomeActivityAfterLogin.slideLayout.closeDrawer(GravityCompat.START, true);
                 if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
@@ -838,7 +839,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             }
             case R.id.req_sent_container:
             {
-                HomeActivityAfterLogin.slideLayout.b(true);
+                HomeActivityAfterLogin.slideLayout.closeDrawer(GravityCompat.START, true);
                 if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
@@ -860,7 +861,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             }
             case R.id.search_leads_container:
             {
-                HomeActivityAfterLogin.slideLayout.b(true);
+                HomeActivityAfterLogin.slideLayout.closeDrawer(GravityCompat.START, true);
                 if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
@@ -883,7 +884,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             }
             case R.id.received_agent_container:
             {
-                HomeActivityAfterLogin.slideLayout.b(true);
+                HomeActivityAfterLogin.slideLayout.closeDrawer(GravityCompat.START, true);
                 if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
@@ -906,7 +907,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             }
             case R.id.sent_agent_container:
             {
-                HomeActivityAfterLogin.slideLayout.b(true);
+                HomeActivityAfterLogin.slideLayout.closeDrawer(GravityCompat.START, true);
                 if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();

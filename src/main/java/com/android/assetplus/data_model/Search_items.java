@@ -115,7 +115,7 @@ public class Search_items {
      * an empty user id.
      */
     public boolean isOwnProperty(){
-        return getOwnerId().equalsIgnoreCase(App.getInstance().getUserId());
+        return getOwnerId().equalsIgnoreCase(App.getSessionManager().getUserId());
     }
 
     public void setBidding(String bidding) {
