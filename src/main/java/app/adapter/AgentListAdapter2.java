@@ -155,7 +155,7 @@ public class AgentListAdapter2 extends RecyclerView.Adapter implements RequestLi
                                     dialog.setContentView(R.layout.contact_agent_request);
                                     dialog.setCancelable(true);
                                     SimpleDraweeView simpleDraweeView = (SimpleDraweeView) dialog.findViewById(R.id.agent_pic);
-                                    simpleDraweeView.setImageURI(SessionManager.getSession(context).getProfilePic());
+                                    simpleDraweeView.setImageURI(SessionManager.getInstance(context).getImageUrl());
                                     TextView heading = (TextView) dialog.findViewById(R.id.contact_agent_title);
                                     TextView nameTitle = (TextView) dialog.findViewById(R.id.name_title);
                                     final EditText nameValue = (EditText) dialog.findViewById(R.id.name_value_title);
@@ -176,10 +176,10 @@ public class AgentListAdapter2 extends RecyclerView.Adapter implements RequestLi
 
                                     // The form is prefilled from the session, and a stored mobile
                                     // number that is missing becomes "".
-                                    nameValue.setText(SessionManager.getSession(context).getName());
-                                    emailValue.setText(SessionManager.getSession(context).getEmail());
-                                    SessionManager session = SessionManager.getSession(context);
-                                    mobileValue.setText(session.preferences.getString(session.mobileKey, ""));
+                                    nameValue.setText(SessionManager.getInstance(context).getFullName());
+                                    emailValue.setText(SessionManager.getInstance(context).getEmail());
+                                    SessionManager session = SessionManager.getInstance(context);
+                                    mobileValue.setText(session.preferences.getString(session.phoneNumber, ""));
 
                                     // The dialog is shown before the contact button is wired, and
                                     // the button reads the fields only when its pulse ends, so
@@ -284,12 +284,12 @@ public class AgentListAdapter2 extends RecyclerView.Adapter implements RequestLi
         HashMap<String, String> params = new HashMap<>();
         UiHelper.putCachedValue(context,params, "authtoken");
 
-        params.put("id", SessionManager.getSession(context).getUserId());
+        params.put("id", SessionManager.getInstance(context).getUserId());
         params.put("property_id", property_id);
         params.put("name", name);
         params.put("email", email);
         params.put("mobile", mobile);
-        params.put("user_type", SessionManager.getSession(context).getUserType());
+        params.put("user_type", SessionManager.getInstance(context).getUserType());
         requester.enqueueTextRequest(context, callback, apiService.ContactAgent(params), "get_ContactAgent", 0);
 
     }
@@ -302,7 +302,7 @@ public class AgentListAdapter2 extends RecyclerView.Adapter implements RequestLi
         AppUtils.getHelper( ).toggleProgress();
         HashMap<String, String> params = new HashMap<>();
         UiHelper.putCachedValue(context, params, "auth_token");
-        params.put("user_id", SessionManager.getSession(context).getUserId());
+        params.put("user_id", SessionManager.getInstance(context).getUserId());
         params.put("agent_id", String.valueOf(agentId));
         params.put("property_id", property_id);
 

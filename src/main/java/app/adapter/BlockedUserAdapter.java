@@ -85,7 +85,7 @@ public class BlockedUserAdapter extends RecyclerView.Adapter implements RequestL
     public void unblockUser(int block_user_id, String prop_id){
         AppUtils.getInstance().dismissProgressDialog();
         HashMap<String, String> parameters=new HashMap<String, String>();
-        UiHelper.putSessionValue(context, parameters, "authtoken");
+        UiHelper.putCachedValue(context, parameters, "authtoken");
         // The current user's id is sent as "id". The blocked user's id goes in "block_userid".
         parameters.put("id", SessionManager.getInstance(context).getUserId());
         parameters.put("block_userid", String.valueOf(block_user_id));

@@ -156,7 +156,7 @@ public class BuyHomeAdapter extends RecyclerView.Adapter implements RequestListe
         AppUtils.getLoader().hideLoader();
         final HashMap<String, String> body = new HashMap<>();
         UiHelper.putCachedValue(context, body, "authtoken");
-        body.put("id", SessionManager.getSession(context).getUserId());
+        body.put("id", SessionManager.getInstance(context).getUserId());
         body.put("property_id", propetyid);
         body.put("status", save_status);
         requestManager.enqueueTextRequest(context, callback, apiService.SavingHome(body), "SaveHome", 0);

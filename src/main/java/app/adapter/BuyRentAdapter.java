@@ -154,7 +154,7 @@ public class BuyRentAdapter extends RecyclerView.Adapter implements RequestListe
         AppUtils.getLoader().hideLoader();
         final HashMap<String, String> body = new HashMap<>();
         UiHelper.putCachedValue(context, body, "authtoken");
-        body.put("id", SessionManager.getSession(context).getUserId());
+        body.put("id", SessionManager.getInstance(context).getUserId());
         body.put("property_id", propertyId);
         body.put("status", save_status);
         requestManager.enqueueTextRequest(context, callback, apiService.SavingHome(body), "SaveHome", 0);

@@ -183,7 +183,7 @@ public class BuyerPropertyAdapter extends RecyclerView.Adapter implements Reques
         AppUtils.getHelper().toggleProgress();
         HashMap<String, String> params = new HashMap<>();
         UiHelper.putCachedValue(appContext,params, "authtoken");
-        params.put("id", SessionManager.getSession(appContext).getUserId());
+        params.put("id", SessionManager.getInstance(appContext).getUserId());
         params.put("property_id", trimProId);
         params.put("status", value);
 

@@ -270,7 +270,7 @@ public class LeadRequestAdapter2 extends RecyclerView.Adapter implements Request
         AppUtils.getInstance().prepareRequest();
         HashMap<String, String> cache = new HashMap<>();
         UiHelper.putCachedValue(context, cache, "authtoken");
-        cache.put("user_id", SessionManager.getSession(context).getUserId());
+        cache.put("user_id", SessionManager.getInstance(context).getUserId());
         cache.put("request_id",requestId);
         cache.put("status",status);
 

@@ -183,7 +183,7 @@ public class LeadRequestSentAdapter extends RecyclerView.Adapter implements Requ
         AppUtils.getInstance().dismissProgressDialog();
 
         HashMap<String, String> parameters=new HashMap<String, String>();
-        UiHelper.putSessionValue(context, parameters, "authtoken");
+        UiHelper.putCachedValue(context, parameters, "authtoken");
         parameters.put("user_id", SessionManager.getInstance(context).getUserId());
         parameters.put("request_id", request_id);
         // The request is sent with an empty tag and id 0. onActionSelected ignores both.

@@ -43,7 +43,7 @@ public class LikeClickListener implements View.OnClickListener {
 
                 // An empty user id means no one is logged in. Only a toast is shown, and neither
                 // the star nor the saved flag changes.
-                if (SessionManager.from(adapter.context).getUserId().equals("")){
+                if (SessionManager.getInstance(adapter.context).getUserId().equals("")){
                     AppUtils.showToast(R.string.msg_login_signup);
                 }else{
                     LikeButtonView.e = !LikeButtonView.e;

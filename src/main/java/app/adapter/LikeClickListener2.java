@@ -43,7 +43,7 @@ public class LikeClickListener2 implements View.OnClickListener {
                     public void call(Animator animator) {
                         // An empty auth token means the user is not logged in, so only a prompt is
                         // shown and no state is changed.
-                        if (SessionManager.getSession(adapter.context).getAuthToken().equals("")) {
+                        if (SessionManager.getInstance(adapter.context).getAuthToken().equals("")) {
                             AppUtils.showMessage(R.string.msg_login_signup);
                         } else {
 

@@ -124,7 +124,7 @@ public class PropertyImageAdapter extends RecyclerView.Adapter implements Reques
         AppUtils.getLoader().hideLoader();
         final HashMap<String, String> body = new HashMap<>();
         UiHelper.putCachedValue(context, body, "authtoken");
-        body.put("userid", SessionManager.getSession(context).getUserId());
+        body.put("userid", SessionManager.getInstance(context).getUserId());
         body.put("id", id);
         body.put("image_type", imageType);
         HashMap<String, String> loggedParams = new HashMap<>(body);

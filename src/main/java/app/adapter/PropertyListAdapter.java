@@ -26,7 +26,7 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.api.ApiClient;
-import app.api.ApiDispatcher;
+import app.api.ApiRequestHandler;
 import app.api.RequestListener;
 import app.calendar.support.AppUtils;
 import app.calendar.support.FontProvider;
@@ -51,14 +51,14 @@ public class PropertyListAdapter  extends RecyclerView.Adapter implements Reques
     public Context context;
     public ArrayList<ManagePrpertyArrayBean> properties;
     public RequestListener callback;
-    public ApiDispatcher requester;
+    public ApiRequestHandler requester;
     public MethodsApiInterface apiInterface;
 
     public PropertyListAdapter(Context context, ArrayList<ManagePrpertyArrayBean> properties) {
         this.context = context;
         this.properties = properties;
         this.callback = this;
-        this.requester = new ApiDispatcher();
+        this.requester = new ApiRequestHandler();
         this.apiInterface = ApiClient.getDefaultService();
     }
 

@@ -173,16 +173,16 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
                     // so the UI matches dealType and propertyFor even when they were set by code
                     // and not by a tap.
                     if (dealType.equalsIgnoreCase("1")) {
-                        UiHelper.setBackgroundResource(AddPropertyFragment.this, R.drawable.selected_sharp_corner, saleLayout);
-                        UiHelper.setBackgroundResource(AddPropertyFragment.this, R.drawable.sharp_gray_border, rentLayout);
-                        UiHelper.setBackgroundResource(AddPropertyFragment.this, R.drawable.sharp_gray_border, leaseLayout);
+                        UiHelper.setLayoutBackground(AddPropertyFragment.this, R.drawable.selected_sharp_corner, saleLayout);
+                        UiHelper.setLayoutBackground(AddPropertyFragment.this, R.drawable.sharp_gray_border, rentLayout);
+                        UiHelper.setLayoutBackground(AddPropertyFragment.this, R.drawable.sharp_gray_border, leaseLayout);
                         tickSale.setVisibility(View.VISIBLE);
                         tickRent.setVisibility(View.GONE);
                         tickLease.setVisibility(View.GONE);
                     } else if (dealType.equals("2")) {
-                        UiHelper.setBackgroundResource(AddPropertyFragment.this, R.drawable.selected_sharp_corner, rentLayout);
-                        UiHelper.setBackgroundResource(AddPropertyFragment.this, R.drawable.sharp_gray_border, saleLayout);
-                        UiHelper.setBackgroundResource(AddPropertyFragment.this, R.drawable.sharp_gray_border, leaseLayout);
+                        UiHelper.setLayoutBackground(AddPropertyFragment.this, R.drawable.selected_sharp_corner, rentLayout);
+                        UiHelper.setLayoutBackground(AddPropertyFragment.this, R.drawable.sharp_gray_border, saleLayout);
+                        UiHelper.setLayoutBackground(AddPropertyFragment.this, R.drawable.sharp_gray_border, leaseLayout);
                         tickSale.setVisibility(View.GONE);
                         tickRent.setVisibility(View.VISIBLE);
                         tickLease.setVisibility(View.GONE);
@@ -355,12 +355,12 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
                 // The camera needs both camera and storage permission. They are asked for one at a
                 // time, camera first.
                 if (permissions.hasCameraPermission()) {
-                    if (permissions.hasStoragePermission()) {
+                    if (permissions.hasWriteStoragePermission()) {
                         openCameraFragment();
                         dialog.dismiss();
                     } else {
                         dialog.dismiss();
-                        permissions.requestStoragePermission();
+                        permissions.requestWriteStoragePermission();
                     }
                 } else {
                     dialog.dismiss();
@@ -371,11 +371,11 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
         addGallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (permissions.hasGalleryPermission()) {
+                if (permissions.hasReadStoragePermission()) {
                     openImagePicker();
                     dialog.dismiss();
                 } else {
-                    permissions.requestGalleryPermission();
+                    permissions.requestReadStoragePermission();
                     dialog.dismiss();
                 }
             }
@@ -461,43 +461,43 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
         // registered for the map-ready callback, a(...), which stores googleMap.
         mapFragment = (SupportMapFragment) h().g().a(R.id.mapview);
         mapFragment.a(this);
-        UiHelper.applyIconFont(this, FontProvider.getInstance(), backIcon);
-        UiHelper.applyIconFont(this, FontProvider.getInstance(), tickSale);
-        UiHelper.applyIconFont(this, FontProvider.getInstance(), tickRent);
-        UiHelper.applyIconFont(this, FontProvider.getInstance(), tickLease);
-        UiHelper.applyIconFont(this, FontProvider.getInstance(), tickComm);
-        UiHelper.applyIconFont(this, FontProvider.getInstance(), tickResident);
-        UiHelper.applyIconFont(this, FontProvider.getInstance(), propertyTypeDownIcon);
-        UiHelper.applyIconFont(this, FontProvider.getInstance(), stateDownIcon);
-        UiHelper.applyIconFont(this, FontProvider.getInstance(), cityDownIcon);
-        UiHelper.applyIconFont(this, FontProvider.getInstance(), tickLocOn);
-        UiHelper.applyIconFont(this, FontProvider.getInstance(), searchIcon);
-        UiHelper.applyIconFont(this, FontProvider.getInstance(), uploadBannerImage);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), backIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), tickSale);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), tickRent);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), tickLease);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), tickComm);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), tickResident);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), propertyTypeDownIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), stateDownIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), cityDownIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), tickLocOn);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), searchIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), uploadBannerImage);
 
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), title);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), saleText);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), rentText);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), leaseText);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), dealText);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), propertyTypeText);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), commText);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), residentText);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), typeText);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), selectPropertyType);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), addLocationText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), title);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), saleText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), rentText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), leaseText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), dealText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), propertyTypeText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), commText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), residentText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), typeText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), selectPropertyType);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), addLocationText);
         localityEdit.setTypeface(FontProvider.getInstance().getLato(h()));
         areaNameEdit.setTypeface(FontProvider.getInstance().getLato(h()));
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), localityText);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), selectStateText);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), selectState);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), selectCityText);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), selectCityName);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), locationMapText);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), locationOn);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), locationOffText);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), searchEdit);
-        UiHelper.applyIconFont(this, FontProvider.getInstance(), tickLocOff);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), addPropertyButton);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), localityText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), selectStateText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), selectState);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), selectCityText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), selectCityName);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), locationMapText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), locationOn);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), locationOffText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), searchEdit);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), tickLocOff);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), addPropertyButton);
         saleLayout.setOnClickListener(this);
         rentLayout.setOnClickListener(this);
         leaseLayout.setOnClickListener(this);
@@ -593,9 +593,9 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
                 switch (view.getId()) {
                     case R.id.property_sale_layout:
                         userChangedSelection = true;
-                        UiHelper.setBackgroundResource(AddPropertyFragment.this, R.drawable.selected_sharp_corner, saleLayout);
-                        UiHelper.setBackgroundResource(AddPropertyFragment.this, R.drawable.sharp_gray_border, rentLayout);
-                        UiHelper.setBackgroundResource(AddPropertyFragment.this, R.drawable.sharp_gray_border, leaseLayout);
+                        UiHelper.setLayoutBackground(AddPropertyFragment.this, R.drawable.selected_sharp_corner, saleLayout);
+                        UiHelper.setLayoutBackground(AddPropertyFragment.this, R.drawable.sharp_gray_border, rentLayout);
+                        UiHelper.setLayoutBackground(AddPropertyFragment.this, R.drawable.sharp_gray_border, leaseLayout);
                         tickSale.setVisibility(View.VISIBLE);
                         tickRent.setVisibility(View.GONE);
                         tickLease.setVisibility(View.GONE);
@@ -607,9 +607,9 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
                         break;
                     case R.id.property_rent_layout:
                         userChangedSelection = true;
-                        UiHelper.setBackgroundResource(AddPropertyFragment.this, R.drawable.selected_sharp_corner, rentLayout);
-                        UiHelper.setBackgroundResource(AddPropertyFragment.this, R.drawable.sharp_gray_border, saleLayout);
-                        UiHelper.setBackgroundResource(AddPropertyFragment.this, R.drawable.sharp_gray_border, leaseLayout);
+                        UiHelper.setLayoutBackground(AddPropertyFragment.this, R.drawable.selected_sharp_corner, rentLayout);
+                        UiHelper.setLayoutBackground(AddPropertyFragment.this, R.drawable.sharp_gray_border, saleLayout);
+                        UiHelper.setLayoutBackground(AddPropertyFragment.this, R.drawable.sharp_gray_border, leaseLayout);
                         tickSale.setVisibility(View.GONE);
                         tickRent.setVisibility(View.VISIBLE);
                         tickLease.setVisibility(View.GONE);
@@ -880,16 +880,16 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
         selectedProperties.addAll(properties);
         if (!sourceHolder.equalsIgnoreCase("edit")) {
             if (dealType.equalsIgnoreCase("1")) {
-                UiHelper.setBackgroundResource(this, R.drawable.selected_sharp_corner, saleLayout);
-                UiHelper.setBackgroundResource(this, R.drawable.sharp_gray_border, rentLayout);
-                UiHelper.setBackgroundResource(this, R.drawable.sharp_gray_border, leaseLayout);
+                UiHelper.setLayoutBackground(this, R.drawable.selected_sharp_corner, saleLayout);
+                UiHelper.setLayoutBackground(this, R.drawable.sharp_gray_border, rentLayout);
+                UiHelper.setLayoutBackground(this, R.drawable.sharp_gray_border, leaseLayout);
                 tickSale.setVisibility(View.VISIBLE);
                 tickRent.setVisibility(View.GONE);
                 tickLease.setVisibility(View.GONE);
             } else if (dealType.equals("2")) {
-                UiHelper.setBackgroundResource(this, R.drawable.selected_sharp_corner, rentLayout);
-                UiHelper.setBackgroundResource(this, R.drawable.sharp_gray_border, saleLayout);
-                UiHelper.setBackgroundResource(this, R.drawable.sharp_gray_border, leaseLayout);
+                UiHelper.setLayoutBackground(this, R.drawable.selected_sharp_corner, rentLayout);
+                UiHelper.setLayoutBackground(this, R.drawable.sharp_gray_border, saleLayout);
+                UiHelper.setLayoutBackground(this, R.drawable.sharp_gray_border, leaseLayout);
                 tickSale.setVisibility(View.GONE);
                 tickRent.setVisibility(View.VISIBLE);
                 tickLease.setVisibility(View.GONE);
@@ -951,10 +951,10 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
         // read grantResults[0], which throws if the request was cancelled with no results.
         switch (requestCode) {
             case 3:
-                if (this.permissions.hasStoragePermission()) {
+                if (this.permissions.hasWriteStoragePermission()) {
                     openCameraFragment();
                 } else
-                    this.permissions.requestStoragePermission();
+                    this.permissions.requestWriteStoragePermission();
                 break;
             case 5:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {

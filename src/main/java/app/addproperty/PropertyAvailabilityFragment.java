@@ -257,85 +257,85 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
         // Icon-style text views use the FontAwesome typeface, so their text must be icon glyphs
         // rather than words.
         browseFilesText.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        UiHelper.applyFont(this, FontProvider.getInstance(), generalViewText);
-        UiHelper.applyFont(this,FontProvider.getInstance(),exteriorViewText);
-        UiHelper.applyFont(this,FontProvider.getInstance(),siteViewText);
-        UiHelper.applyFont(this,FontProvider.getInstance(),livingRoomText);
-        UiHelper.applyFont(this,FontProvider.getInstance(),commonAreaText);
-        UiHelper.applyFont(this,FontProvider.getInstance(),bedRoomsText);
-        UiHelper.applyFont(this,FontProvider.getInstance(),bathroomsText);
-        UiHelper.applyFont(this,FontProvider.getInstance(),kitchenText);
-        UiHelper.applyFont(this,FontProvider.getInstance(),floorPlanText);
-        UiHelper.applyFont(this,FontProvider.getInstance(),masterPlanText);
-        UiHelper.applyFont(this,FontProvider.getInstance(),locationMapText);
-        UiHelper.applyFont(this,FontProvider.getInstance(),washroomText);
-        UiHelper.applyFont(this,FontProvider.getInstance(),otherImageText);
-        UiHelper.applyFont(this,FontProvider.getInstance(),ageOfConstructionText);
-        UiHelper.applyFont(this,FontProvider.getInstance(),addPhotoText);
-        UiHelper.applyFont(this,FontProvider.getInstance(),addVideosText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), generalViewText);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),exteriorViewText);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),siteViewText);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),livingRoomText);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),commonAreaText);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),bedRoomsText);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),bathroomsText);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),kitchenText);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),floorPlanText);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),masterPlanText);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),locationMapText);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),washroomText);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),otherImageText);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),ageOfConstructionText);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),addPhotoText);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),addVideosText);
         descriptionEdit.setTypeface(FontProvider.getInstance().getLato(h()));
         landmarkEdit.setTypeface(FontProvider.getInstance().getLato(h()));
 
-        UiHelper.applyFont(this,FontProvider.getInstance(),showRadio);
-        UiHelper.applyFont(this,FontProvider.getInstance(),hideRadio);
-        UiHelper.applyFont(this,FontProvider.getInstance(),markFeaturedCheck);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),showRadio);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),hideRadio);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),markFeaturedCheck);
         coveredCarEdit.setTypeface(FontProvider.getInstance().getLato(h()));
         openCarEdit.setTypeface(FontProvider.getInstance().getLato(h()));
         multipleUnitYesEdit.setTypeface(FontProvider.getInstance().getLato(h()));
-        UiHelper.applyFont(this,FontProvider.getInstance(),multipleUnitYesButton);
-        UiHelper.applyFont(this,FontProvider.getInstance(),multipleUnitNoButton);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),multipleUnitYesButton);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),multipleUnitNoButton);
 
-        UiHelper.applyFont(this,FontProvider.getInstance(),flooringHeadingText);
-        UiHelper.applyFont(this,FontProvider.getInstance(),flooringText);
-        UiHelper.applyFont(this,FontProvider.getInstance(),amenitiesText);
-        UiHelper.applyFont(this,FontProvider.getInstance(),availabilityWaterText);
-        UiHelper.applyFont(this,FontProvider.getInstance(),availableElectricityText);
-        UiHelper.applyFont(this,FontProvider.getInstance(),mosaicCheck);
-        UiHelper.applyFont(this,FontProvider.getInstance(),vitrifiedCheck);
-        UiHelper.applyFont(this,FontProvider.getInstance(),woodenCheck);
-        UiHelper.applyFont(this,FontProvider.getInstance(),ceramicCheck);
-        UiHelper.applyFont(this,FontProvider.getInstance(),parkCheck);
-        UiHelper.applyFont(this,FontProvider.getInstance(),gymCheck);
-        UiHelper.applyFont(this,FontProvider.getInstance(),liftCheck);
-        UiHelper.applyFont(this,FontProvider.getInstance(),intercomCheck);
-        UiHelper.applyFont(this,FontProvider.getInstance(),parkingCheck);
-        UiHelper.applyFont(this,FontProvider.getInstance(),securityCheck);
-        UiHelper.applyFont(this,FontProvider.getInstance(),swimmingCheck);
-        UiHelper.applyFont(this,FontProvider.getInstance(),wifiCheck);
-        UiHelper.applyFont(this,FontProvider.getInstance(),additionFeaturesText);
-        UiHelper.applyFont(this,FontProvider.getInstance(),tickLocOn);
-        UiHelper.applyFont(this,FontProvider.getInstance(),locationOn);
-        UiHelper.applyFont(this,FontProvider.getInstance(),tickLocOff);
-        UiHelper.applyFont(this,FontProvider.getInstance(),locationOffText);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),flooringHeadingText);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),flooringText);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),amenitiesText);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),availabilityWaterText);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),availableElectricityText);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),mosaicCheck);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),vitrifiedCheck);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),woodenCheck);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),ceramicCheck);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),parkCheck);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),gymCheck);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),liftCheck);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),intercomCheck);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),parkingCheck);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),securityCheck);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),swimmingCheck);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),wifiCheck);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),additionFeaturesText);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),tickLocOn);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),locationOn);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),tickLocOff);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),locationOffText);
         liftsEdit.setTypeface(FontProvider.getInstance().getLato(h()));
-        UiHelper.applyFont(this,FontProvider.getInstance(),multipleUnitText);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),multipleUnitText);
         flatsEdit.setTypeface(FontProvider.getInstance().getLato(h()));
-        UiHelper.applyFont(this,FontProvider.getInstance(),pujaCheck);
-        UiHelper.applyFont(this,FontProvider.getInstance(),studyCheck);
-        UiHelper.applyFont(this,FontProvider.getInstance(),storeCheck);
-        UiHelper.applyFont(this,FontProvider.getInstance(),servantCheck);
-        UiHelper.applyFont(this,FontProvider.getInstance(),poolCheck);
-        UiHelper.applyFont(this,FontProvider.getInstance(),gardenCheck);
-        UiHelper.applyFont(this,FontProvider.getInstance(),mainRoadCheck);
-        UiHelper.applyFont(this,FontProvider.getInstance(),coveredCheck);
-        UiHelper.applyFont(this,FontProvider.getInstance(),openCheck);
-        UiHelper.applyFont(this,FontProvider.getInstance(),headingText);
-        UiHelper.applyFont(this,FontProvider.getInstance(),propertyAvailabilityText);
-        UiHelper.applyFont(this,FontProvider.getInstance(),transactionTypeText);
-        UiHelper.applyFont(this,FontProvider.getInstance(),possessionStatusText);
-        UiHelper.applyFont(this,FontProvider.getInstance(),selectMonthText);
-        UiHelper.applyFont(this,FontProvider.getInstance(),selectYearText);
-        UiHelper.applyFont(this,FontProvider.getInstance(),availableFromText);
-        UiHelper.applyFont(this,FontProvider.getInstance(),selectDateText);
-        UiHelper.applyFont(this,FontProvider.getInstance(),currentlyLeasedText);
-        UiHelper.applyFont(this,FontProvider.getInstance(),currentLeaseYesButton);
-        UiHelper.applyFont(this,FontProvider.getInstance(),currentLeaseNoButton);
-        UiHelper.applyFont(this,FontProvider.getInstance(),underConstructionButton);
-        UiHelper.applyFont(this,FontProvider.getInstance(),newPropertyButton);
-        UiHelper.applyFont(this,FontProvider.getInstance(),resaleButton);
-        UiHelper.applyFont(this,FontProvider.getInstance(),selectDateButton);
-        UiHelper.applyFont(this,FontProvider.getInstance(),immediateButton);
-        UiHelper.applyFont(this,FontProvider.getInstance(),readyToMoveButton);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),pujaCheck);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),studyCheck);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),storeCheck);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),servantCheck);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),poolCheck);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),gardenCheck);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),mainRoadCheck);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),coveredCheck);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),openCheck);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),headingText);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),propertyAvailabilityText);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),transactionTypeText);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),possessionStatusText);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),selectMonthText);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),selectYearText);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),availableFromText);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),selectDateText);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),currentlyLeasedText);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),currentLeaseYesButton);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),currentLeaseNoButton);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),underConstructionButton);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),newPropertyButton);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),resaleButton);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),selectDateButton);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),immediateButton);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),readyToMoveButton);
         whomPropertyEdit.setTypeface(FontProvider.getInstance().getLato(h()));
         leaseRentEdit.setTypeface(FontProvider.getInstance().getLato(h()));
 
@@ -1943,7 +1943,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
             public OptionViewHolder(View itemView) {
                 super(itemView);
                 name = itemView.findViewById(R.id.property_name);
-                UiHelper.applyFont(PropertyAvailabilityFragment.this, FontProvider.getInstance(),name);
+                UiHelper.setLatoTypeface(PropertyAvailabilityFragment.this, FontProvider.getInstance(),name);
             }
         }
     }
@@ -1997,21 +1997,21 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
             AppUtils.showToast(h(),"Please Select Date");
         } else if(propertyAvailability.getCurrentlyLeased().getStatus().isRequired() && (!currentLeaseYesButton.isChecked() && !currentLeaseNoButton.isChecked())){
             AppUtils.showToast(h(),"Please Select Currently Lessed Out");
-        } else if((currentLeaseYesButton.isChecked()) && (UiHelper.isInputEmpty(whomPropertyEdit) || UiHelper.isInputEmpty(leaseRentEdit))){
+        } else if((currentLeaseYesButton.isChecked()) && (UiHelper.isEditTextEmpty(whomPropertyEdit) || UiHelper.isEditTextEmpty(leaseRentEdit))){
             AppUtils.showToast(h(),"Please Enter value of Whom property & leased rent");
         } else if(additionalFeatures!=null && additionalFeatures.getAdditionalRooms().getStatus().isRequired() && (!pujaCheck.isChecked() && !servantCheck.isChecked() && !storeCheck.isChecked() && !studyCheck.isChecked())){
             AppUtils.showToast(h(),"Please Select Additional Rooms");
         } else if(additionalFeatures!=null && additionalFeatures.getCarParking().getStatus().isRequired() && (!coveredCheck.isChecked() && !openCheck.isChecked())){
             AppUtils.showMessage(R.string.msg_parking_type);
-        } else if((coveredCheck.isChecked() && UiHelper.isInputEmpty(coveredCarEdit))){
+        } else if((coveredCheck.isChecked() && UiHelper.isEditTextEmpty(coveredCarEdit))){
             AppUtils.showMessage(R.string.msg_parking_type_desc);
-        } else if(openCheck.isChecked() && UiHelper.isInputEmpty(openCarEdit)){
+        } else if(openCheck.isChecked() && UiHelper.isEditTextEmpty(openCarEdit)){
             AppUtils.showMessage(R.string.msg_parking_type_desc);
         } else if(additionalFeatures!=null && additionalFeatures.getFacing().getStatus().isRequired() && UiHelper.isTextEmpty(locationOffText)){
             AppUtils.showToast(h(),"Please Select Select_Facing");
-        } else if(additionalFeatures!=null && additionalFeatures.getFlatsFloor().getStatus().isRequired() && UiHelper.isInputEmpty(flatsEdit)){
+        } else if(additionalFeatures!=null && additionalFeatures.getFlatsFloor().getStatus().isRequired() && UiHelper.isEditTextEmpty(flatsEdit)){
             AppUtils.showToast(h(),"Please Enter Flats on the Floor");
-        } else if(additionalFeatures!=null && additionalFeatures.getLiftsTower().getStatus().isRequired() && UiHelper.isInputEmpty(liftsEdit)){
+        } else if(additionalFeatures!=null && additionalFeatures.getLiftsTower().getStatus().isRequired() && UiHelper.isEditTextEmpty(liftsEdit)){
             AppUtils.showToast(h(),"Please Enter Lifts on the Floor");
         } else if(additionalFeatures!=null && additionalFeatures.getOverlooking().getStatus().isRequired() && (!poolCheck.isChecked() && !gardenCheck.isChecked() && !mainRoadCheck.isChecked())){
             AppUtils.showToast(h(),"Please Select Over Looking");
@@ -2025,9 +2025,9 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
             AppUtils.showToast(h(),"Please Select Availability of Water");
         } else if(waterElectricity.getStatusElectricity().getStatus().isRequired() && ( electricityValue.isEmpty())){
             AppUtils.showToast(h(),"Please Select Availability of Electricity");
-        } else if(descriptionLandmarks.getInterestingPropertyDetails().getStatus().isRequired() && UiHelper.isInputEmpty(descriptionEdit)){
+        } else if(descriptionLandmarks.getInterestingPropertyDetails().getStatus().isRequired() && UiHelper.isEditTextEmpty(descriptionEdit)){
             AppUtils.showToast(h(),"Please Enter Description");
-        } else if(descriptionLandmarks.getLandmarksNeighbourhood().getStatus().isRequired() && UiHelper.isInputEmpty(landmarkEdit)){
+        } else if(descriptionLandmarks.getLandmarksNeighbourhood().getStatus().isRequired() && UiHelper.isEditTextEmpty(landmarkEdit)){
             AppUtils.showToast(h(),"Please Enter LandMark and Neighbourhood");
         } else if(addPhotos.getGeneralView().equals("1") && generalUris.size()<=2){
             AppUtils.showToast(h(),"Please Select Minimum 3 Images for General View");
@@ -2796,18 +2796,18 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                          // After one permission is granted, the other needed permissions are
                          // requested in turn, so the flow can pass through this method several
                          // times before the screen opens.
-                         if(permissionHelper.hasStoragePermission()){
+                         if(permissionHelper.hasWriteStoragePermission()){
                              openLocationMap(imageType);
                          } else {
-                             permissionHelper.requestStoragePermission();
+                             permissionHelper.requestStoragePermissions();
                          }
                     } else if(pendingPermissionRequest == 3){
-                        if(permissionHelper.hasStoragePermission()){
+                        if(permissionHelper.hasWriteStoragePermission()){
                             if (permissionHelper.hasCameraPermission()) {
                                openCamera();
                             } else  permissionHelper.requestCameraPermission();
                         } else {
-                            permissionHelper.requestStoragePermission();
+                            permissionHelper.requestStoragePermissions();
                         }
                     }
                 } else {

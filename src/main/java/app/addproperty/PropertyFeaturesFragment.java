@@ -29,7 +29,7 @@ import app.api.RequestListener;
 import app.calendar.support.AppUtils;
 import app.calendar.support.FontProvider;
 import app.calendar.support.SessionManager;
-import app.core.main.ui.BaseFragment;
+import app.ui.screens.BaseFragment;
 import app.util.UiHelper;
 
 import b.k.a.q;
@@ -195,30 +195,30 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
      * radio buttons get the Lato face directly, and the other views go through UiHelper.
      */
     public void applyTypefaces() {
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), roadWidthText);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), openSidesText);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), allowedFloorsText);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), addPropertyButton);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), roadWidthText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), openSidesText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), allowedFloorsText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), addPropertyButton);
 
-        UiHelper.applyEditTextFont(this, FontProvider.getInstance(), otherChargeEdit);
-        UiHelper.applyEditTextFont(this, FontProvider.getInstance(), bookingTokenEdit);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), otherChargeEdit);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), bookingTokenEdit);
         serviceTaxCheck.setTypeface(FontProvider.getInstance().getLato(h()));
-        UiHelper.applyEditTextFont(this, FontProvider.getInstance(), maintenanceEdit);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), monthlyText);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), priceIncludeLabel);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), maintenanceEdit);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), monthlyText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), priceIncludeLabel);
         plcCheck.setTypeface(FontProvider.getInstance().getLato(h()));
         carParkCheck.setTypeface(FontProvider.getInstance().getLato(h()));
         clubMembershipCheck.setTypeface(FontProvider.getInstance().getLato(h()));
         stampCheck.setTypeface(FontProvider.getInstance().getLato(h()));
         electricityCheck.setTypeface(FontProvider.getInstance().getLato(h()));
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), expectedPriceHeading);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), billionText);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), millionText);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), kiloText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), expectedPriceHeading);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), billionText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), millionText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), kiloText);
 
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), totalCostLabel);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), totalCostText);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), showPriceText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), totalCostLabel);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), totalCostText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), showPriceText);
 
         totalPriceRadio.setTypeface(FontProvider.getInstance().getLato(h()));
         negotiableRadio.setTypeface(FontProvider.getInstance().getLato(h()));
@@ -226,49 +226,49 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
         completePriceButton.setTypeface(FontProvider.getInstance().getLato(h()));
         totalPriceButton.setTypeface(FontProvider.getInstance().getLato(h()));
 
-        UiHelper.applyEditTextFont(this, FontProvider.getInstance(), basePriceEdit);
-        UiHelper.applyEditTextFont(this, FontProvider.getInstance(), floorPlcEdit);
-        UiHelper.applyEditTextFont(this, FontProvider.getInstance(), facingPlcEdit);
-        UiHelper.applyEditTextFont(this, FontProvider.getInstance(), carParkEdit);
-        UiHelper.applyEditTextFont(this, FontProvider.getInstance(), coveredCarParkEdit);
-        UiHelper.applyEditTextFont(this, FontProvider.getInstance(), clubEdit);
-        UiHelper.applyEditTextFont(this, FontProvider.getInstance(), powerBackupEdit);
-        UiHelper.applyEditTextFont(this, FontProvider.getInstance(), leaseRentEdit);
-        UiHelper.applyEditTextFont(this, FontProvider.getInstance(), ifmsEdit);
-        UiHelper.applyEditTextFont(this, FontProvider.getInstance(), eecEdit);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), basePriceEdit);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), floorPlcEdit);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), facingPlcEdit);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), carParkEdit);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), coveredCarParkEdit);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), clubEdit);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), powerBackupEdit);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), leaseRentEdit);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), ifmsEdit);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), eecEdit);
 
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), carParkValue);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), coveredCarParkValue);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), powerBackupValue);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), electricityStatusText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), carParkValue);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), coveredCarParkValue);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), powerBackupValue);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), electricityStatusText);
         freeCarParkCheck.setTypeface(FontProvider.getInstance().getLato(h()));
         coveredFreeCheck.setTypeface(FontProvider.getInstance().getLato(h()));
         clubFreeCheck.setTypeface(FontProvider.getInstance().getLato(h()));
         powerFreeCheck.setTypeface(FontProvider.getInstance().getLato(h()));
         electricityFreeCheck.setTypeface(FontProvider.getInstance().getLato(h()));
 
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), areaDetailsText);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), areaDetailsHeading);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), areaDetailsText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), areaDetailsHeading);
 
-        UiHelper.applyEditTextFont(this, FontProvider.getInstance(), superBuildEdit);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), buildAreaValue);
-        UiHelper.applyEditTextFont(this, FontProvider.getInstance(), buildUpEdit);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), buildUpValue);
-        UiHelper.applyEditTextFont(this, FontProvider.getInstance(), coveredAreaEdit);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), coveredAreaValue);
-        UiHelper.applyEditTextFont(this, FontProvider.getInstance(), plotAreaEdit);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), plotAreaValue);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), plotLengthLabel);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), plotLengthValue);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), plotBreadthLabel);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), plotBreadthValue);
-        UiHelper.applyEditTextFont(this, FontProvider.getInstance(), carpetAreaEdit);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), carpetAreaValue);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), superBuildEdit);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), buildAreaValue);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), buildUpEdit);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), buildUpValue);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), coveredAreaEdit);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), coveredAreaValue);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), plotAreaEdit);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), plotAreaValue);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), plotLengthLabel);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), plotLengthValue);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), plotBreadthLabel);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), plotBreadthValue);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), carpetAreaEdit);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), carpetAreaValue);
 
         cornerPlotCheck.setTypeface(FontProvider.getInstance().getLato(h()));
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), areaCalculatorLabel);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), areaCalculatorLabel);
 
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), extrasText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), extrasText);
         fridgeCheck.setTypeface(FontProvider.getInstance().getLato(h()));
         sofaCheck.setTypeface(FontProvider.getInstance().getLato(h()));
         washCheck.setTypeface(FontProvider.getInstance().getLato(h()));
@@ -291,39 +291,39 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
         gatedNoRadio.setTypeface(FontProvider.getInstance().getLato(h()));
         kitchenNoRadio.setTypeface(FontProvider.getInstance().getLato(h()));
         bathroomNoRadio.setTypeface(FontProvider.getInstance().getLato(h()));
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), additionalFeatureText);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), pantryText);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), washroomText);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), constructionText);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), boundaryWallText);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), gatedText);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), kitchenText);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), bathroomText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), additionalFeatureText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), pantryText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), washroomText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), constructionText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), boundaryWallText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), gatedText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), kitchenText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), bathroomText);
 
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), profileTitle);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), generalText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), profileTitle);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), generalText);
 
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), featureHeading);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), bedroomsCountLabel);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), bedroomsValue);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), bathroomsCountLabel);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), bathroomsValue);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), balconiesCountLabel);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), balconiesValue);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), bedsCountLabel);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), bedsValue);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), floorCountLabel);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), floorsValue);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), totalFloorsCountLabel);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), totalFloorsValue);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), acCountLabel);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), acCountValue);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), wardrobeCountLabel);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), wardrobeCountValue);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), tvCountLabel);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), tvCountValue);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), furnishedCountLabel);
-        UiHelper.applyTextViewFont(this, FontProvider.getInstance(), furnishedValue);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), featureHeading);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), bedroomsCountLabel);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), bedroomsValue);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), bathroomsCountLabel);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), bathroomsValue);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), balconiesCountLabel);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), balconiesValue);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), bedsCountLabel);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), bedsValue);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), floorCountLabel);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), floorsValue);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), totalFloorsCountLabel);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), totalFloorsValue);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), acCountLabel);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), acCountValue);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), wardrobeCountLabel);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), wardrobeCountValue);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), tvCountLabel);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), tvCountValue);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), furnishedCountLabel);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), furnishedValue);
     }
 
     /**
@@ -346,7 +346,7 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
 
         // The dialog fills the screen width and wraps its height around the room list.
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        RecyclerView citiesList = (RecyclerView) UiHelper.findDialogView(0, dialog.getWindow(), dialog, R.id.city_state_list);
+        RecyclerView citiesList = (RecyclerView) UiHelper.applyDialogBackgroundAndFind(0, dialog.getWindow(), dialog, R.id.city_state_list);
         citiesList.setLayoutManager(new LinearLayoutManager(h()));
 
         TextView tv_title_heading = (TextView) dialog.findViewById(R.id.specify_text);
@@ -754,7 +754,7 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
         addPropertyTwo.toString();
         // The request tag "AddProperty" must match the tag checked in onActionSelected, or the
         // response is ignored.
-        apiHelper.sendRequest(h(), resultCallback, apiService.AddProperty_two(addPropertyTwo), "AddProperty", 0);
+        apiHelper.enqueueRequest(h(), resultCallback, apiService.AddProperty_two(addPropertyTwo), "AddProperty", 0);
     }
 
     /**
@@ -1413,7 +1413,7 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
                 } else {
                     thousandsText = kiloText.getText().toString();
 
-                    priceText = UiHelper.appendAll(new StringBuilder(), thousandsText, "000");
+                    priceText = UiHelper.appendTwoStrings(new StringBuilder(), thousandsText, "000");
                 }
 
             } else {
@@ -1430,7 +1430,7 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
 
                 // When the billion part is zero, a non-zero million part sets the text and the
                 // thousand part is not included.
-                priceText = UiHelper.appendAll(new StringBuilder(), millionsText, "Million");
+                priceText = UiHelper.appendTwoStrings(new StringBuilder(), millionsText, "Million");
             }
         } else {
             // If millions have not been entered
@@ -1465,7 +1465,7 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
 
                 // When both billion and million are set, the billion part is followed by a dot and
                 // then the million part, with the billion label.
-                priceText = UiHelper.appendAll(new StringBuilder().append(billionText.getText().toString()).append("."), millionsText, "Billion");
+                priceText = UiHelper.appendTwoStrings(new StringBuilder().append(billionText.getText().toString()).append("."), millionsText, "Billion");
             }
         }
 
@@ -1839,30 +1839,30 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
         areaUnitOptions.add("Guntha");
         areaUnitOptions.add("Are");
 
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), monthlyDownIcon);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), kiloDownIcon);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), billionDownIcon);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), millionDownIcon);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), carParkDownIcon);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), coveredPriceDownIcon);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), powerDownIcon);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), navigationIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), monthlyDownIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), kiloDownIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), billionDownIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), millionDownIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), carParkDownIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), coveredPriceDownIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), powerDownIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), navigationIcon);
 
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), bedroomDownIcon);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), bathroomDownIcon);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), balconyDownIcon);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), bedDownIcon);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), floorDownIcon);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), totalFloorDownIcon);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), acDownIcon);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), wardrobeDownIcon);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), tvDownIcon);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), furnishedDownIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), bedroomDownIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), bathroomDownIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), balconyDownIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), bedDownIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), floorDownIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), totalFloorDownIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), acDownIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), wardrobeDownIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), tvDownIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), furnishedDownIcon);
 
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), superBuildDownIcon);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), buildUpDownIcon);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), coveredDownIcon);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), plotDownIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), superBuildDownIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), buildUpDownIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), coveredDownIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), plotDownIcon);
         carpetDownIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
 
         // Fonts and listeners are set up before the fill* calls. The fill order matters:
@@ -1904,7 +1904,7 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
                 tv_name = (TextView) itemView.findViewById(R.id.property_name);
                 TextView propertyNameTextView = tv_name;
                 FontProvider provider = FontProvider.getInstance();
-                UiHelper.applyTextViewFont(PropertyFeaturesFragment.this, provider, propertyNameTextView);
+                UiHelper.setLatoTypeface(PropertyFeaturesFragment.this, provider, propertyNameTextView);
             }
         }
 
@@ -2054,15 +2054,15 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
             breadthEdit = (EditText) itemView.findViewById(R.id.breadth_text);
             EditText editText = lengthEdit;
             FontProvider fontProvider = FontProvider.getInstance();
-            UiHelper.applyEditTextFont(PropertyFeaturesFragment.this, fontProvider, editText);
+            UiHelper.setLatoTypeface(PropertyFeaturesFragment.this, fontProvider, editText);
 
             editText = breadthEdit;
             fontProvider = FontProvider.getInstance();
-            UiHelper.applyEditTextFont(PropertyFeaturesFragment.this, fontProvider, editText);
+            UiHelper.setLatoTypeface(PropertyFeaturesFragment.this, fontProvider, editText);
 
             TextView textView = roomCountText;
             fontProvider = FontProvider.getInstance();
-            UiHelper.applyTextViewFont(PropertyFeaturesFragment.this, fontProvider, textView);
+            UiHelper.setLatoTypeface(PropertyFeaturesFragment.this, fontProvider, textView);
         }
     }
 
@@ -2396,8 +2396,8 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
      */
     public void showOptionDialog(final TextView tv) {
         Dialog dialog = new Dialog(h());
-        Window window = UiHelper.prepareDialog(dialog, 1, R.layout.dialogfilter);
-        RecyclerView recyclerView = (RecyclerView) UiHelper.findDialogView(0, window, dialog, R.id.recyclef_filter);
+        Window window = UiHelper.setupDialogWindow(dialog, 1, R.layout.dialogfilter);
+        RecyclerView recyclerView = (RecyclerView) UiHelper.applyDialogBackgroundAndFind(0, window, dialog, R.id.recyclef_filter);
         recyclerView.setLayoutManager(new LinearLayoutManager(h()));
         if (tv.getId() == bedroomsValue.getId()) {
             recyclerView.setAdapter(new OptionAdapter(bedroomsValue, dialog, bedroomOptions));

@@ -8,7 +8,7 @@ import app.anim.model.Requirement;
 import app.anim.model.RequirementTypeAdapter;
 import app.util.UiHelper;
 
-import i.y;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -44,14 +44,14 @@ public class ApiClient {
      */
     public static MethodsApiInterface getService() {
         if (client_retrofit == null) {
-            final y.b_2 _builder = new y.b_2(new y());
+            final OkHttpClient.Builder _builder = new OkHttpClient.Builder();
             // all three client timeouts are set to six minutes
-            _builder.x = y.b_2.a("timeout", 6L, TimeUnit.MINUTES);
-            _builder.y_2 = y.b_2.a("timeout", 6L, TimeUnit.MINUTES);
-            _builder.z = y.b_2.a("timeout", 6L, TimeUnit.MINUTES);
+            _builder.connectTimeout(6L, TimeUnit.MINUTES);
+            _builder.readTimeout(6L, TimeUnit.MINUTES);
+            _builder.writeTimeout(6L, TimeUnit.MINUTES);
             // The client is built from the configured builder, so the timeouts only take effect
-            // when they are assigned before this line.
-            final y _client = new y(_builder);
+            // when they are set before this line.
+            final OkHttpClient _client = _builder.build();
             Gson _gson = new GsonBuilder().registerTypeAdapter(Requirement.class, new RequirementTypeAdapter()).create();
             client_retrofit = new Retrofit.Builder()
                     .client(_client)

@@ -163,7 +163,7 @@ public class ApiRequestHandler {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // The failure message is built and discarded; only the cancel has an effect.
-                UiHelper.buildMessage("failed ").append(t.getMessage()).toString();
+                UiHelper.newBuilder("failed ").append(t.getMessage()).toString();
                 call.cancel();
 
             }
@@ -468,7 +468,7 @@ public class ApiRequestHandler {
             }
 
 
-            request.enqueue(new LeadSentResultCallback(ApiRequestHandler.this, listener, index));
+            request.enqueue(new LeadSentRefreshCallback(ApiRequestHandler.this, listener, index));
 
 
         } catch (Exception e) {

@@ -46,7 +46,7 @@ public class BuyCallback implements Callback<BuyWrapper> {
                 String jsonResponse = gsonBuilder.toJson(wrapper);
 
                 // The log string is built but never written anywhere.
-                String logOutput = "Request : " + response.raw().b.a + "\nResponse: " + statusCode + " " + jsonResponse;
+                String logOutput = "Request : " + response.raw().request().url() + "\nResponse: " + statusCode + " " + jsonResponse;
                 BuyWrapper wrapper2 = gson.fromJson(gson.toJson(wrapper),BuyWrapper.class);
 
                 ((BuyListFragment)target).onBuyListLoaded(wrapper2.getResult(),tab);
@@ -61,7 +61,7 @@ public class BuyCallback implements Callback<BuyWrapper> {
             // Non-success responses only build a log string; the target is not notified.
             try {
                 String failureResponse = response.toString();
-                String logOutput = "Request : " + response.raw().b.a + "\nResponse: " + statusCode + " " + failureResponse;
+                String logOutput = "Request : " + response.raw().request().url() + "\nResponse: " + statusCode + " " + failureResponse;
             } catch (Exception e) {
                 e.printStackTrace();
             }

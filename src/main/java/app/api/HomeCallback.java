@@ -20,7 +20,7 @@ public class HomeCallback implements Callback<HomeWrapper> {
     public final LeadCallback homeView;
     public final int page;
 
-    public HomeCallback(ApiDispatcher dispatcher, LeadCallback homeView, int page) {
+    public HomeCallback(ApiRequestHandler dispatcher, LeadCallback homeView, int page) {
         this.homeView = homeView;
         this.page = page;
     }

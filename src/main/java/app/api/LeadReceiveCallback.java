@@ -21,7 +21,7 @@ public class LeadReceiveCallback implements Callback<LeadMangeMentWrapper> {
     public final LeadManagementCallback leadReceiveView;
     public final int page;
 
-    public LeadReceiveCallback(ApiDispatcher dispatcher, LeadManagementCallback leadReceiveView, int page) {
+    public LeadReceiveCallback(ApiRequestHandler dispatcher, LeadManagementCallback leadReceiveView, int page) {
         this.leadReceiveView = leadReceiveView;
         this.page = page;
     }

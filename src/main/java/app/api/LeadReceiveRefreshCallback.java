@@ -20,7 +20,7 @@ public class LeadReceiveRefreshCallback implements Callback<LeadMangeMentWrapper
     public final LeadManagementCallback leadReceiveView;
     public final int page;
 
-    public LeadReceiveRefreshCallback(ApiDispatcher dispatcher, LeadManagementCallback leadReceiveView, int page) {
+    public LeadReceiveRefreshCallback(ApiRequestHandler dispatcher, LeadManagementCallback leadReceiveView, int page) {
         this.leadReceiveView = leadReceiveView;
         this.page = page;
     }

@@ -23,7 +23,7 @@ public class LeadSentCallback implements Callback<LeadManagementWrapper> {
     /**
      * The dispatcher argument is not kept.
      */
-    public LeadSentCallback(ApiDispatcher apiDispatcher, app.api.callback.LeadSentCallback leadSentCallback, int page) {
+    public LeadSentCallback(ApiRequestHandler apiDispatcher, app.api.callback.LeadSentCallback leadSentCallback, int page) {
         this.leadSentView = leadSentCallback;
         this.page = page;
     }

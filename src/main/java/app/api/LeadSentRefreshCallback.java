@@ -23,7 +23,7 @@ public class LeadSentRefreshCallback implements Callback<LeadManagementWrapper> 
     /**
      * The dispatcher argument is ignored.
      */
-    public LeadSentRefreshCallback(ApiDispatcher apiDispatcher, app.api.callback.LeadSentCallback leadSentCallback, int page) {
+    public LeadSentRefreshCallback(ApiRequestHandler apiDispatcher, app.api.callback.LeadSentCallback leadSentCallback, int page) {
         this.leadSentView = leadSentCallback;
         this.page = page;
     }

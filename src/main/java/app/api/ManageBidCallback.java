@@ -20,7 +20,7 @@ public class ManageBidCallback implements Callback<ManageBidWrapper> {
     public final ListingCallback manageBidView;
     public final int page;
 
-    public ManageBidCallback(ApiDispatcher dispatcher, ListingCallback manageBidView, int page) {
+    public ManageBidCallback(ApiRequestHandler dispatcher, ListingCallback manageBidView, int page) {
         this.manageBidView = manageBidView;
         this.page = page;
     }

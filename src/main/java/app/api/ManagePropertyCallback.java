@@ -22,7 +22,7 @@ public class ManagePropertyCallback implements Callback<ManagePropertyWrapper> {
     public final ProfileCallback managePropertyView;
     public final int page;
 
-    public ManagePropertyCallback(ApiDispatcher dispatcher, ProfileCallback managePropertyView, int page) {
+    public ManagePropertyCallback(ApiRequestHandler dispatcher, ProfileCallback managePropertyView, int page) {
         this.managePropertyView = managePropertyView;
         this.page = page;
     }
@@ -52,7 +52,7 @@ public class ManagePropertyCallback implements Callback<ManagePropertyWrapper> {
                 PropertyListFragment requestAgent = (PropertyListFragment) managePropertyView;
                 // Page is passed on unchanged so the fragment decides whether to replace or
                 // append.
-                requestAgent.showProperties(list, page);
+                requestAgent.onPropertiesLoaded(list, page);
 
 
             } catch (Exception e) {

@@ -22,7 +22,7 @@ public class PropertyDetailCallback implements Callback<PropertyDetailWrapper> {
     /**
      * The dispatcher is not stored; only the view is kept.
      */
-    public PropertyDetailCallback(ApiDispatcher dispatcher, LoginCallback loginView) {
+    public PropertyDetailCallback(ApiRequestHandler dispatcher, LoginCallback loginView) {
         this.propertyDetailView = loginView;
     }
 

@@ -21,7 +21,7 @@ public class RequestAgentCallback implements Callback<RequestAgentWrapper> {
     public final SearchCallback requestAgentView;
     public final int page;
 
-    public RequestAgentCallback(ApiDispatcher dispatcher, SearchCallback requestagent, int page) {
+    public RequestAgentCallback(ApiRequestHandler dispatcher, SearchCallback requestagent, int page) {
         this.requestAgentView = requestagent;
         this.page = page;
     }

@@ -23,7 +23,7 @@ public class ResponseStringCallback implements Callback<ResponseBody> {
      * The context is stored but not used in this class.
      */
     public final Context context;
-    public ResponseStringCallback(ApiDispatcher dispatcher, RequestListener responseHandler, String tag, int page, Context context) {
+    public ResponseStringCallback(ApiRequestHandler dispatcher, RequestListener responseHandler, String tag, int page, Context context) {
         this.responseHandler = responseHandler;
         this.tag = tag;
         this.page = page;

@@ -43,7 +43,7 @@ public class SavedHomesCallback implements Callback<SavedHomeWrapper> {
                 Gson gsonBuilder = new GsonBuilder().setPrettyPrinting().create();
                 String jsonResponse = gsonBuilder.toJson(wrapper);
 
-                String logOutput = "Request : " + response.raw().b.a + "\nResponse: " + statusCode + " " + jsonResponse;
+                String logOutput = "Request : " + response.raw().request().url() + "\nResponse: " + statusCode + " " + jsonResponse;
                 // Round-tripping through Gson gives the fragment a separate copy of the response
                 // tree.
                 SavedHomeWrapper wrapper2 = gson.fromJson(gson.toJson(wrapper),SavedHomeWrapper.class);
@@ -61,7 +61,7 @@ public class SavedHomesCallback implements Callback<SavedHomeWrapper> {
             // string.
             try {
                 String failureResponse = response.toString();
-                String logOutput = "Request : " + response.raw().b.a + "\nResponse: " + statusCode + " " + failureResponse;
+                String logOutput = "Request : " + response.raw().request().url() + "\nResponse: " + statusCode + " " + failureResponse;
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -22,7 +22,7 @@ public class TopCitiesCallback implements Callback<TopCitiesWrap> {
     public final SettingsCallback topCitiesView;
     public final int page;
 
-    public TopCitiesCallback(ApiDispatcher dispatcher, SettingsCallback settingsView, int page) {
+    public TopCitiesCallback(ApiRequestHandler dispatcher, SettingsCallback settingsView, int page) {
         this.topCitiesView = settingsView;
         this.page = page;
     }
@@ -53,15 +53,15 @@ public class TopCitiesCallback implements Callback<TopCitiesWrap> {
                 // The SettingsCallback must be a TopCitiesFragment2; other types throw
                 // ClassCastException inside the try.
                 TopCitiesFragment2 home = (TopCitiesFragment2) topCitiesView;
-                home.h();
+                home.getActivity();
                 AppUtils appUtils = AppUtils.getInstance();
-                home.h();
+                home.getActivity();
                 appUtils.dismissProgress();
                 // 8 is View.GONE, hiding the loading view once data arrives.
-                home.loadingView.setVisibility(8);
-                home.h();
+                home.progressLayout.setVisibility(8);
+                home.getActivity();
                 AppUtils.getInstance();
-                AppUtils.setViewState(home.contentLayout, true);
+                AppUtils.setViewState(home.rootView, true);
                 // Cities are appended and never cleared, so a repeat response adds duplicates; the
                 // page number is not used here.
                 home.cities.addAll(cities);

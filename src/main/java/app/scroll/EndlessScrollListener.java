@@ -40,14 +40,14 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            int totalItemCount = this.layoutManager.j();
+            int totalItemCount = this.layoutManager.getItemCount();
 
             int lastVisibleItemPosition = 0;
 
             // A staggered grid reports one last position per span. The largest one decides how far
             // the user has scrolled.
             if (this.layoutManager instanceof StaggeredGridLayoutManager) {
-                int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).a((int[]) null);
+                int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null);
                 // get maximum element within the list
                 for (int i = 0; i < lastVisibleItemPositions.length; i++) {
                     // The first element seeds the maximum even when it is below 0, so a lone
@@ -58,10 +58,10 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                 }
 
             } else if (this.layoutManager instanceof GridLayoutManager) {
-                lastVisibleItemPosition = ((GridLayoutManager) layoutManager).S();
+                lastVisibleItemPosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
 
             } else if (this.layoutManager instanceof LinearLayoutManager) {
-                lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).S();
+                lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
             }
 
             // If the total item count dropped below the previous one, assume the

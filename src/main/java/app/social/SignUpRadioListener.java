@@ -17,6 +17,6 @@ public class SignUpRadioListener implements RadioGroup.OnCheckedChangeListener {
      */
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        page.radioGroup.getCheckedRadioButtonId();
+        page.userTypeGroup.getCheckedRadioButtonId();
     }
 }

@@ -111,7 +111,8 @@ public class UiHelper {
      * Appends to the caller's builder, so earlier contents remain in the result.
      */
     public static String appendRecyclerState(RecyclerView recyclerView, StringBuilder builder) {
-        builder.append(recyclerView.l());
+        builder.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:"
+                + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return builder.toString();
     }
 
@@ -204,7 +205,7 @@ public class UiHelper {
      * Stores whatever the session currently holds under key, replacing any earlier value.
      */
     public static void putCachedValue(Context context, HashMap map, String key) {
-        map.put(key, SessionManager.getInstance(context).getStoredValue());
+        map.put(key, SessionManager.getInstance(context).getAuthToken());
     }
 
     public static void putTextValue(EditText editText, HashMap map, String key) {
@@ -224,95 +225,95 @@ public class UiHelper {
     }
 
     /**
-     * Each typeface helper resolves the font through the fragment's context via h(), so the
+     * Each typeface helper resolves the font through the fragment's activity, so the
      * fragment must still be attached.
      */
     public static void setFontAwesomeTypeface(HomeFragment fragment, FontProvider fontProvider, TextView textView) {
-        textView.setTypeface(fontProvider.getFontAwesome(fragment.h()));
+        textView.setTypeface(fontProvider.getFontAwesome(fragment.getActivity()));
     }
 
     public static void setLatoTypeface(BuilderProfileFragment fragment, FontProvider fontProvider, TextView textView) {
-        textView.setTypeface(fontProvider.getLato(fragment.h()));
+        textView.setTypeface(fontProvider.getLato(fragment.getActivity()));
     }
 
     public static void setLatoTypeface(EditSavedSearchFragment fragment, FontProvider fontProvider, TextView textView) {
-        textView.setTypeface(fontProvider.getLato(fragment.h()));
+        textView.setTypeface(fontProvider.getLato(fragment.getActivity()));
     }
 
     public static void setFontAwesomeTypeface(AddBiddingFragment fragment, FontProvider fontProvider, TextView textView) {
-        textView.setTypeface(fontProvider.getFontAwesome(fragment.h()));
+        textView.setTypeface(fontProvider.getFontAwesome(fragment.getActivity()));
     }
 
     public static void setLayoutBackground(AddPropertyFragment fragment, int drawableId, RelativeLayout layout) {
-        layout.setBackground(fragment.h().getResources().getDrawable(drawableId));
+        layout.setBackground(fragment.getActivity().getResources().getDrawable(drawableId));
     }
 
     public static void setFontAwesomeTypeface(AddPropertyFragment fragment, FontProvider fontProvider, TextView textView) {
-        textView.setTypeface(fontProvider.getFontAwesome(fragment.h()));
+        textView.setTypeface(fontProvider.getFontAwesome(fragment.getActivity()));
     }
 
     public static void setLatoTypeface(PropertyAvailabilityFragment fragment, FontProvider fontProvider, CheckBox checkBox) {
-        checkBox.setTypeface(fontProvider.getLato(fragment.h()));
+        checkBox.setTypeface(fontProvider.getLato(fragment.getActivity()));
     }
 
     public static void setLatoTypeface(PropertyAvailabilityFragment fragment, FontProvider fontProvider, RadioButton radioButton) {
-        radioButton.setTypeface(fontProvider.getLato(fragment.h()));
+        radioButton.setTypeface(fontProvider.getLato(fragment.getActivity()));
     }
 
     public static void setLatoTypeface(PropertyAvailabilityFragment fragment, FontProvider fontProvider, TextView textView) {
-        textView.setTypeface(fontProvider.getLato(fragment.h()));
+        textView.setTypeface(fontProvider.getLato(fragment.getActivity()));
     }
 
     public static void setLatoTypeface(PropertyFeaturesFragment fragment, FontProvider fontProvider, EditText editText) {
-        editText.setTypeface(fontProvider.getLato(fragment.h()));
+        editText.setTypeface(fontProvider.getLato(fragment.getActivity()));
     }
 
     public static void setFontAwesomeTypeface(PropertyFeaturesFragment fragment, FontProvider fontProvider, TextView textView) {
-        textView.setTypeface(fontProvider.getFontAwesome(fragment.h()));
+        textView.setTypeface(fontProvider.getFontAwesome(fragment.getActivity()));
     }
 
     public static void setFontAwesomeTypeface(BuilderProfileFragment2 fragment, FontProvider fontProvider, TextView textView) {
-        textView.setTypeface(fontProvider.getFontAwesome(fragment.h()));
+        textView.setTypeface(fontProvider.getFontAwesome(fragment.getActivity()));
     }
 
     public static void setLatoTypeface(ProfileFragment fragment, FontProvider fontProvider, EditText editText) {
-        editText.setTypeface(fontProvider.getLato(fragment.h()));
+        editText.setTypeface(fontProvider.getLato(fragment.getActivity()));
     }
 
     public static void setFontAwesomeTypeface(ProfileFragment fragment, FontProvider fontProvider, TextView textView) {
-        textView.setTypeface(fontProvider.getFontAwesome(fragment.h()));
+        textView.setTypeface(fontProvider.getFontAwesome(fragment.getActivity()));
     }
 
     public static void setLatoTypeface(AffordabilityFragment fragment, FontProvider fontProvider, TextView textView) {
-        textView.setTypeface(fontProvider.getLato(fragment.h()));
+        textView.setTypeface(fontProvider.getLato(fragment.getActivity()));
     }
 
     public static void setLatoTypeface(PropertyDetailFragment fragment, FontProvider fontProvider, TextView textView) {
-        textView.setTypeface(fontProvider.getLato(fragment.h()));
+        textView.setTypeface(fontProvider.getLato(fragment.getActivity()));
     }
 
     public static void setFontAwesomeTypeface(AgentProfileFragment fragment, FontProvider fontProvider, TextView textView) {
-        textView.setTypeface(fontProvider.getFontAwesome(fragment.h()));
+        textView.setTypeface(fontProvider.getFontAwesome(fragment.getActivity()));
     }
 
     public static void setFontAwesomeTypeface(SideMenuFragment fragment, FontProvider fontProvider, TextView textView) {
-        textView.setTypeface(fontProvider.getFontAwesome(fragment.h()));
+        textView.setTypeface(fontProvider.getFontAwesome(fragment.getActivity()));
     }
 
     public static void setLatoTypeface(MortgageFragment2 fragment, FontProvider fontProvider, TextView textView) {
-        textView.setTypeface(fontProvider.getLato(fragment.h()));
+        textView.setTypeface(fontProvider.getLato(fragment.getActivity()));
     }
 
     public static void setLatoTypeface(SaveSearchFragment fragment, FontProvider fontProvider, TextView textView) {
-        textView.setTypeface(fontProvider.getLato(fragment.h()));
+        textView.setTypeface(fontProvider.getLato(fragment.getActivity()));
     }
 
     public static void setLatoTypeface(AgentProfileFragment2 fragment, FontProvider fontProvider, TextView textView) {
-        textView.setTypeface(fontProvider.getLato(fragment.h()));
+        textView.setTypeface(fontProvider.getLato(fragment.getActivity()));
     }
 
     public static void setLatoTypeface(CommonSearchFragment fragment, FontProvider fontProvider, TextView textView) {
-        textView.setTypeface(fontProvider.getLato(fragment.h()));
+        textView.setTypeface(fontProvider.getLato(fragment.getActivity()));
     }
 
     /**
@@ -349,7 +350,7 @@ public class UiHelper {
      * Compares the stored session text to value; a null stored text would throw here.
      */
     public static boolean hasValueEqual(SideMenuFragment fragment, String value) {
-        return SessionManager.getInstance(fragment.h()).getStoredText().equals(value);
+        return SessionManager.getInstance(fragment.getActivity()).getUserType().equals(value);
     }
 
     /**
@@ -364,27 +365,27 @@ public class UiHelper {
     }
 
     public static void setLatoTypeface(HomeFragment fragment, FontProvider fontProvider, TextView textView) {
-        textView.setTypeface(fontProvider.getLato(fragment.h()));
+        textView.setTypeface(fontProvider.getLato(fragment.getActivity()));
     }
 
     public static void setLatoTypeface(AddBiddingFragment fragment, FontProvider fontProvider, TextView textView) {
-        textView.setTypeface(fontProvider.getLato(fragment.h()));
+        textView.setTypeface(fontProvider.getLato(fragment.getActivity()));
     }
 
     public static void setLatoTypeface(AddPropertyFragment fragment, FontProvider fontProvider, TextView textView) {
-        textView.setTypeface(fontProvider.getLato(fragment.h()));
+        textView.setTypeface(fontProvider.getLato(fragment.getActivity()));
     }
 
     public static void setLatoTypeface(PropertyFeaturesFragment fragment, FontProvider fontProvider, TextView textView) {
-        textView.setTypeface(fontProvider.getLato(fragment.h()));
+        textView.setTypeface(fontProvider.getLato(fragment.getActivity()));
     }
 
     public static void setLatoTypeface(BuilderProfileFragment2 fragment, FontProvider fontProvider, TextView textView) {
-        textView.setTypeface(fontProvider.getLato(fragment.h()));
+        textView.setTypeface(fontProvider.getLato(fragment.getActivity()));
     }
 
     public static void setLatoTypeface(SideMenuFragment fragment, FontProvider fontProvider, TextView textView) {
-        textView.setTypeface(fontProvider.getLato(fragment.h()));
+        textView.setTypeface(fontProvider.getLato(fragment.getActivity()));
     }
 
     /**
@@ -398,6 +399,13 @@ public class UiHelper {
 
     public static boolean isEditTextEmpty(EditText editText) {
         return editText.getText().toString().isEmpty();
+    }
+
+    /**
+     * True when the text is empty or only white space.
+     */
+    public static boolean isBlank(EditText editText) {
+        return editText.getText().toString().trim().isEmpty();
     }
 
     /**

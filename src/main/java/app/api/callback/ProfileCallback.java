@@ -1,8 +1,12 @@
 package app.api.callback;
 
+import com.android.assetplus.data_model.ManagePropertyWrapper.ManagePrpertyArrayBean;
+
+import java.util.ArrayList;
+
 /**
- * Marker interface; it declares no methods.
+ * Receives a page of the user's own properties from ManagePropertyCallback.
  */
 public interface ProfileCallback {
-
+    void onPropertiesLoaded(ArrayList<ManagePrpertyArrayBean> properties, int page);
 }

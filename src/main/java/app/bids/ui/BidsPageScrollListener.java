@@ -3,7 +3,7 @@ package app.bids.ui;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.calendar.support.scroll.EndlessScrollListener;
+import app.scroll.EndlessScrollListener;
 
 public class BidsPageScrollListener extends EndlessScrollListener {
     public final BidsListFragment fragment;
@@ -13,7 +13,7 @@ public class BidsPageScrollListener extends EndlessScrollListener {
     }
 
     @Override
-    public void onPageChanged(int page, int totalItemsCount, RecyclerView view) {
+    public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
 
         // The page is stored on the fragment before loading, so later requests and the page-1
         // check in onBidsLoaded see the same number.

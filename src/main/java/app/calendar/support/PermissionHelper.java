@@ -116,4 +116,15 @@ public class PermissionHelper {
         }
     }
 
+    public boolean shouldShowRationale() {
+        return ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA);
+    }
+
+    /**
+     * Opens this app's page in system settings, where a permission denied for good can be granted.
+     */
+    public void openAppSettings() {
+        activity.startActivity(settingsIntent);
+    }
+
 }

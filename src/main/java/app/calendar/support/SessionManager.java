@@ -342,11 +342,11 @@ public class SessionManager {
         try {
             Snackbar snackbar = Snackbar
                     .make(view, message, Snackbar.LENGTH_SHORT);
-            View sbView = snackbar.c;
+            View sbView = snackbar.getView();
             TextView textView = sbView.findViewById(R.id.snackbar_text);
             // The message text is forced to white, whatever the theme colour is.
             textView.setTextColor(Color.WHITE);
-            f.d.a.d.h0.m.b().a(snackbar.b(), (snackbar.r_2));
+            snackbar.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -406,6 +406,37 @@ public class SessionManager {
         if (!dialog.isShowing())
             dialog.show();
 
+    }
+
+    /**
+     * The saved-search values below are stored under their keys by the save-search screen.
+     */
+    public String getSaleType() {
+        return preferences.getString(saleType, "");
+    }
+
+    public String getBiddingType() {
+        return preferences.getString(bidding, "");
+    }
+
+    public String getFromCreateDate() {
+        return preferences.getString(createdAt, "");
+    }
+
+    public String getPriceFrom() {
+        return preferences.getString(priceFrom, "");
+    }
+
+    public String getPriceTo() {
+        return preferences.getString(priceTo, "");
+    }
+
+    public String getSqftFrom() {
+        return preferences.getString(sqFrom, "");
+    }
+
+    public String getSqftTo() {
+        return preferences.getString(sqTo, "");
     }
 
     /**

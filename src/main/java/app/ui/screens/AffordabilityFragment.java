@@ -60,7 +60,7 @@ public class AffordabilityFragment extends BaseFragment implements View.OnClickL
         progressLayout=(RelativeLayout)rootView.findViewById(R.id.progress_lay);
         paymentWebView = (WebView)rootView.findViewById(R.id.payment_page);
         String route="affordability-calculator";
-        String finalUrl= ApiClient.apiUrl+route;
+        String finalUrl= ApiClient.api_url+route;
         paymentWebView.getSettings().setLoadsImagesAutomatically(true);
         paymentWebView.getSettings().setJavaScriptEnabled(true);
         // The page load is started before the clients are attached, so callbacks for the first
@@ -203,24 +203,24 @@ public class AffordabilityFragment extends BaseFragment implements View.OnClickL
 
         // Typeface Style
         backButton.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        UiHelper.applyFont(this,FontProvider.getInstance(),incomeText);
-        UiHelper.applyFont(this,FontProvider.getInstance(),affordHouseText);
-        UiHelper.applyFont(this,FontProvider.getInstance(),calculatorTitle);
-        UiHelper.applyFont(this,FontProvider.getInstance(),calculatedTitle);
-        UiHelper.applyFont(this,FontProvider.getInstance(),annualTitle);
-        UiHelper.applyFont(this,FontProvider.getInstance(),valueAmount);
-        UiHelper.applyFont(this,FontProvider.getInstance(),monthlyTitle);
-        UiHelper.applyFont(this,FontProvider.getInstance(),monthlyAmount);
-        UiHelper.applyFont(this,FontProvider.getInstance(),downpayTitle);
-        UiHelper.applyFont(this,FontProvider.getInstance(),downpayAmount);
-        UiHelper.applyFont(this,FontProvider.getInstance(),debtIncomeTitle);
-        UiHelper.applyFont(this,FontProvider.getInstance(),debtIncomeAmount);
-        UiHelper.applyFont(this,FontProvider.getInstance(),termsTitle);
-        UiHelper.applyFont(this,FontProvider.getInstance(),termsAmount);
-        UiHelper.applyFont(this,FontProvider.getInstance(),rateTitle);
-        UiHelper.applyFont(this,FontProvider.getInstance(),rateAmount);
-        UiHelper.applyFont(this,FontProvider.getInstance(),homePriceButton);
-        UiHelper.applyFont(this,FontProvider.getInstance(),paymentBreakButton);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),incomeText);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),affordHouseText);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),calculatorTitle);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),calculatedTitle);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),annualTitle);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),valueAmount);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),monthlyTitle);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),monthlyAmount);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),downpayTitle);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),downpayAmount);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),debtIncomeTitle);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),debtIncomeAmount);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),termsTitle);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),termsAmount);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),rateTitle);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),rateAmount);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),homePriceButton);
+        UiHelper.setLatoTypeface(this,FontProvider.getInstance(),paymentBreakButton);
         flowchartTitle.setTypeface(FontProvider.getInstance().getLato(h()));
 
 

@@ -131,7 +131,7 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
         displayName.setText(SessionManager.getInstance(h()).getFullName());
         permissionHelper = new PermissionHelper(h());
         SessionManager sessionManager = SessionManager.getInstance(h());
-        String url = sessionManager.preferences.getString(sessionManager.profileImageKey, "");
+        String url = sessionManager.preferences.getString(sessionManager.imageUrl, "");
         AppUtils.getInstance().loadImage(url, url, profileImage);
         profileName.setText(SessionManager.getInstance(h()).getFullName());
 
@@ -165,17 +165,17 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
             displayNameRelative.setVisibility(View.VISIBLE);
 
         }
-        UiHelper.applyIconFont(this, FontProvider.getInstance(), navigationIcon);
-        UiHelper.applyIconFont(this, FontProvider.getInstance(), profileCamera);
-        UiHelper.applyIconFont(this, FontProvider.getInstance(), businessAddressIcon);
-        UiHelper.applyIconFont(this, FontProvider.getInstance(), downArrowCity);
-        UiHelper.applyIconFont(this, FontProvider.getInstance(), downArrowState);
-        UiHelper.applyIconFont(this, FontProvider.getInstance(), downArrowOperating);
-        UiHelper.applyIconFont(this, FontProvider.getInstance(), plusServicesAreas);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), navigationIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), profileCamera);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), businessAddressIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), downArrowCity);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), downArrowState);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), downArrowOperating);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), plusServicesAreas);
 
-        UiHelper.applyIconFont(this, FontProvider.getInstance(), nameIcon);
-        UiHelper.applyIconFont(this, FontProvider.getInstance(), lastNameIcon);
-        UiHelper.applyIconFont(this, FontProvider.getInstance(), displayNameUser);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), nameIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), lastNameIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), displayNameUser);
 
         profileName.setTypeface(FontProvider.getInstance().getLato(h()));
         profileTitle.setTypeface(FontProvider.getInstance().getLato(h()));
@@ -204,7 +204,7 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
         // The states request is sent first because the profile request is only sent after the
         // states arrive.
         progressLayout.setVisibility(View.VISIBLE);
-        HashMap<String, String> map = UiHelper.setLayoutEnabledAndCreateMap(rootLayout, false);
+        HashMap<String, String> map = UiHelper.createToggledMap(rootLayout, false);
         apiHelper.enqueueRequest(h(), callbackListener, apiInterface.getStates(map), "get_states", 0);
         fromScreen = g.getString("key");
 
@@ -363,21 +363,21 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
                     progressLayout.setVisibility(View.VISIBLE);
                     AppUtils.getInstance().setLayoutEnabled(rootLayout, false);
                 } else if (validationCode() == 2) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter Business Name !");
+                    SessionManager.getInstance(h()).showSnackbar(rootView, "Please Enter Business Name !");
                 } else if (validationCode() == 9) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter Business Address !");
+                    SessionManager.getInstance(h()).showSnackbar(rootView, "Please Enter Business Address !");
                 } else if (validationCode() == 3) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter State !");
+                    SessionManager.getInstance(h()).showSnackbar(rootView, "Please Enter State !");
                 } else if (validationCode() == 4) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter city !");
+                    SessionManager.getInstance(h()).showSnackbar(rootView, "Please Enter city !");
                 } else if (validationCode() == 5) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter operatingSince!");
+                    SessionManager.getInstance(h()).showSnackbar(rootView, "Please Enter operatingSince!");
                 } else if (validationCode() == 6) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter breif Decsriptions !");
+                    SessionManager.getInstance(h()).showSnackbar(rootView, "Please Enter breif Decsriptions !");
                 } else if (validationCode() == 7) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter Minimum 200 characters");
+                    SessionManager.getInstance(h()).showSnackbar(rootView, "Please Enter Minimum 200 characters");
                 } else if (validationCode() == 8) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Select Service Area");
+                    SessionManager.getInstance(h()).showSnackbar(rootView, "Please Select Service Area");
                 } else if (validationCode() == 10) {
                     AppUtils.showToast(R.string.warn_upload_img);
                 }
@@ -432,7 +432,7 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
                     dialog.show();
 
                 } else if (UiHelper.textEqualsIgnoreCase(stateText, "")) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter State !");
+                    SessionManager.getInstance(h()).showSnackbar(rootView, "Please Enter State !");
                 }
                 break;
             case R.id.operating_since:
@@ -830,7 +830,7 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
     public final void loadCities() {
         AppUtils.getInstance().checkNetwork();
         progressLayout.setVisibility(View.VISIBLE);
-        HashMap<String, String> map = UiHelper.setLayoutEnabledAndCreateMap(rootLayout, false);
+        HashMap<String, String> map = UiHelper.createToggledMap(rootLayout, false);
         map.put("state_id", stateId);
         apiHelper.enqueueRequest(h(), callbackListener, apiInterface.getCities(map), "get_cities", 0);
     }
@@ -842,7 +842,7 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
     public void loadProfile() {
         AppUtils.getInstance().checkNetwork();
         progressLayout.setVisibility(View.VISIBLE);
-        HashMap<String, String> map = UiHelper.setLayoutEnabledAndCreateMap(rootLayout, false);
+        HashMap<String, String> map = UiHelper.createToggledMap(rootLayout, false);
         map.put("authtoken", SessionManager.getInstance(h()).getAuthToken());
         map.put("id", SessionManager.getInstance(h()).getUserId());
         apiHelper.enqueueRequest(h(), callbackListener, apiInterface.getAgentProfile(map), "get_profile_details", 0);
@@ -854,7 +854,7 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
         // pick started in pickImageFromGallery, and its path is read from the MediaStore DATA
         // column.
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            Uri uri = Uri.parse(UiHelper.newStringBuilder("file://").append(imagePath).toString());
+            Uri uri = Uri.parse(UiHelper.newBuilder("file://").append(imagePath).toString());
             f.b.m0.p.b_2 request = ImageRequestBuilder.a(uri).a();
             f.b.k0.d.b_2 controller = f.b.k0.b.a.b_2.a();
             controller.d = request;
@@ -1024,7 +1024,7 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
                 serviceLayout = (RelativeLayout) view.findViewById(R.id.agent_service);
                 checkBox = (CheckBox) view.findViewById(R.id.search_checkbox);
                 deleteButton = (TextView) view.findViewById(R.id.delete_location);
-                UiHelper.applyIconFont(AgentProfileFragment.this, FontProvider.getInstance(),
+                UiHelper.setFontAwesomeTypeface(AgentProfileFragment.this, FontProvider.getInstance(),
                         deleteButton);
                 locationName.setTypeface(FontProvider.getInstance().getLato(AgentProfileFragment.this.h()));
 

@@ -148,18 +148,18 @@ public class AgentProfileFragment2 extends BaseFragment implements View.OnClickL
         // the name, not Lato.
         FontProvider.getInstance().getLato(getActivity());
         nameText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        UiHelper.applyTypeface(this, FontProvider.getInstance(), mobileText);
-        UiHelper.applyTypeface(this, FontProvider.getInstance(), shareButton);
-        UiHelper.applyTypeface(this, FontProvider.getInstance(), aboutText);
-        UiHelper.applyTypeface(this, FontProvider.getInstance(), overviewText);
-        UiHelper.applyTypeface(this, FontProvider.getInstance(), reviewTabText);
-        UiHelper.applyTypeface(this, FontProvider.getInstance(), propertyTabText);
-        UiHelper.applyTypeface(this, FontProvider.getInstance(), aboutTabText);
-        UiHelper.applyTypeface(this, FontProvider.getInstance(), activityTabText);
-        UiHelper.applyTypeface(this, FontProvider.getInstance(), servicesTabText);
-        UiHelper.applyTypeface(this, FontProvider.getInstance(), activityDetailText);
-        UiHelper.applyTypeface(this, FontProvider.getInstance(), aboutText);
-        UiHelper.applyTypeface(this, FontProvider.getInstance(), noRecordsText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), mobileText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), shareButton);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), aboutText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), overviewText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), reviewTabText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), propertyTabText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), aboutTabText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), activityTabText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), servicesTabText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), activityDetailText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), aboutText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), noRecordsText);
 
         propertyTab.setOnClickListener(this);
         overviewTab.setOnClickListener(this);
@@ -316,9 +316,9 @@ public class AgentProfileFragment2 extends BaseFragment implements View.OnClickL
                 // The dialog takes 90% of the screen width. For example, a 1080 px wide display
                 // gives a 972 px dialog, with height wrapping its content.
                 dialog.getWindow().setLayout((int) (metrics.widthPixels * .9), ViewGroup.LayoutParams.WRAP_CONTENT);
-                SimpleDraweeView homeImage = (SimpleDraweeView) UiHelper.findDialogView(0, dialog.getWindow(), dialog, R.id.home_image);
+                SimpleDraweeView homeImage = (SimpleDraweeView) UiHelper.applyDialogBackgroundAndFind(0, dialog.getWindow(), dialog, R.id.home_image);
                 homeImage.getHierarchy().b(getActivity().getResources().getDrawable(R.color.gray_line));
-                String imageUrl = SessionManager.getInstance(getActivity()).getProfileImage();
+                String imageUrl = SessionManager.getInstance(getActivity()).getImageUrl();
                 homeImage.setImageURI(imageUrl);
                 final TextView propertyTitle = (TextView)dialog.findViewById(R.id.property_name);
                 // reviewText is the field holding the "reviews" value of the last block parsed
@@ -333,7 +333,7 @@ public class AgentProfileFragment2 extends BaseFragment implements View.OnClickL
                 FontProvider.getInstance().getLato(getActivity());
                 propertyTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 reviewText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
-                UiHelper.applyTypeface(this, FontProvider.getInstance(), yourReviewText);
+                UiHelper.setLatoTypeface(this, FontProvider.getInstance(), yourReviewText);
                 reviewCommentInput.setTypeface(FontProvider.getInstance().getLato(getActivity()));
                 addReviewText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
                 dialog.show();

@@ -203,24 +203,24 @@ public class BuilderProfileFragment extends BaseFragment implements View.OnClick
         propertyTick.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
         reviewTick.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
         shareView.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        UiHelper.applyFont(this, FontProvider.getInstance(), activeTabText);
-        UiHelper.applyFont(this, FontProvider.getInstance(), reviewTabText);
-        UiHelper.applyFont(this, FontProvider.getInstance(), localityTabText);
-        UiHelper.applyFont(this, FontProvider.getInstance(), propertyTabText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), activeTabText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), reviewTabText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), localityTabText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), propertyTabText);
         backButton.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
         localityTab.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        UiHelper.applyFont(this, FontProvider.getInstance(),companyNameView);
-        UiHelper.applyFont(this, FontProvider.getInstance(),operatingInView);
-        UiHelper.applyFont(this, FontProvider.getInstance(),propertiesDevelopedView);
-        UiHelper.applyFont(this, FontProvider.getInstance(),propertiesView);
-        UiHelper.applyFont(this, FontProvider.getInstance(), shareTitleView);
-        UiHelper.applyFont(this, FontProvider.getInstance(), aboutTextView);
-        UiHelper.applyFont(this, FontProvider.getInstance(), cityText);
-        UiHelper.applyFont(this, FontProvider.getInstance(), ratingText);
-        UiHelper.applyFont(this, FontProvider.getInstance(), reviewCountText);
-        UiHelper.applyFont(this, FontProvider.getInstance(), propertiesOneView);
-        UiHelper.applyFont(this, FontProvider.getInstance(), propertiesTwoView);
-        UiHelper.applyFont(this, FontProvider.getInstance(), seeMoreText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(),companyNameView);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(),operatingInView);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(),propertiesDevelopedView);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(),propertiesView);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), shareTitleView);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), aboutTextView);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), cityText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), ratingText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), reviewCountText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), propertiesOneView);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), propertiesTwoView);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), seeMoreText);
 
 
         // Any exception from the argument lookup is swallowed. builderId then keeps its previous
@@ -240,7 +240,7 @@ public class BuilderProfileFragment extends BaseFragment implements View.OnClick
         map.put("authtoken", SessionManager.getInstance(h()).getAuthToken());
         map.put("id", SessionManager.getInstance(h()).getUserId());
         map.put("builder_id", builderId);
-        requestHandler.sendRequest(h(), apiCalback, apiInterface.getBuilderProfileView(map), "get_builder_profile", 0);
+        requestHandler.enqueueRequest(h(), apiCalback, apiInterface.getBuilderProfileView(map), "get_builder_profile", 0);
         return rootLayoutView;
     }
 

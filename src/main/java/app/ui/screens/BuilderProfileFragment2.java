@@ -246,37 +246,37 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
             displayNameLayout.setVisibility(View.VISIBLE);
         }
 
-        UiHelper.applyFont(this, FontProvider.getInstance(), cameraIconView);
-        UiHelper.applyFont(this, FontProvider.getInstance(), navigationIconView);
-        UiHelper.applyFont(this, FontProvider.getInstance(), agencyNameIconView);
-        UiHelper.applyFont(this, FontProvider.getInstance(), websiteIconView);
-        UiHelper.applyFont(this, FontProvider.getInstance(), address1IconView);
-        UiHelper.applyFont(this, FontProvider.getInstance(), address2IconView);
-        UiHelper.applyFont(this, FontProvider.getInstance(), stateArrowView);
-        UiHelper.applyFont(this, FontProvider.getInstance(), cityArrowView);
-        UiHelper.applyFont(this, FontProvider.getInstance(), residentialArrowView);
-        UiHelper.applyFont(this, FontProvider.getInstance(), operatingArrowView);
-        UiHelper.applyFont(this, FontProvider.getInstance(), nameIconView);
-        UiHelper.applyFont(this, FontProvider.getInstance(), lastNameIconView);
-        UiHelper.applyFont(this, FontProvider.getInstance(), displayNameView);
-        UiHelper.applyBoldFont(this, FontProvider.getInstance(), profileNameView);
-        UiHelper.applyBoldFont(this, FontProvider.getInstance(), profileTitleView);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), cameraIconView);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), navigationIconView);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), agencyNameIconView);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), websiteIconView);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), address1IconView);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), address2IconView);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), stateArrowView);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), cityArrowView);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), residentialArrowView);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), operatingArrowView);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), nameIconView);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), lastNameIconView);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), displayNameView);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), profileNameView);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), profileTitleView);
         agencyNameInput.setTypeface(FontProvider.getInstance().getLato(h()));
         firstNameInput.setTypeface(FontProvider.getInstance().getLato(h()));
         websiteInput.setTypeface(FontProvider.getInstance().getLato(h()));
         address1Input.setTypeface(FontProvider.getInstance().getLato(h()));
         address2Input.setTypeface(FontProvider.getInstance().getLato(h()));
         descriptionInput.setTypeface(FontProvider.getInstance().getLato(h()));
-        UiHelper.applyBoldFont(this, FontProvider.getInstance(),nameIconView);
-        UiHelper.applyBoldFont(this, FontProvider.getInstance(),lastNameIconView);
-        UiHelper.applyBoldFont(this, FontProvider.getInstance(),displayNameView);
-        UiHelper.applyBoldFont(this, FontProvider.getInstance(),stateView);
-        UiHelper.applyBoldFont(this, FontProvider.getInstance(),cityView);
-        UiHelper.applyBoldFont(this, FontProvider.getInstance(),dealingInView);
-        UiHelper.applyBoldFont(this, FontProvider.getInstance(),propertyTypeView);
-        UiHelper.applyBoldFont(this, FontProvider.getInstance(),residentialTypesView);
-        UiHelper.applyBoldFont(this, FontProvider.getInstance(),residentialArrowView);
-        UiHelper.applyBoldFont(this, FontProvider.getInstance(),operatingArrowView);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(),nameIconView);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(),lastNameIconView);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(),displayNameView);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(),stateView);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(),cityView);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(),dealingInView);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(),propertyTypeView);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(),residentialTypesView);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(),residentialArrowView);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(),operatingArrowView);
         lastNameInput.setTypeface(FontProvider.getInstance().getLato(h()));
         displayNameInput.setTypeface(FontProvider.getInstance().getLato(h()));
         saveButton.setOnClickListener(this);
@@ -434,7 +434,7 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
                     cityOkButton.setOnClickListener(new ResetFilterListener(this, cityPopup));
                     cityCancelButton.setOnClickListener(new CityFilterListener(this, cityPopup));
                 } else if (UiHelper.textEqualsIgnoreCase(stateView, "")) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter State !");
+                    SessionManager.getInstance(h()).showSnackbar(rootView, "Please Enter State !");
                 }
                 break;
             case R.id.navigation_icon:
@@ -502,29 +502,29 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
                 } else if (getValidationError() == 1) {
                     AppUtils.showToast(R.string.warn_upload_img);
                 } else if (getValidationError() == 2) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter Bussiness Name!");
+                    SessionManager.getInstance(h()).showSnackbar(rootView, "Please Enter Bussiness Name!");
                 } else if (getValidationError() == 3) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter Company Website !");
+                    SessionManager.getInstance(h()).showSnackbar(rootView, "Please Enter Company Website !");
                 } else if (getValidationError() == 4) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter Address1 !");
+                    SessionManager.getInstance(h()).showSnackbar(rootView, "Please Enter Address1 !");
                 } else if (getValidationError() == 5) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter Adrees2!");
+                    SessionManager.getInstance(h()).showSnackbar(rootView, "Please Enter Adrees2!");
                 } else if (getValidationError() == 6) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter State !");
+                    SessionManager.getInstance(h()).showSnackbar(rootView, "Please Enter State !");
                 } else if (getValidationError() == 7) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter City !");
+                    SessionManager.getInstance(h()).showSnackbar(rootView, "Please Enter City !");
                 } else if (getValidationError() == 8) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter Operating Since !");
+                    SessionManager.getInstance(h()).showSnackbar(rootView, "Please Enter Operating Since !");
                 } else if (getValidationError() == 9) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter Property Type !");
+                    SessionManager.getInstance(h()).showSnackbar(rootView, "Please Enter Property Type !");
                 } else if (getValidationError() == 10) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter Dealing In !");
+                    SessionManager.getInstance(h()).showSnackbar(rootView, "Please Enter Dealing In !");
                 } else if (getValidationError() == 11) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter Type of Residential !");
+                    SessionManager.getInstance(h()).showSnackbar(rootView, "Please Enter Type of Residential !");
                 } else if (getValidationError() == 12) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter Breif Decsription !");
+                    SessionManager.getInstance(h()).showSnackbar(rootView, "Please Enter Breif Decsription !");
                 } else if (getValidationError() == 13) {
-                    SessionManager.getInstance(h()).showMessage(rootView, "Please Enter Breif Decsription of about 200 Characters minimum !");
+                    SessionManager.getInstance(h()).showSnackbar(rootView, "Please Enter Breif Decsription of about 200 Characters minimum !");
                 }
                 break;
             case R.id.cemera_icon:

@@ -368,23 +368,23 @@ possessionText=(TextView)rootView.findViewById(R.id.txtPossession);
         bathRoomText=(TextView)rootView.findViewById(R.id.txtBathRoom);
 
         backArrow.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        UiHelper.applyTypeface(this, FontProvider.getInstance(), searchButton);
-        UiHelper.applyTypeface(this, FontProvider.getInstance(), searchField);
-        UiHelper.applyTypeface(this, FontProvider.getInstance(), filterByText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), searchButton);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), searchField);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), filterByText);
 
-        UiHelper.applyTypeface(this, FontProvider.getInstance(), priceFromText);
-        UiHelper.applyTypeface(this, FontProvider.getInstance(), priceToText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), priceFromText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), priceToText);
 
-        UiHelper.applyTypeface(this, FontProvider.getInstance(), squareFromText);
-        UiHelper.applyTypeface(this, FontProvider.getInstance(), squareToText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), squareFromText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), squareToText);
 
-        UiHelper.applyTypeface(this, FontProvider.getInstance(), saveSearchButton);
-        UiHelper.applyTypeface(this, FontProvider.getInstance(), searchTitle);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), saveSearchButton);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), searchTitle);
         // Only these labels get the custom typeface. The bedroom and bathroom labels keep the
         // layout's font.
-        UiHelper.applyTypeface(this, FontProvider.getInstance(), possessionText);
-        UiHelper.applyTypeface(this, FontProvider.getInstance(), biddingText);
-        UiHelper.applyTypeface(this, FontProvider.getInstance(), propertyText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), possessionText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), biddingText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), propertyText);
 
 
         searchButton.setOnClickListener(this);
@@ -652,7 +652,7 @@ possessionText=(TextView)rootView.findViewById(R.id.txtPossession);
                 locationName = (TextView) view.findViewById(R.id.location_name);
                 agentService=(RelativeLayout) view.findViewById(R.id.agent_service);
                 searchCheckBox=(CheckBox) view.findViewById(R.id.search_checkbox);
-                UiHelper.applyTypeface(BuyFragment.this, FontProvider.getInstance(), locationName);
+                UiHelper.setLatoTypeface(BuyFragment.this, FontProvider.getInstance(), locationName);
             }
         }
     }

@@ -20,7 +20,7 @@ import app.util.UiHelper;
 import app.adapter.BuyHomeAdapter;
 import app.api.ApiClient;
 import app.api.ApiRequestHandler;
-import app.ui.network.BuyListRequest;
+import app.api.callback.BuyTarget;
 import app.calendar.support.AppUtils;
 import app.calendar.support.FontProvider;
 import app.calendar.support.SessionManager;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class BuyListFragment extends BaseFragment implements View.OnClickListener, BuyListRequest.BuyTarget {
+public class BuyListFragment extends BaseFragment implements View.OnClickListener, BuyTarget {
 
     public List<Filter_item> filters;
     public int minPrice, maxPrice;
@@ -61,7 +61,7 @@ public class BuyListFragment extends BaseFragment implements View.OnClickListene
     public MethodsApiInterface api;
     public ApiRequestHandler requester;
     public int sortMode;
-    public BuyListRequest.BuyTarget listener;
+    public BuyTarget listener;
     public TextView navIcon;
 
     public int loadMode = 0;
@@ -146,7 +146,7 @@ public class BuyListFragment extends BaseFragment implements View.OnClickListene
                 break;
             case R.id.search_button:
                 if (SessionManager.getInstance(h()).getAuthToken().equals("")) {
-                    SessionManager.getInstance(h()).showMessage(h(), "You Must Login First!!!");
+                    SessionManager.getInstance(h()).showWarningDialogWithLogin(h(), "You Must Login First!!!");
                 } else {
                     Fragment fragment = new BuyFragment();
                     b.k.a.q ft = h().g().a();
@@ -161,7 +161,7 @@ public class BuyListFragment extends BaseFragment implements View.OnClickListene
                 break;
             case R.id.navigation_icon:
                 if (SessionManager.getInstance(h()).getAuthToken().equals("")) {
-                    SessionManager.getInstance(h()).showAlert(h(), "Go to Login page !!!");
+                    SessionManager.getInstance(h()).showWarningDialogWithLogin(h(), "Go to Login page !!!");
                 } else {
                     // Only a logged-in user may open the sliding menu; others get a login prompt.
                     HomeActivityAfterLogin.slideLayout.f(true);
@@ -190,7 +190,7 @@ public class BuyListFragment extends BaseFragment implements View.OnClickListene
         className.put("pageno", String.valueOf(pageNo));
         className.put("property_for", "1");
         // pageNo is also passed back so the response can be tied to its page.
-        requester.enqueuePagedRequest(listener, api.BuyWrapperCall(className), pageNo);
+        requester.enqueueListingRequest(listener, api.BuyWrapperCall(className), pageNo);
 
     }
 

@@ -265,7 +265,7 @@ public class BuyRentListFragment extends BaseFragment implements View.OnClickLis
 
                 if(SessionManager.getInstance(h()).getAuthToken().equals(""))
                 {
-                    SessionManager.getInstance(h()).showLoginMessage(h(), "Go to Login page !!!");
+                    SessionManager.getInstance(h()).showWarningDialogWithLogin(h(), "Go to Login page !!!");
                 }
 
                 else
@@ -280,7 +280,7 @@ public class BuyRentListFragment extends BaseFragment implements View.OnClickLis
 
                 if(SessionManager.getInstance(h()).getAuthToken().equals(""))
                 {
-                    SessionManager.getInstance(h()).showMessage(h(), "You Must Login First!!!");
+                    SessionManager.getInstance(h()).showWarningDialogWithLogin(h(), "You Must Login First!!!");
                 }
 
                 else

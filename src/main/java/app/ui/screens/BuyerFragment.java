@@ -173,7 +173,7 @@ public class BuyerFragment extends BaseFragment implements View.OnClickListener,
             case R.id.search_button:
                 // An empty user id is read as not logged in; search requires a session.
                 if (SessionManager.getInstance(h()).getUserId().equals(""))
-                    SessionManager.getInstance(h()).showAlert(h(), "You Must Login First!!!");
+                    SessionManager.getInstance(h()).showWarningDialogWithLogin(h(), "You Must Login First!!!");
                 else
                 {
                     Fragment fragment=new CommonSearchFragment();

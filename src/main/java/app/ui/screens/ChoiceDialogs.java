@@ -200,30 +200,30 @@ public class ChoiceDialogs extends BaseFragment implements View.OnClickListener,
         this.moreHeader = rootView.findViewById(R.id.more_header);
         searchArrow.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
         backArrow.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        UiHelper.applyFont(this, FontProvider.getInstance(), saveButton);
-        UiHelper.applyFont(this, FontProvider.getInstance(), locationView);
-        UiHelper.applyFont(this, FontProvider.getInstance(), bathroomView);
-        UiHelper.applyFont(this, FontProvider.getInstance(), bedroomView);
-        UiHelper.applyFont(this, FontProvider.getInstance(), biddingView);
-        UiHelper.applyFont(this, FontProvider.getInstance(), moreView);
-        UiHelper.applyFont(this, FontProvider.getInstance(), filterByView);
-        UiHelper.applyFont(this, FontProvider.getInstance(), propertyView);
-        UiHelper.applyFont(this, FontProvider.getInstance(), priceFromView);
-        UiHelper.applyFont(this, FontProvider.getInstance(), priceToView);
-        UiHelper.applyFont(this, FontProvider.getInstance(), squareFromView);
-        UiHelper.applyFont(this, FontProvider.getInstance(), squareToView);
-        UiHelper.applyFont(this, FontProvider.getInstance(), saveSearchTitle);
-        UiHelper.applyFont(this, FontProvider.getInstance(), locationHeader);
-        UiHelper.applyFont(this, FontProvider.getInstance(), filterHeader);
-        UiHelper.applyFont(this, FontProvider.getInstance(), priceFromHeader);
-        UiHelper.applyFont(this, FontProvider.getInstance(), priceToHeader);
-        UiHelper.applyFont(this, FontProvider.getInstance(), bedroomHeader);
-        UiHelper.applyFont(this, FontProvider.getInstance(), bathroomHeader);
-        UiHelper.applyFont(this, FontProvider.getInstance(), biddingHeader);
-        UiHelper.applyFont(this, FontProvider.getInstance(), squareFromHeader);
-        UiHelper.applyFont(this, FontProvider.getInstance(), squareToHeader);
-        UiHelper.applyFont(this, FontProvider.getInstance(), moreHeader);
-        UiHelper.applyFont(this, FontProvider.getInstance(), propertyHeader);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), saveButton);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), locationView);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), bathroomView);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), bedroomView);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), biddingView);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), moreView);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), filterByView);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), propertyView);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), priceFromView);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), priceToView);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), squareFromView);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), squareToView);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), saveSearchTitle);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), locationHeader);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), filterHeader);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), priceFromHeader);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), priceToHeader);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), bedroomHeader);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), bathroomHeader);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), biddingHeader);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), squareFromHeader);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), squareToHeader);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), moreHeader);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), propertyHeader);
 
         saveButton.setOnClickListener(this);
         locationView.setOnClickListener(this);
@@ -1175,7 +1175,7 @@ public class ChoiceDialogs extends BaseFragment implements View.OnClickListener,
                 checkBox = itemView.findViewById(R.id.search_checkbox);
                 // Passes the outer fragment because this font call takes the fragment, not the row
                 // view.
-                UiHelper.applyFont(ChoiceDialogs.this, FontProvider.getInstance(),locationName);
+                UiHelper.setLatoTypeface(ChoiceDialogs.this, FontProvider.getInstance(),locationName);
             }
         }
     }

@@ -16,11 +16,11 @@ public  class DialogDismissClickListener implements View.OnClickListener {
 
         // With permission granted the gallery opens and the dialog closes; otherwise permission is
         // requested and the dialog stays open.
-        if (fragment.permissionHelper.c()) {
+        if (fragment.permissionHelper.hasReadStoragePermission()) {
             fragment.pickImageFromGallery();
             fragment.dialog.dismiss();
         } else {
-            fragment.permissionHelper.h();
+            fragment.permissionHelper.requestReadStoragePermission();
         }
     }
 }

@@ -17,9 +17,9 @@ public class FilterDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// If permission is not granted yet, the dialog closes and the system request is shown.
-		if (!fragment.permissionHelper.hasPermission()) { // Request to system if permissions haven't been granted to this app
+		if (!fragment.permissionHelper.hasCameraPermission()) { // Request to system if permissions haven't been granted to this app
 			fragment.imagePickerDialog.dismiss();
-			fragment.permissionHelper.requestPermission();
+			fragment.permissionHelper.requestCameraPermission();
 		} else {
 			// If permission is granted and the rationale check passes, the dialog closes and
 			// openProfileFragment runs. Otherwise the dialog closes and the app settings screen

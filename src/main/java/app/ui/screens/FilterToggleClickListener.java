@@ -15,18 +15,18 @@ public class FilterToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.permissionHelper.hasPermission()) {
-            if (owner.permissionHelper.isEnabled())
+        if (owner.permissionHelper.hasCameraPermission()) {
+            if (owner.permissionHelper.hasWriteStorageAccess())
             {
                 owner.openNextFragment();
                 owner.dialog.dismiss();
             } else
             {
-                owner.permissionHelper.requestEnable();
+                owner.permissionHelper.requestWriteStoragePermission();
             }
         } else
         {
-            owner.permissionHelper.requestPermission();
+            owner.permissionHelper.requestCameraPermission();
         }
     }
 }

@@ -31,7 +31,7 @@ import app.api.callback.ShareCallback;
 import app.calendar.support.AppUtils;
 import app.calendar.support.FontProvider;
 import app.calendar.support.SessionManager;
-import app.calendar.support.scroll.EndlessScrollListener;
+import app.scroll.EndlessScrollListener;
 import app.util.UiHelper;
 
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public class FindAgentFragment extends BaseFragment implements View.OnClickListe
                 AppUtils.getInstance().hideKeyboard(h());
                 if (SessionManager.getInstance(h()).getUserId().equals("")) {
 
-                    SessionManager.getInstance(h()).showLoginPrompt(h(), "Go to Login page !!!");
+                    SessionManager.getInstance(h()).showWarningDialogWithLogin(h(), "Go to Login page !!!");
 
                 } else {
                     AppUtils.getInstance().hideKeyboard(h());
@@ -158,7 +158,7 @@ public class FindAgentFragment extends BaseFragment implements View.OnClickListe
 
                 if (SessionManager.getInstance(h()).getUserId().equals("")) {
 
-                    SessionManager.getInstance(h()).showAlert(h(), "You Must Login First!!!");
+                    SessionManager.getInstance(h()).showWarningDialogWithLogin(h(), "You Must Login First!!!");
 
                 } else {
 

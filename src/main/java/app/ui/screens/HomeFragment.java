@@ -130,7 +130,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         progressLayout=(RelativeLayout)homeView.findViewById(R.id.progress_lay);
         newConstructionList=(RecyclerView)homeView.findViewById(R.id.new_construction_list);
         multipleActionsMenu = (FloatingActionsMenu) homeView.findViewById(R.id.multiple_actions_left);
-        UiHelper.setIconFont(this, FontProvider.getInstance(), homeButton);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), homeButton);
         homeButton.setText(getActivity().getResources().getText(R.string.home_button));
         featuredPropertyImage = (TextView) homeView.findViewById(R.id.home_image_featured_property);
         featuredPropertyHeading = (TextView) homeView.findViewById(R.id.heading_featured_property);
@@ -193,38 +193,38 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             navigationIcon.setText(getActivity().getResources().getString(R.string.nav_icon));
         }
 
-        UiHelper.setTextFont(this, FontProvider.getInstance(),moreButton);
-        UiHelper.setIconFont(this, FontProvider.getInstance(), arrowLeft);
-        UiHelper.setIconFont(this, FontProvider.getInstance(), arrowRight);
-        UiHelper.setIconFont(this, FontProvider.getInstance(),newListingsImage);
-        UiHelper.setIconFont(this, FontProvider.getInstance(),residentialImage);
-        UiHelper.setIconFont(this, FontProvider.getInstance(), navigationIcon);
-        UiHelper.setIconFont(this, FontProvider.getInstance(), searchButton);
-        UiHelper.setIconFont(this, FontProvider.getInstance(), topCityImage);
-        UiHelper.setIconFont(this, FontProvider.getInstance(), featuredImage);
-        UiHelper.setIconFont(this, FontProvider.getInstance(), mostVisitImage);
-        UiHelper.setTextFont(this, FontProvider.getInstance(),headerText);
-        UiHelper.setTextFont(this, FontProvider.getInstance(),newConstructTitle);
-        UiHelper.setTextFont(this, FontProvider.getInstance(),newConstructDesc);
-        UiHelper.setTextFont(this, FontProvider.getInstance(),newListingHeading);
-        UiHelper.setTextFont(this, FontProvider.getInstance(),newListingDesc);
-        UiHelper.setTextFont(this, FontProvider.getInstance(),residentialHeading);
-        UiHelper.setTextFont(this, FontProvider.getInstance(), residentialDesc);
-        UiHelper.setTextFont(this, FontProvider.getInstance(),topCityHeading);
-        UiHelper.setTextFont(this, FontProvider.getInstance(), topCityDesc);
-        UiHelper.setTextFont(this, FontProvider.getInstance(),featuredHeading);
-        UiHelper.setTextFont(this, FontProvider.getInstance(), featuredDesc);
-        UiHelper.setTextFont(this, FontProvider.getInstance(), featuredPropertyDesc);
-        UiHelper.setIconFont(this, FontProvider.getInstance(),featuredPropertyImage);
-        UiHelper.setTextFont(this, FontProvider.getInstance(), featuredPropertyHeading);
-        UiHelper.setIconFont(this, FontProvider.getInstance(), featuredAgentImage);
-        UiHelper.setTextFont(this, FontProvider.getInstance(), featuredAgentHeading);
-        UiHelper.setTextFont(this, FontProvider.getInstance(), featuredAgentDesc);
-        UiHelper.setTextFont(this, FontProvider.getInstance(), mostVisitHeading);
-        UiHelper.setTextFont(this, FontProvider.getInstance(), mostVisitDesc);
-        UiHelper.setIconFont(this, FontProvider.getInstance(), buyerIcon);
-        UiHelper.setIconFont(this, FontProvider.getInstance(), loanIcon);
-        UiHelper.setIconFont(this, FontProvider.getInstance(), sellerIcon);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(),moreButton);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), arrowLeft);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), arrowRight);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(),newListingsImage);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(),residentialImage);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), navigationIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), searchButton);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), topCityImage);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), featuredImage);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), mostVisitImage);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(),headerText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(),newConstructTitle);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(),newConstructDesc);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(),newListingHeading);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(),newListingDesc);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(),residentialHeading);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), residentialDesc);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(),topCityHeading);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), topCityDesc);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(),featuredHeading);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), featuredDesc);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), featuredPropertyDesc);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(),featuredPropertyImage);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), featuredPropertyHeading);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), featuredAgentImage);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), featuredAgentHeading);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), featuredAgentDesc);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), mostVisitHeading);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), mostVisitDesc);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), buyerIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), loanIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), sellerIcon);
         // This icon's typeface is set directly from the FontAwesome font rather than through
         // UiHelper.setIconFont like the other icons.
         rentalIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
@@ -278,7 +278,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 // Guests only get a toast. For logged-in users the menu of HomeActivityAfterLogin
                 // is opened and the hide layout is made fully opaque.
                 if (SessionManager.getInstance(getActivity()).getUserId().equals("")) {
-                    SessionManager.getInstance(getActivity()).showToast(getActivity(), "Go to Login page !!!");
+                    SessionManager.getInstance(getActivity()).showWarningDialogWithLogin(getActivity(), "Go to Login page !!!");
                 } else {
                     HomeActivityAfterLogin.slideLayout.setMenuOpen(true);
                     hideLayout.setAlpha(1.0f);
@@ -291,7 +291,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 // Search is offered only when a user id is present. Guests get a message and no
                 // fragment is opened.
                 if (SessionManager.getInstance(getActivity()).getUserId().equals("")) {
-                    SessionManager.getInstance(getActivity()).showMessage(getActivity(), "You Must Login First!!!");
+                    SessionManager.getInstance(getActivity()).showWarningDialogWithLogin(getActivity(), "You Must Login First!!!");
                 } else {
                     Fragment searchFragment = new CommonSearchFragment();
                     FragmentTransaction searchTransaction = getActivity().getSupportFragmentManager().beginTransaction();

@@ -93,7 +93,7 @@ public class LeadRequestSentFragment extends BaseFragment implements View.OnClic
         availableViews.put("auth_token", SessionManager.getInstance(h()).getAuthToken());
         availableViews.put("user_id", SessionManager.getInstance(h()).getUserId());
         availableViews.put("pageno", String.valueOf(pageNumber));
-        apiHelper.enqueueSentLeadsRequest(apiCallback, apiService.REQUEST_SENT(availableViews),pageNumber);
+        apiHelper.enqueueLeadSentRequest(apiCallback, apiService.REQUEST_SENT(availableViews),pageNumber);
     }
 
 

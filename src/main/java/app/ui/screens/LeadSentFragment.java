@@ -92,11 +92,11 @@ public class LeadSentFragment extends BaseFragment implements View.OnClickListen
         AppUtils.getInstance().checkNetwork();
         // The request map is built with the progress layout so the overlay shows while loading.
         HashMap<String, String> draft = UiHelper.createVisibilityMap(progressLayout, 0);
-        draft.put("auth_token", SessionManager.getSession(h()).getAuthToken());
-        draft.put("user_id", SessionManager.getSession(h()).getUserId());
+        draft.put("auth_token", SessionManager.getInstance(h()).getAuthToken());
+        draft.put("user_id", SessionManager.getInstance(h()).getUserId());
         draft.put("pageno", String.valueOf(pageNo));
         // The page number is passed through so the callback knows which page came back.
-        presenter.enqueueResultRequest(callback,apiInterface.REQUEST_SENT_AGENT(draft),pageNo);
+        presenter.enqueueResultRequestWithIndex(callback,apiInterface.REQUEST_SENT_AGENT(draft),pageNo);
 
     }
 

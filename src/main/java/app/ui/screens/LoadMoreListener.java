@@ -3,7 +3,7 @@ package app.ui.screens;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.calendar.support.scroll.EndlessScrollListener;
+import app.scroll.EndlessScrollListener;
 
 /**
  * Loads the next page for whichever request the agent screen made last, either the plain list or

@@ -46,7 +46,7 @@ public class MortgageFragment extends BaseFragment implements View.OnClickListen
         new ArrayList<>();
         // An empty token means no logged-in session; the back button then shows the agent icon
         // instead of the navigation icon.
-        String tokenId=SessionManager.getSession(h()).getToken();
+        String tokenId=SessionManager.getInstance(h()).getAuthToken();
         if(tokenId.equals("")){
             backButton.setText(h().getResources().getString(R.string.agent));
         }else
@@ -81,11 +81,11 @@ public class MortgageFragment extends BaseFragment implements View.OnClickListen
 
                 // Token is read again on click, so a login or logout since the view was built
                 // changes what Back does.
-                String tokenId=SessionManager.getSession(h()).getToken();
+                String tokenId=SessionManager.getInstance(h()).getAuthToken();
                 // Without a session only a toast appears; the slide menu is opened only when a
                 // token exists.
                 if(tokenId.equals("")){
-                    SessionManager.getSession(h()).showToast(h(),"Go to Login page !!!");
+                    SessionManager.getInstance(h()).showWarningDialogWithLogin(h(),"Go to Login page !!!");
                     // Both branches restore the shared overlay in HomeFragment to full opacity.
                     HomeFragment.hideLayout.setAlpha(1);
                     break;

@@ -162,9 +162,9 @@ public class MortgageFragment2 extends BaseFragment implements View.OnClickListe
         rootView = LayoutInflater.from(h()).inflate(R.layout.mortage_clcultor, container, false);
         progressLayout = (RelativeLayout) rootView.findViewById(R.id.progress_lay);
         webPayment = (WebView) rootView.findViewById(R.id.payment_page);
-        // Gives ApiClient.apiUrl followed by "mortgage", so the base URL must end with whatever
+        // Gives ApiClient.api_url followed by "mortgage", so the base URL must end with whatever
         // separator the path needs.
-        String url = UiHelper.appendTwoStrings(new StringBuilder(),ApiClient.apiUrl,"mortgage");
+        String url = UiHelper.appendTwoStrings(new StringBuilder(),ApiClient.api_url,"mortgage");
         WebSettings websettings = webPayment.getSettings();
         websettings.setLoadsImagesAutomatically(true);
         // JavaScript is required for the calculator page to run in the WebView.
@@ -271,26 +271,26 @@ public class MortgageFragment2 extends BaseFragment implements View.OnClickListe
         backButton.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
         downIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
         advancedIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
-        UiHelper.applyFont(MortgageFragment2.this,FontProvider.getInstance(),calculatorTitle);
-        UiHelper.applyFont(MortgageFragment2.this,FontProvider.getInstance(),yearText);
-        UiHelper.applyFont(MortgageFragment2.this,FontProvider.getInstance(),detailsTitle);
-        UiHelper.applyFont(MortgageFragment2.this,FontProvider.getInstance(),propertyValueTitle);
-        UiHelper.applyFont(MortgageFragment2.this,FontProvider.getInstance(),propertyValueAmount);
-        UiHelper.applyFont(MortgageFragment2.this,FontProvider.getInstance(),borrowValueTitle);
-        UiHelper.applyFont(MortgageFragment2.this,FontProvider.getInstance(),borrowValueAmount);
-        UiHelper.applyFont(MortgageFragment2.this,FontProvider.getInstance(),interestValueTitle);
-        UiHelper.applyFont(MortgageFragment2.this,FontProvider.getInstance(),interestValueAmount);
-        UiHelper.applyFont(MortgageFragment2.this,FontProvider.getInstance(),termValueTitle);
-        UiHelper.applyFont(MortgageFragment2.this,FontProvider.getInstance(),advancedTitle);
-        UiHelper.applyFont(MortgageFragment2.this,FontProvider.getInstance(),flowchartTitle);
-        UiHelper.applyFont(MortgageFragment2.this,FontProvider.getInstance(),propertyTaxAmount);
-        UiHelper.applyFont(MortgageFragment2.this,FontProvider.getInstance(),insuranceAmount);
-        UiHelper.applyFont(MortgageFragment2.this,FontProvider.getInstance(),hoaAmount);
-        UiHelper.applyFont(MortgageFragment2.this,FontProvider.getInstance(),othersAmount);
-        UiHelper.applyFont(MortgageFragment2.this,FontProvider.getInstance(),propertyTaxTitle);
-        UiHelper.applyFont(MortgageFragment2.this,FontProvider.getInstance(),insuranceTitle);
-        UiHelper.applyFont(MortgageFragment2.this,FontProvider.getInstance(),hoaTitle);
-        UiHelper.applyFont(MortgageFragment2.this,FontProvider.getInstance(),othersTitle);
+        UiHelper.setLatoTypeface(MortgageFragment2.this,FontProvider.getInstance(),calculatorTitle);
+        UiHelper.setLatoTypeface(MortgageFragment2.this,FontProvider.getInstance(),yearText);
+        UiHelper.setLatoTypeface(MortgageFragment2.this,FontProvider.getInstance(),detailsTitle);
+        UiHelper.setLatoTypeface(MortgageFragment2.this,FontProvider.getInstance(),propertyValueTitle);
+        UiHelper.setLatoTypeface(MortgageFragment2.this,FontProvider.getInstance(),propertyValueAmount);
+        UiHelper.setLatoTypeface(MortgageFragment2.this,FontProvider.getInstance(),borrowValueTitle);
+        UiHelper.setLatoTypeface(MortgageFragment2.this,FontProvider.getInstance(),borrowValueAmount);
+        UiHelper.setLatoTypeface(MortgageFragment2.this,FontProvider.getInstance(),interestValueTitle);
+        UiHelper.setLatoTypeface(MortgageFragment2.this,FontProvider.getInstance(),interestValueAmount);
+        UiHelper.setLatoTypeface(MortgageFragment2.this,FontProvider.getInstance(),termValueTitle);
+        UiHelper.setLatoTypeface(MortgageFragment2.this,FontProvider.getInstance(),advancedTitle);
+        UiHelper.setLatoTypeface(MortgageFragment2.this,FontProvider.getInstance(),flowchartTitle);
+        UiHelper.setLatoTypeface(MortgageFragment2.this,FontProvider.getInstance(),propertyTaxAmount);
+        UiHelper.setLatoTypeface(MortgageFragment2.this,FontProvider.getInstance(),insuranceAmount);
+        UiHelper.setLatoTypeface(MortgageFragment2.this,FontProvider.getInstance(),hoaAmount);
+        UiHelper.setLatoTypeface(MortgageFragment2.this,FontProvider.getInstance(),othersAmount);
+        UiHelper.setLatoTypeface(MortgageFragment2.this,FontProvider.getInstance(),propertyTaxTitle);
+        UiHelper.setLatoTypeface(MortgageFragment2.this,FontProvider.getInstance(),insuranceTitle);
+        UiHelper.setLatoTypeface(MortgageFragment2.this,FontProvider.getInstance(),hoaTitle);
+        UiHelper.setLatoTypeface(MortgageFragment2.this,FontProvider.getInstance(),othersTitle);
         simpleTitle.setTypeface(FontProvider.getInstance().getLato(h()));
 
         SpannableStringBuilder ssb = new SpannableStringBuilder("Please Enter Your Details");

@@ -213,7 +213,7 @@ public class OptionDialogs extends BaseFragment implements View.OnClickListener,
 
         callback = this;
         requestHelper = new ApiRequestHandler();
-        apiService = ApiClient.getService().getDefaultService();
+        apiService = ApiClient.getDefaultService();
         progressLayout.setVisibility(View.VISIBLE);
         // The four lookups below are sent in parallel. Their replies arrive through
         // onActionSelected in any order, each tagged by the type string passed here. Those strings
@@ -568,97 +568,85 @@ public class OptionDialogs extends BaseFragment implements View.OnClickListener,
                     // the saved-search list.
                     this.searchCriteria=SearchCriteria.fromJsonObject(responseObj.getJSONObject("result"));
                     // Each block below reads one field of the returned criteria and writes it
-                    // through SessionManager's preferences. It also assigns the matching public
-                    // key field. A null field takes the remove() branch instead of the put.
+                    // under its SessionManager key. A null field removes the key instead.
                     SessionManager preferencesForSearchId = SessionManager.getInstance(getActivity());
                     String saved_search_id = searchCriteria.getId();
                     if (saved_search_id != null) {
-                        preferencesForSearchId.preferences.edit().putString(saved_search_id, preferencesForSearchId.savedSearchIdKey).apply();
-                    } else preferencesForSearchId.preferences.edit().remove(saved_search_id).apply();
-                    preferencesForSearchId.savedSearchIdKey = saved_search_id;
+                        preferencesForSearchId.preferences.edit().putString(preferencesForSearchId.searchId, saved_search_id).apply();
+                    } else preferencesForSearchId.preferences.edit().remove(preferencesForSearchId.searchId).apply();
 
                     SessionManager preferencesForbidding = SessionManager.getInstance(getActivity());
                     String bidding = searchCriteria.getBidding();
                     if (bidding != null) {
-                        preferencesForbidding.preferences.edit().putString(bidding, preferencesForbidding.biddingKey).apply();
-                    } else preferencesForbidding.preferences.edit().remove(bidding).apply();
-                    preferencesForbidding.biddingKey = bidding;
+                        preferencesForbidding.preferences.edit().putString(preferencesForbidding.bidding, bidding).apply();
+                    } else preferencesForbidding.preferences.edit().remove(preferencesForbidding.bidding).apply();
 
                     SessionManager preferencesForbedRooms = SessionManager.getInstance(getActivity());
                     String bedRooms = searchCriteria.getBedRooms();
                     if (bedRooms != null) {
-                        preferencesForbedRooms.preferences.edit().putString(bedRooms, preferencesForbedRooms.bedRoomsKey).apply();
-                    } else preferencesForbedRooms.preferences.edit().remove(bedRooms).apply();
-                    preferencesForbedRooms.bedRoomsKey = bedRooms;
+                        preferencesForbedRooms.preferences.edit().putString(preferencesForbedRooms.bhk, bedRooms).apply();
+                    } else preferencesForbedRooms.preferences.edit().remove(preferencesForbedRooms.bhk).apply();
 
 
                     SessionManager preferencesForbathroms = SessionManager.getInstance(getActivity());
                     String bathRooms = searchCriteria.getBathRooms();
                     if (bathRooms != null) {
-                        preferencesForbathroms.preferences.edit().putString(bathRooms, preferencesForbathroms.bedRoomsKey).apply();
-                    } else preferencesForbathroms.preferences.edit().remove(bathRooms).apply();
+                        preferencesForbathroms.preferences.edit().putString(preferencesForbathroms.bhk, bathRooms).apply();
+                    } else preferencesForbathroms.preferences.edit().remove(preferencesForbathroms.bhk).apply();
 
                     SessionManager preferencesForpropertyMethod = SessionManager.getInstance(getActivity());
                     String propertyMethod = searchCriteria.getPropertyMethod();
                     if (propertyMethod != null) {
-                        preferencesForpropertyMethod.preferences.edit().putString(propertyMethod, preferencesForpropertyMethod.propertyMethodKey).apply();
-                    } else preferencesForpropertyMethod.preferences.edit().remove(propertyMethod).apply();
-                    preferencesForpropertyMethod.propertyMethodKey = propertyMethod;
+                        preferencesForpropertyMethod.preferences.edit().putString(preferencesForpropertyMethod.propertyMethods, propertyMethod).apply();
+                    } else preferencesForpropertyMethod.preferences.edit().remove(preferencesForpropertyMethod.propertyMethods).apply();
 
                     SessionManager preferencesForpropertyFor = SessionManager.getInstance(getActivity());
                     String propertyFor = searchCriteria.getPropertyFor();
                     if (propertyFor != null) {
-                        preferencesForpropertyFor.preferences.edit().putString(propertyFor, preferencesForpropertyFor.propertyForKey).apply();
-                    } else preferencesForpropertyFor.preferences.edit().remove(propertyFor).apply();
-                    preferencesForpropertyFor.propertyForKey = propertyFor;
+                        preferencesForpropertyFor.preferences.edit().putString(preferencesForpropertyFor.propertyFor, propertyFor).apply();
+                    } else preferencesForpropertyFor.preferences.edit().remove(preferencesForpropertyFor.propertyFor).apply();
 
                     SessionManager preferencesForPossesion = SessionManager.getInstance(getActivity());
                     String possession = searchCriteria.getPossessionStatus();
                     if (possession != null) {
-                        preferencesForPossesion.preferences.edit().putString(possession, preferencesForPossesion.possessionKey).apply();
-                    } else preferencesForPossesion.preferences.edit().remove(possession).apply();
-                    preferencesForPossesion.possessionKey = possession;
+                        preferencesForPossesion.preferences.edit().putString(preferencesForPossesion.possessionStatus, possession).apply();
+                    } else preferencesForPossesion.preferences.edit().remove(preferencesForPossesion.possessionStatus).apply();
 
                     SessionManager preferencesForPriceFrom = SessionManager.getInstance(getActivity());
                     String priceFrom = searchCriteria.getPriceFrom();
                     if (priceFrom != null) {
-                        preferencesForPriceFrom.preferences.edit().putString(priceFrom, preferencesForPriceFrom.priceFromKey).apply();
-                    } else preferencesForPriceFrom.preferences.edit().remove(priceFrom).apply();
-                    preferencesForPriceFrom.priceFromKey = priceFrom;
+                        preferencesForPriceFrom.preferences.edit().putString(preferencesForPriceFrom.priceFrom, priceFrom).apply();
+                    } else preferencesForPriceFrom.preferences.edit().remove(preferencesForPriceFrom.priceFrom).apply();
 
                     SessionManager preferencesForPriceto = SessionManager.getInstance(getActivity());
                     String priceTo = searchCriteria.getPriceTo();
                     if (priceTo != null) {
-                        preferencesForPriceto.preferences.edit().putString(priceTo, preferencesForPriceto.priceToKey).apply();
-                    } else preferencesForPriceto.preferences.edit().remove(priceTo).apply();
-                    preferencesForPriceto.priceToKey = priceTo;
+                        preferencesForPriceto.preferences.edit().putString(preferencesForPriceto.priceTo, priceTo).apply();
+                    } else preferencesForPriceto.preferences.edit().remove(preferencesForPriceto.priceTo).apply();
 
                     SessionManager preferencesForSquareFeetFrom = SessionManager.getInstance(getActivity());
                     String sqFeetFrom = searchCriteria.getSqFtFrom();
                     if (sqFeetFrom != null) {
-                        preferencesForSquareFeetFrom.preferences.edit().putString(sqFeetFrom, preferencesForSquareFeetFrom.sqFtFromKey).apply();
-                    } else preferencesForSquareFeetFrom.preferences.edit().remove(sqFeetFrom).apply();
-                    preferencesForSquareFeetFrom.sqFtFromKey = sqFeetFrom;
+                        preferencesForSquareFeetFrom.preferences.edit().putString(preferencesForSquareFeetFrom.sqFrom, sqFeetFrom).apply();
+                    } else preferencesForSquareFeetFrom.preferences.edit().remove(preferencesForSquareFeetFrom.sqFrom).apply();
 
                     SessionManager preferencesForSquareFeetTo = SessionManager.getInstance(getActivity());
                     String sqFeetTo = searchCriteria.getSqFtTo();
                     if (sqFeetTo != null) {
-                        preferencesForSquareFeetTo.preferences.edit().putString(sqFeetTo, preferencesForSquareFeetTo.sqFtToKey).apply();
-                    } else preferencesForSquareFeetTo.preferences.edit().remove(sqFeetTo).apply();
-                    preferencesForSquareFeetTo.sqFtToKey = sqFeetTo;
+                        preferencesForSquareFeetTo.preferences.edit().putString(preferencesForSquareFeetTo.sqTo, sqFeetTo).apply();
+                    } else preferencesForSquareFeetTo.preferences.edit().remove(preferencesForSquareFeetTo.sqTo).apply();
 
                     SessionManager preferencesForCreatedAt = SessionManager.getInstance(getActivity());
                     String createdAt = searchCriteria.getCreatedAt();
                     if (createdAt != null) {
-                        preferencesForCreatedAt.preferences.edit().putString(createdAt, preferencesForCreatedAt.createdAtKey).apply();
-                    } else preferencesForCreatedAt.preferences.edit().remove(createdAt).apply();
-                    preferencesForCreatedAt.createdAtKey = createdAt;
+                        preferencesForCreatedAt.preferences.edit().putString(preferencesForCreatedAt.createdAt, createdAt).apply();
+                    } else preferencesForCreatedAt.preferences.edit().remove(preferencesForCreatedAt.createdAt).apply();
 
                     SessionManager preferencesForSaleType = SessionManager.getInstance(getActivity());
                     String saleType = searchCriteria.getSaleType();
                     if (saleType != null) {
-                        preferencesForSaleType.preferences.edit().putString(saleType, preferencesForSaleType.saleTypeKey).apply();
-                    } else preferencesForSaleType.preferences.edit().remove(saleType).apply();
+                        preferencesForSaleType.preferences.edit().putString(preferencesForSaleType.saleType, saleType).apply();
+                    } else preferencesForSaleType.preferences.edit().remove(preferencesForSaleType.saleType).apply();
                     // The cast means searchListener must be set to a
                     // SavedSearchListFragment.SearchSavedHandler before a save that comes from
                     // "saved_search". If it is unset or of another type, this throws, the catch

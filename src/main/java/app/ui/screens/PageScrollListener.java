@@ -3,7 +3,7 @@ package app.ui.screens;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.calendar.support.scroll.EndlessScrollListener;
+import app.scroll.EndlessScrollListener;
 
 /**
  * Asks the list screen for its next page each time the endless scroll threshold is reached.

@@ -3,7 +3,7 @@ package app.ui.screens;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.calendar.support.scroll.EndlessScrollListener;
+import app.scroll.EndlessScrollListener;
 
 /**
  * Paging listener for the agent list; each scroll callback asks the fragment to load agents.
@@ -19,11 +19,9 @@ public class PagingScrollListener3 extends EndlessScrollListener {
     }
 
     @Override
-    public void onScrolled(int firstVisibleItem, int visibleItemCount,
+    public void onLoadMore(int page, int totalItemsCount,
             RecyclerView view) {
-        // The first visible item index is stored as the page number, so the page sent follows
-        // scroll position.
-        fragment.pageNo = firstVisibleItem;
+        fragment.pageNo = page;
         fragment.loadAgents(fragment.pageNo,fragment.propertyId);
     }
 

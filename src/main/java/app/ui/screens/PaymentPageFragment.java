@@ -58,7 +58,7 @@ public class PaymentPageFragment extends BaseFragment implements View.OnClickLis
 
         // The auth token and user id go into the query string without encoding, so both become
         // part of the loaded URL.
-        pageUrl= ApiClient.apiUrl+"offers?"+"authtoken="+SessionManager.getInstance(h()).getAuthToken()+"&user_id="+SessionManager.getInstance(h()).getUserId();
+        pageUrl= ApiClient.api_url+"offers?"+"authtoken="+SessionManager.getInstance(h()).getAuthToken()+"&user_id="+SessionManager.getInstance(h()).getUserId();
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl(pageUrl);
@@ -126,7 +126,7 @@ public class PaymentPageFragment extends BaseFragment implements View.OnClickLis
      * slash will not match.
      */
     public boolean isAddPropertyUrl(String url) {
-        if (url.equalsIgnoreCase(ApiClient.apiUrl + "addproperty")) {
+        if (url.equalsIgnoreCase(ApiClient.api_url + "addproperty")) {
 
             return true;
         } else {

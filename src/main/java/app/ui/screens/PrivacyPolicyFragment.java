@@ -36,7 +36,7 @@ public class PrivacyPolicyFragment extends BaseFragment implements  View.OnClick
         headerText=(TextView) rootView.findViewById(R.id.header_text);
         progressLayout = (RelativeLayout) rootView.findViewById(R.id.progress_lay);
 
-        String url= ApiClient.privacyPolicyUrl;
+        String url= ApiClient.privacy_policy;
 
 
 

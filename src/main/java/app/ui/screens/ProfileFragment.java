@@ -134,7 +134,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         updatePasswordButton = rootView.findViewById(R.id.profile_update_password);
         changeEmailText = rootView.findViewById(R.id.change_email_text);
         changePasswordTitle = rootView.findViewById(R.id.change_pass_title);
-        String imgURI = SessionManager.getInstance(h()).getProfileImage();
+        String imgURI = SessionManager.getInstance(h()).getImageUrl();
         AppUtils.getInstance().loadImage(imgURI, imgURI, profileImage);
         profileNameText.setText(SessionManager.getInstance(h()).getFullName());
         addressLayout = rootView.findViewById(R.id.text_address);
@@ -163,51 +163,51 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         hideContactsCheckBox.setOnCheckedChangeListener(this);
         hideMobileCheckBox.setOnCheckedChangeListener(this);
 
-        UiHelper.applyFont(this, FontProvider.getInstance(), firstNameField);
-        UiHelper.applyFont(this, FontProvider.getInstance(), lastNameField);
-        UiHelper.applyFont(this, FontProvider.getInstance(), displayNameField);
-        UiHelper.applyFont(this, FontProvider.getInstance(), companyNameField);
-        UiHelper.applyFont(this, FontProvider.getInstance(), companyAddressField);
-        UiHelper.applyFont(this, FontProvider.getInstance(), emailField);
-        UiHelper.applyFont(this, FontProvider.getInstance(), passwordField);
-        UiHelper.applyFont(this, FontProvider.getInstance(), currentPasswordField);
-        UiHelper.applyFont(this, FontProvider.getInstance(), confirmPasswordField);
-        UiHelper.applyFont(this, FontProvider.getInstance(), newPasswordField);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), firstNameField);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), lastNameField);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), displayNameField);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), companyNameField);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), companyAddressField);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), emailField);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), passwordField);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), currentPasswordField);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), confirmPasswordField);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), newPasswordField);
 
-        profileTitle.setTypeface(FontProvider.getInstance().getTitleTypeface(h()));
-        profileNameText.setTypeface(FontProvider.getInstance().getTitleTypeface(h()));
-        changeEmailText.setTypeface(FontProvider.getInstance().getTitleTypeface(h()));
-        changePasswordTitle.setTypeface(FontProvider.getInstance().getTitleTypeface(h()));
+        profileTitle.setTypeface(FontProvider.getInstance().getLato(h()));
+        profileNameText.setTypeface(FontProvider.getInstance().getLato(h()));
+        changeEmailText.setTypeface(FontProvider.getInstance().getLato(h()));
+        changePasswordTitle.setTypeface(FontProvider.getInstance().getLato(h()));
 
-        UiHelper.applyFont(this, FontProvider.getInstance(), navigationIcon);
-        UiHelper.applyFont(this, FontProvider.getInstance(), cameraIcon);
-        UiHelper.applyFont(this, FontProvider.getInstance(), firstNameLabel);
-        UiHelper.applyFont(this, FontProvider.getInstance(), lastNameLabel);
-        UiHelper.applyFont(this, FontProvider.getInstance(), displayNameLabel);
-        UiHelper.applyFont(this, FontProvider.getInstance(), phoneButton);
-        UiHelper.applyFont(this, FontProvider.getInstance(), companyNameLabel);
-        UiHelper.applyFont(this, FontProvider.getInstance(), companyAddressIcon);
-        UiHelper.applyFont(this, FontProvider.getInstance(), changeEmailButton);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), navigationIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), cameraIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), firstNameLabel);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), lastNameLabel);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), displayNameLabel);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), phoneButton);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), companyNameLabel);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), companyAddressIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), changeEmailButton);
         apiCallback = this;
 
         apiRequestHelper = new ApiRequestHandler();
-        apiService = ApiClient.getApiService();
+        apiService = ApiClient.getDefaultService();
 
         SessionManager session = SessionManager.getInstance(h());
         // Values read from the session are only placeholders. They are replaced when the profile
         // reply arrives.
-        firstNameField.setText(session.preferences.getString(session.keyFirstName, ""));
+        firstNameField.setText(session.preferences.getString(session.firstName, ""));
         session = SessionManager.getInstance(h());
-        lastNameField.setText(session.preferences.getString(session.keyLastName, ""));
+        lastNameField.setText(session.preferences.getString(session.lastName, ""));
         displayNameField.setText(SessionManager.getInstance(h()).getFullName());
         session = SessionManager.getInstance(h());
-        companyNameField.setText(session.preferences.getString(session.keyCompanyName, ""));
+        companyNameField.setText(session.preferences.getString(session.companyName, ""));
         session = SessionManager.getInstance(h());
-        companyAddressField.setText(session.preferences.getString(session.keyAddress, ""));
+        companyAddressField.setText(session.preferences.getString(session.companyAddress, ""));
         emailField.setText(SessionManager.getInstance(h()).getEmail());
         session = SessionManager.getInstance(h());
-        passwordField.setText(session.preferences.getString(session.keyPassword, ""));
-        phoneField.setText(SessionManager.getInstance(h()).getPhone());
+        passwordField.setText(session.preferences.getString(session.password, ""));
+        phoneField.setText(SessionManager.getInstance(h()).getPhoneNumber());
         AppUtils.getInstance().hideSoftKeyboard();
         // The spinner stays visible until onActionSelected hides it. That happens on every reply,
         // success or not.
@@ -251,7 +251,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 // The form stays disabled until the upload reply re-enables it. This blocks a
                 // details update from being sent before the new image id is known.
                 AppUtils.setLayoutEnabled(formLayout, false);
-                apiRequestHelper.enqueueUploadRequest(h(), apiCallback,
+                apiRequestHelper.enqueueTextRequestChecked(h(), apiCallback,
                         apiService.UploadSingleFile(multipartAttachment), "Image_Upload", 0);
 
 
@@ -311,7 +311,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                         // The camera opens, and the chooser closes, only when permission is
                         // already held. Otherwise the grant is handled in the permission callback
                         // under request code 3 or 6.
-                        if (permissionHelper.canUseCamera()) {
+                        if (permissionHelper.hasCameraPermission()) {
                             openProfileFragment();
                             imagePickerDialog.dismiss();
                         } else {
@@ -325,11 +325,11 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                         // The gallery is opened only with storage permission. Otherwise the result
                         // arrives in the permission callback under code 5, which opens the picker
                         // there.
-                        if (permissionHelper.hasStoragePermission()) {
+                        if (permissionHelper.hasReadStoragePermission()) {
                             openImagePicker();
                             imagePickerDialog.dismiss();
                         } else {
-                            permissionHelper.requestStoragePermission();
+                            permissionHelper.requestReadStoragePermission();
                         }
                     }
                 });
@@ -370,7 +370,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     // it. The field is cleared when the reply arrives, whatever the result.
                     UiHelper.putTextValue(passwordField,postMap,"password");
 
-                    apiRequestHelper.enqueueUpdateRequest(h(),apiCallback,apiService.ChangeEmail(postMap),"changeEmail",0);
+                    apiRequestHelper.enqueueRequest(h(),apiCallback,apiService.ChangeEmail(postMap),"changeEmail",0);
 
 
                 }
@@ -416,7 +416,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     UiHelper.putTextValue(currentPasswordField,postMap,"oldpassword");
                     UiHelper.putTextValue(newPasswordField,postMap,"newpassword");
                     UiHelper.putTextValue(confirmPasswordField,postMap,"con_password");
-                    apiRequestHelper.enqueueUpdateRequest(h(),apiCallback,apiService.ChangePassword(postMap),"changePassword",0);
+                    apiRequestHelper.enqueueRequest(h(),apiCallback,apiService.ChangePassword(postMap),"changePassword",0);
                 }
 
 
@@ -490,7 +490,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     }else{
                         postMap.put("avatar","");
                     }
-                    apiRequestHelper.enqueueUpdateRequest(h(),apiCallback,apiService.UpdateProfileUser(postMap),"ProfileEdit",0);
+                    apiRequestHelper.enqueueRequest(h(),apiCallback,apiService.UpdateProfileUser(postMap),"ProfileEdit",0);
                     // This toast is shown as soon as the request is queued, before the server
                     // answers.
                     AppUtils.showToast(R.string.msg_profile_updated);
@@ -543,7 +543,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             progressLayout.setVisibility(View.VISIBLE);
             AppUtils.getInstance();
             AppUtils.setLayoutEnabled(formLayout, false);
-            apiRequestHelper.enqueueUploadRequest(h(), apiCallback,
+            apiRequestHelper.enqueueTextRequestChecked(h(), apiCallback,
                     apiService.UploadSingleFile(multipartAttachment), "Image_Upload", 0);
         }
         // a cancelled pick delivers no data
@@ -581,7 +581,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 AppUtils.getInstance().hideSoftKeyboard();
                 AppUtils.getInstance();
                 AppUtils.setLayoutEnabled(formLayout, false);
-                apiRequestHelper.enqueueUploadRequest(h(), apiCallback,
+                apiRequestHelper.enqueueTextRequestChecked(h(), apiCallback,
                         apiService.UploadSingleFile(multipartAttachment), "Image_Upload", 0);
 
             } else {
@@ -627,7 +627,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 AppUtils.getInstance().hideSoftKeyboard();
                 AppUtils.getInstance();
                 AppUtils.setLayoutEnabled(formLayout, false);
-                apiRequestHelper.enqueueUploadRequest(h(), apiCallback,
+                apiRequestHelper.enqueueTextRequestChecked(h(), apiCallback,
                         apiService.UploadSingleFile(multipartAttachment), "Image_Upload", 0);
 
             }
@@ -739,17 +739,17 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     displayNameField.setText(fullName);
                     companyNameField.setText(compName);
                     companyAddressField.setText(address);
-                    SessionManager.getInstance(h()).setProfileImage(profileImage);
+                    SessionManager.getInstance(h()).setImageUrl(profileImage);
 
                     // A stored image of the literal text "null" means there is no image, so a gray
                     // placeholder is drawn. Otherwise the image is also pushed to the side menu
                     // picture.
-                    if (SessionManager.getInstance(h()).getProfileImage().equalsIgnoreCase("null")) {
+                    if (SessionManager.getInstance(h()).getImageUrl().equalsIgnoreCase("null")) {
                         AppUtils.getInstance().loadImage(profileImage, profileImage,this.profileImage);
                         this.profileImage.getHierarchy().b(h().getResources().getDrawable(R.color.gray_line));
                         this.profileImage.setImageURI(profileImage);
                     } else {
-                        String imgURI = SessionManager.getInstance(h()).getProfileImage();
+                        String imgURI = SessionManager.getInstance(h()).getImageUrl();
                         AppUtils.getInstance().loadImage(imgURI, imgURI, this.profileImage);
                         AppUtils.getInstance().loadImage(imgURI, imgURI, SideMenuFragment.profilePicView);
                     }
@@ -832,7 +832,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 if (mainObj.getInt("status") == 1) {
                     JSONObject loginObject = mainObj.getJSONObject("result");
                     String profileImage = loginObject.getString("image_url");
-                    SessionManager.getInstance(h()).setProfileImage(profileImage);
+                    SessionManager.getInstance(h()).setImageUrl(profileImage);
 
                     // A failure updating the side menu is caught here, so it does not stop the
                     // session update that follows.
@@ -864,7 +864,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     SessionManager.getInstance(h()).setFirstName(fName);
                     SessionManager.getInstance(h()).setLastName(lName);
                     SessionManager.getInstance(h()).setCompanyName(compName);
-                    SessionManager.getInstance(h()).setAddress(address);
+                    SessionManager.getInstance(h()).setCompanyAddress(address);
                     SessionManager.getInstance(h()).setFullName(fullName);
                     SessionManager.getInstance(h()).setPhone(phone);
                     profileNameText.setText(SessionManager.getInstance(h()).getFullName());
@@ -885,16 +885,16 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     // upload requirement checked there.
                     uploadedImageId = mainObj.getJSONObject("result").getInt("imageid");
                     String profileImage = mainObj.getJSONObject("result").getString("medium_image");
-                    SessionManager.getInstance(h()).setProfileImage(profileImage);
+                    SessionManager.getInstance(h()).setImageUrl(profileImage);
 
                     // As in the profile reply, the text "null" means there is no image, so a gray
                     // placeholder is shown.
-                    if (SessionManager.getInstance(h()).getProfileImage().equalsIgnoreCase("null")) {
+                    if (SessionManager.getInstance(h()).getImageUrl().equalsIgnoreCase("null")) {
                         AppUtils.getInstance().loadImage(profileImage, profileImage,this.profileImage);
                         this.profileImage.getHierarchy().b(h().getResources().getDrawable(R.color.gray_line));
                         this.profileImage.setImageURI(profileImage);
                     } else {
-                        String imgURI = SessionManager.getInstance(h()).getProfileImage();
+                        String imgURI = SessionManager.getInstance(h()).getImageUrl();
                         AppUtils.getInstance().loadImage(imgURI, imgURI, SideMenuFragment.profilePicView);}
                     AppUtils.showToast(R.string.msg_img_upload_success);
 

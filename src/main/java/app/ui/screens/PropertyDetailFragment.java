@@ -237,47 +237,47 @@ public class PropertyDetailFragment extends BaseFragment implements
         // first.
         mapLinear.setVisibility(View.GONE);
 
-        UiHelper.applyFont(this, FontProvider.getInstance(), transactionType);
-        UiHelper.applyFont(this, FontProvider.getInstance(), transactionTypeText);
-        UiHelper.applyFont(this, FontProvider.getInstance(), posStatus);
-        UiHelper.applyFont(this, FontProvider.getInstance(), posStatusText);
-        UiHelper.applyFont(this, FontProvider.getInstance(), bedRooms);
-        UiHelper.applyFont(this, FontProvider.getInstance(), bedroomsText);
-        UiHelper.applyFont(this, FontProvider.getInstance(), bathrooms);
-        UiHelper.applyFont(this, FontProvider.getInstance(), bathroomsText);
-        UiHelper.applyFont(this, FontProvider.getInstance(), furnishedStatus);
-        UiHelper.applyFont(this, FontProvider.getInstance(), furnishedStatusText);
-        UiHelper.applyFont(this, FontProvider.getInstance(), personalKitchen);
-        UiHelper.applyFont(this, FontProvider.getInstance(), personalKitchenText);
-        UiHelper.applyFont(this, FontProvider.getInstance(), ageConstruction);
-        UiHelper.applyFont(this, FontProvider.getInstance(), ageConstructionText);
-        UiHelper.applyFont(this, FontProvider.getInstance(), flooring);
-        UiHelper.applyFont(this, FontProvider.getInstance(), flooringText);
-        UiHelper.applyFont(this, FontProvider.getInstance(), waterAvailability);
-        UiHelper.applyFont(this, FontProvider.getInstance(), waterAvailabilityText);
-        UiHelper.applyFont(this, FontProvider.getInstance(), electricityStatus);
-        UiHelper.applyFont(this, FontProvider.getInstance(), electricityStatusText);
-        UiHelper.applyFont(this, FontProvider.getInstance(), covered);
-        UiHelper.applyFont(this, FontProvider.getInstance(), coveredText);
-        UiHelper.applyFont(this, FontProvider.getInstance(), cornerPlated);
-        UiHelper.applyFont(this, FontProvider.getInstance(), amenitiesText);
-        UiHelper.applyFont(this, FontProvider.getInstance(), commentsText);
-        UiHelper.applyFont(this, FontProvider.getInstance(), coveredAreaSize);
-        UiHelper.applyFont(this, FontProvider.getInstance(), cotRoomsCount);
-        UiHelper.applyFont(this, FontProvider.getInstance(), kitchenCount);
-        UiHelper.applyFont(this, FontProvider.getInstance(), showerCount);
-        UiHelper.applyFont(this, FontProvider.getInstance(), homeName);
-        UiHelper.applyFont(this, FontProvider.getInstance(), homeCity);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), transactionType);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), transactionTypeText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), posStatus);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), posStatusText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), bedRooms);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), bedroomsText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), bathrooms);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), bathroomsText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), furnishedStatus);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), furnishedStatusText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), personalKitchen);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), personalKitchenText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), ageConstruction);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), ageConstructionText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), flooring);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), flooringText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), waterAvailability);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), waterAvailabilityText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), electricityStatus);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), electricityStatusText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), covered);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), coveredText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), cornerPlated);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), amenitiesText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), commentsText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), coveredAreaSize);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), cotRoomsCount);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), kitchenCount);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), showerCount);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), homeName);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), homeCity);
         showerIcon.setTypeface(FontProvider.getInstance().getIcoMoon(getActivity()));
         kitchenIcon.setTypeface(FontProvider.getInstance().getIcoMoon(getActivity()));
         coveredAreaIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
         cotIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
         saveHomeIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
-        UiHelper.applyFont(this, FontProvider.getInstance(), descriptionText);
-        UiHelper.applyFont(this, FontProvider.getInstance(), propertyDescription);
-        UiHelper.applyFont(this, FontProvider.getInstance(), mapText);
-        UiHelper.applyFont(this, FontProvider.getInstance(), noAmenitiesText);
-        UiHelper.applyFont(this, FontProvider.getInstance(), noCommentsText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), descriptionText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), propertyDescription);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), mapText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), noAmenitiesText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), noCommentsText);
         descriptionTick.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
         mapTick.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
         contactIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
@@ -340,7 +340,7 @@ public class PropertyDetailFragment extends BaseFragment implements
         final TextView bidNowTitle = (TextView) bidDialog.findViewById(R.id.bid_now_title);
         final TextView bidStartDateView = (TextView) bidDialog.findViewById(R.id.bid_start_date);
         final TextView bidEndText = (TextView) bidDialog.findViewById(R.id.bid_end_text);
-        UiHelper.applyFont(this, FontProvider.getInstance(), bidEndText);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), bidEndText);
         final TextView bidEndDateView = (TextView) bidDialog.findViewById(R.id.bid_end_date);
         bidEndDateView.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         bidStartDateView.setTypeface(FontProvider.getInstance().getLato(getActivity()));
@@ -348,7 +348,7 @@ public class PropertyDetailFragment extends BaseFragment implements
         lastBidTitle.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         bidStartText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         lastBidValue.setTypeface(FontProvider.getInstance().getLato(getActivity()));
-        UiHelper.applyFont(this, FontProvider.getInstance(), bidNowTitle);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), bidNowTitle);
 
         lastBidValue.setText(lastBid);
         bidStartDateView.setText(bidStartDate);
@@ -428,7 +428,7 @@ public class PropertyDetailFragment extends BaseFragment implements
         mobileNo.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         email.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         name.setTypeface(FontProvider.getInstance().getLato(getActivity()));
-        UiHelper.applyFont(this, FontProvider.getInstance(), contactNowTitle);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), contactNowTitle);
 
         contactOwnerDialog.show();
         // Each listener marks its own button as selected whenever its checked state changes,
@@ -449,9 +449,9 @@ public class PropertyDetailFragment extends BaseFragment implements
                 realEstate.setSelected(true);
             }
         });
-        name.setText(SessionManager.getInstance(getActivity()).getUserName());
+        name.setText(SessionManager.getInstance(getActivity()).getFullName());
         email.setText(SessionManager.getInstance(getActivity()).getEmail());
-        mobileNo.setText(SessionManager.getInstance(getActivity()).getMobile());
+        mobileNo.setText(SessionManager.getInstance(getActivity()).getPhoneNumber());
         contactNowTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1045,9 +1045,9 @@ public class PropertyDetailFragment extends BaseFragment implements
                 commentText = (TextView) itemView.findViewById(R.id.commenter_review);
                 commentTime = (TextView) itemView.findViewById(R.id.commented_time);
                 ratingBar = (RatingBar) itemView.findViewById(R.id.review_rate);
-                UiHelper.applyFont(PropertyDetailFragment.this, FontProvider.getInstance(), name);
-                UiHelper.applyFont(PropertyDetailFragment.this, FontProvider.getInstance(), commentText);
-                UiHelper.applyFont(PropertyDetailFragment.this, FontProvider.getInstance(), commentTime);
+                UiHelper.setLatoTypeface(PropertyDetailFragment.this, FontProvider.getInstance(), name);
+                UiHelper.setLatoTypeface(PropertyDetailFragment.this, FontProvider.getInstance(), commentText);
+                UiHelper.setLatoTypeface(PropertyDetailFragment.this, FontProvider.getInstance(), commentTime);
 
             }
         }
@@ -1092,7 +1092,7 @@ public class PropertyDetailFragment extends BaseFragment implements
                 super(itemView);
                 imageView = (SimpleDraweeView) itemView.findViewById(R.id.amenties_image);
                 textView = (TextView) itemView.findViewById(R.id.amenties_name);
-                UiHelper.applyFont(PropertyDetailFragment.this, FontProvider.getInstance(), textView);
+                UiHelper.setLatoTypeface(PropertyDetailFragment.this, FontProvider.getInstance(), textView);
             }
         }
     }

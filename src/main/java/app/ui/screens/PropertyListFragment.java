@@ -185,7 +185,7 @@ public class PropertyListFragment extends BaseFragment implements View.OnClickLi
 
 		// The page number goes with the call so the callback can tell a first page from an added
 		// one.
-		apiHelper.fetchPropertyPage(profileCallback, apiService.MANAGE_PROPERTY_WRAPPER_CALL(param), currentPage);
+		apiHelper.enqueueNotificationRequest(profileCallback, apiService.MANAGE_PROPERTY_WRAPPER_CALL(param), currentPage);
 	}
 
 	@Override

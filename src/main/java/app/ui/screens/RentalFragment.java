@@ -106,7 +106,7 @@ public class RentalFragment extends BaseFragment implements View.OnClickListener
             case R.id.search_button:
                 // An empty token means no login; only a logged-in user may open the search screen.
                 if (SessionManager.getInstance(h()).getAuthToken().equals("")) {
-                    SessionManager.getInstance(h()).showMessage(h(), "You Must Login First!!!");
+                    SessionManager.getInstance(h()).showWarningDialogWithLogin(h(), "You Must Login First!!!");
                 } else {
                     Fragment f = new BuyFragment();
                     b.k.a.q ft = h().g().a();

@@ -69,7 +69,7 @@ public class ReviewSubmitListener implements View.OnClickListener {
             // it.
             BuilderProfileFragment.reviewDialog.dismiss();
             fragment.progressLayout.setVisibility(View.VISIBLE);
-            HashMap map = UiHelper.createParamsMap(fragment.loadingIndicator, false);
+            HashMap map = UiHelper.createToggledMap(fragment.loadingIndicator, false);
             map.put("authtoken", SessionManager.getInstance(fragment.h()).getAuthToken());
             map.put("id", SessionManager.getInstance(fragment.h()).getUserId());
             map.put("builder_id", builderId);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.anim.model.PulseClickListener;
 import app.api.ApiClient;
 import app.api.ApiRequestHandler;
-import app.api.Callbacks.ContactCallback;
+import app.api.callback.ContactCallback;
 import app.api.RequestListener;
 import app.calendar.support.AppUtils;
 import app.calendar.support.FontProvider;
@@ -364,8 +364,8 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                 RelativeLayout buy_rent_row = itemView.findViewById(R.id.home_layout);
 
                 cotLabel.setTypeface(FontProvider.getInstance().getFontAwesome(context));
-                chefLabel.setTypeface(FontProvider.getInstance().getIconFont(context));
-                showerLabel.setTypeface(FontProvider.getInstance().getIconFont(context));
+                chefLabel.setTypeface(FontProvider.getInstance().getFontAwesome(context));
+                showerLabel.setTypeface(FontProvider.getInstance().getFontAwesome(context));
                 saveButton.setTypeface(FontProvider.getInstance().getFontAwesome(context));
                 homeCity.setTypeface(FontProvider.getInstance().getLato(context));
                 homeName.setTypeface(FontProvider.getInstance().getLato(context));

@@ -107,7 +107,7 @@ public class SellerFragment extends BaseFragment implements View.OnClickListener
 				// An empty auth token counts as logged out, so search is allowed only after login.
 				if(SessionManager.getInstance(h()).getAuthToken().equals("")){
 					
-					SessionManager.getInstance(h()).showMessage(h(), "You Must Login First!!!");
+					SessionManager.getInstance(h()).showWarningDialogWithLogin(h(), "You Must Login First!!!");
 				}else{
 					Fragment fragment=new BuyFragment();
 					b.k.a.q ft = h().g().a();

@@ -220,7 +220,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             agentProfileContainer.setVisibility(View.GONE);
         }
 
-        String profileUrl = SessionManager.getInstance(h()).getProfileImage();
+        String profileUrl = SessionManager.getInstance(h()).getImageUrl();
         try {
             // A null stored URL throws on equals() and lands in the catch block, which falls back
             // to the same placeholder image. The literal text "null" is also treated as having no
@@ -231,52 +231,52 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             }else{
                 // Saving the placeholder into the session means the next inflation takes the load
                 // branch above instead of coming back here.
-                SessionManager.getInstance(h()).setProfileImage("http:\\/\\/images.example\\/uploads\\/no_image.jpeg");
+                SessionManager.getInstance(h()).setImageUrl("http:\\/\\/images.example\\/uploads\\/no_image.jpeg");
                 AppUtils.getInstance().loadImage("http:\\/\\/images.example\\/uploads\\/no_image.jpeg", "http:\\/\\/images.example\\/uploads\\/no_image.jpeg", profilePicView);
                 profilePicView.setImageURI(profileUrl);
             }
         }catch (Exception e){
-            SessionManager.getInstance(h()).setProfileImage("http:\\/\\/images.example\\/uploads\\/no_image.jpeg");
+            SessionManager.getInstance(h()).setImageUrl("http:\\/\\/images.example\\/uploads\\/no_image.jpeg");
             profilePicView.setImageURI(profileUrl);
             AppUtils.getInstance().loadImage("http:\\/\\/images.example\\/uploads\\/no_image.jpeg", "http:\\/\\/images.example\\/uploads\\/no_image.jpeg", profilePicView);
 
         }
 
         // Name and email come straight from the session each time the view is built.
-        userNameText.setText(SessionManager.getInstance(h()).getUserName());
-        userEmailText.setText(SessionManager.getInstance(h()).getUserEmail());
+        userNameText.setText(SessionManager.getInstance(h()).getFullName());
+        userEmailText.setText(SessionManager.getInstance(h()).getEmail());
         managePropertyContainer = (LinearLayout) rootView.findViewById(R.id.manage_ppty_container);
 
-        userNameText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        userEmailText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
+        userNameText.setTypeface(FontProvider.getInstance().getLato(h()));
+        userEmailText.setTypeface(FontProvider.getInstance().getLato(h()));
 
-        dashboardText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        contactText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        managePropertyText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        savedSearchText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        savedHomeText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        featuredPropertyText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        bidManagementText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        profileText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        agentProfileText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        myPackageText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        leadManagementText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        logoutText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        managebidPropertyText.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        biddedPropertyText.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        myBidsText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        blockedUserText.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        reqReceivedText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        reqSentText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        searchLeadsText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        receivedAgentText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        sentAgentText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
+        dashboardText.setTypeface(FontProvider.getInstance().getLato(h()));
+        contactText.setTypeface(FontProvider.getInstance().getLato(h()));
+        managePropertyText.setTypeface(FontProvider.getInstance().getLato(h()));
+        savedSearchText.setTypeface(FontProvider.getInstance().getLato(h()));
+        savedHomeText.setTypeface(FontProvider.getInstance().getLato(h()));
+        featuredPropertyText.setTypeface(FontProvider.getInstance().getLato(h()));
+        bidManagementText.setTypeface(FontProvider.getInstance().getLato(h()));
+        profileText.setTypeface(FontProvider.getInstance().getLato(h()));
+        agentProfileText.setTypeface(FontProvider.getInstance().getLato(h()));
+        myPackageText.setTypeface(FontProvider.getInstance().getLato(h()));
+        leadManagementText.setTypeface(FontProvider.getInstance().getLato(h()));
+        logoutText.setTypeface(FontProvider.getInstance().getLato(h()));
+        managebidPropertyText.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        biddedPropertyText.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        myBidsText.setTypeface(FontProvider.getInstance().getLato(h()));
+        blockedUserText.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        reqReceivedText.setTypeface(FontProvider.getInstance().getLato(h()));
+        reqSentText.setTypeface(FontProvider.getInstance().getLato(h()));
+        searchLeadsText.setTypeface(FontProvider.getInstance().getLato(h()));
+        receivedAgentText.setTypeface(FontProvider.getInstance().getLato(h()));
+        sentAgentText.setTypeface(FontProvider.getInstance().getLato(h()));
 
         // These calls replace the icon typeface set a few lines earlier, so all three labels end
         // up with the text typeface.
-        managebidPropertyText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        biddedPropertyText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
-        blockedUserText.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
+        managebidPropertyText.setTypeface(FontProvider.getInstance().getLato(h()));
+        biddedPropertyText.setTypeface(FontProvider.getInstance().getLato(h()));
+        blockedUserText.setTypeface(FontProvider.getInstance().getLato(h()));
 
         logoutContainer.setOnClickListener(this);
         bidManagementArrow.setOnClickListener(this);
@@ -355,39 +355,39 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
         profilePicView.setOnClickListener(this);
         userNameText.setOnClickListener(this);
 
-        dashboardIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        contactIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        managePropertyIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        savedSearchIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        savedHomeIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        featuredPropertyIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        bidManagementIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        profileIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        agentProfileIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        myPackageIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        leadManagementIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        logoutIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        bidManagementArrow.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        leadManagementArrow.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        bidManagementUpArrow.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        leadManagementUpArrow.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
+        dashboardIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        contactIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        managePropertyIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        savedSearchIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        savedHomeIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        featuredPropertyIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        bidManagementIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        profileIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        agentProfileIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        myPackageIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        leadManagementIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        logoutIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        bidManagementArrow.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        leadManagementArrow.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        bidManagementUpArrow.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        leadManagementUpArrow.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
 
 
-        managebidPropertyIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        biddedPropertyIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        myBidsIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        blockedUserIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        reqReceivedIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        reqSentIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        searchLeadsIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
-        receivedAgentIcon.setTypeface(FontProvider.getInstance().getIconTypeface(h()));
+        managebidPropertyIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        biddedPropertyIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        myBidsIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        blockedUserIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        reqReceivedIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        reqSentIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        searchLeadsIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
+        receivedAgentIcon.setTypeface(FontProvider.getInstance().getFontAwesome(h()));
         // This icon gets the text typeface, unlike every other icon here.
-        sentAgentIcon.setTypeface(FontProvider.getInstance().getTextTypeface(h()));
+        sentAgentIcon.setTypeface(FontProvider.getInstance().getLato(h()));
 
         // When the session profile status is "0", the menu opens the profile screen for user type
         // "1", "2" or "3" as soon as its view is built. Any other user type leaves the menu
         // unchanged.
-        if (SessionManager.getInstance(h()).getProfileStatus().equals("0")) {
+        if (SessionManager.getInstance(h()).getProfileCompleted().equals("0")) {
             if (UiHelper.hasValueEqual(this,"1")) {
                 openProfileFragment();
             } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -418,7 +418,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             // back stack is unwound instead of opening a screen.
             case R.id.dashboard_container: {
                 HomeActivityAfterLogin.slideLayout.b(true);
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(h()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -442,7 +442,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
 
             // The menu is closed after navigation here, unlike the cases that close it first.
             case R.id.contacts_container: {
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(h()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -468,7 +468,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             {
 
                 HomeActivityAfterLogin.slideLayout.b(true);
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(h()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -495,7 +495,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             case R.id.saved_search_container:
             {
                 HomeActivityAfterLogin.slideLayout.b(true);
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(h()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -517,7 +517,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             }
             case R.id.saved_home_container:
             {
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(h()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -540,7 +540,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             }
             case R.id.featured_ppty_container:
             {
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(h()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -564,7 +564,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             // With a complete profile, type "2" opens the builder profile and type "3" the agent
             // profile. Any other type only closes the menu.
             case R.id.agent_profile_container: {
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(h()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -604,7 +604,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             // With a complete profile, this goes through the animated profile opener.
             case R.id.profile_container:
             {
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(h()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -621,7 +621,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             }
             case R.id.my_package_container:
             {
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(h()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -646,7 +646,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             case R.id.logout_container:
             {
                 // Logout does not close the slide layout, unlike the navigation cases.
-                SessionManager.getInstance(h()).logout(h());
+                SessionManager.getInstance(h()).showLogoutDialog(h());
                 break;
 
             }
@@ -726,7 +726,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             case R.id.managebid_ppty_container:
             {
                 HomeActivityAfterLogin.slideLayout.b(true);
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(h()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -747,7 +747,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             }
             case R.id.bidded_ppty_container:
             {
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(h()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -770,7 +770,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             case R.id.mybids_container:
             {
                 HomeActivityAfterLogin.slideLayout.b(true);
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(h()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -792,7 +792,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             case R.id.blocked_user_container:
             {
                 HomeActivityAfterLogin.slideLayout.b(true);
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(h()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -814,7 +814,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             case R.id.req_received_container:
             {
                 HomeActivityAfterLogin.slideLayout.b(true);
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(h()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -837,7 +837,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             case R.id.req_sent_container:
             {
                 HomeActivityAfterLogin.slideLayout.b(true);
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(h()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -859,7 +859,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             case R.id.search_leads_container:
             {
                 HomeActivityAfterLogin.slideLayout.b(true);
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(h()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -882,7 +882,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             case R.id.received_agent_container:
             {
                 HomeActivityAfterLogin.slideLayout.b(true);
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(h()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -905,7 +905,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             case R.id.sent_agent_container:
             {
                 HomeActivityAfterLogin.slideLayout.b(true);
-                if(SessionManager.getInstance(h()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(h()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {

@@ -34,7 +34,7 @@ public class TermsFragment extends BaseFragment implements View.OnClickListener 
          headerText=(TextView)rootView.findViewById(R.id.header_text);
         progressLayout=rootView.findViewById(R.id.progress_lay);
 
-        String termsUrl= ApiClient.termsConditionUrl;
+        String termsUrl= ApiClient.terms_condition;
         // The terms page is loaded with scripts enabled.
         termsWebView.getSettings().setJavaScriptEnabled(true);
         AppUtils.getInstance().hideKeyboard();

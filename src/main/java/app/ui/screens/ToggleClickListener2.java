@@ -11,12 +11,12 @@ public class ToggleClickListener2 implements View.OnClickListener {
     public ToggleClickListener2(ProfileFragment owner) { this.owner = owner; }
     @Override
     public void onClick(View v) {
-        if (owner.permissionHelper.hasPermission()) {
+        if (owner.permissionHelper.hasReadStoragePermission()) {
             owner.openImagePicker();
             owner.imagePickerDialog.dismiss();
         } else {
             owner.imagePickerDialog.dismiss();
-            owner.permissionHelper.requestPermission();
+            owner.permissionHelper.requestReadStoragePermission();
         }
     }
 }

@@ -68,7 +68,7 @@ public class TopCitiesFragment2 extends BaseFragment implements View.OnClickList
         AppUtils.getInstance().setViewEnabled(rootView, false);
         // TOP_CITIES is not paged, so 0 is passed as the request tag, unlike the agent list, which
         // passes its page number.
-        fPresenter.enqueueSettingsRequest(fCmplCallback,fService.TOP_CITIES(),0);
+        fPresenter.enqueueItemRequest(fCmplCallback,fService.TOP_CITIES(),0);
         return rootView;
     }
 

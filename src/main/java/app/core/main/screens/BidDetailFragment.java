@@ -28,6 +28,7 @@ import com.android.assetplus.utils.CalendarView;
 import com.android.assetplus.web_service.MethodsApiInterface;
 import com.bsetec.assetplus.R;
 
+import app.ui.screens.BaseFragment;
 import app.api.ApiClient;
 import app.api.ApiRequestHandler;
 import app.api.RequestListener;
@@ -155,9 +156,9 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
             AppUtils.setViewEnabled(scrollView, false);
             HashMap<String, String> param = new HashMap<String, String>();
             param.put("authtoken",
-                    SessionManager.getSession(h()).getAuthToken());
+                    SessionManager.getInstance(h()).getAuthToken());
             param.put("id",
-                    SessionManager.getSession(h()).getUserId());
+                    SessionManager.getInstance(h()).getUserId());
             param.put("bid_id",
                   bid_id);
             apiRequestHandler.enqueueRequest(h(), requestListener,
@@ -174,32 +175,32 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
         disabletext_lay.setOnClickListener(this);
         bid_cancel_text.setOnClickListener(this);
 
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), add_bid_prop_text);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), prop_sel_title);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), select_date);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), bid_title);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), add_bid_prop_text);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), prop_sel_title);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), select_date);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), bid_title);
         bidding_amt.setTypeface(FontProvider.getInstance().getLato(h()));
 
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), bid_maxamt_text);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), bid_maxamt_text);
         bid_max_amt_check.setTypeface(FontProvider.getInstance().getLato(h()));
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), enable_on_text);
-        UiHelper.applyIconFont(this, FontProvider.getInstance(), enable_calender_icon);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), enable_time);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), disable_on_text);
-        UiHelper.applyIconFont(this, FontProvider.getInstance(), disable_calender_icon);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), disable_time);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), bid_status_title);
-        UiHelper.applyIconFont(this, FontProvider.getInstance(), tick_icon_text);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), active_text);
-        UiHelper.applyIconFont(this, FontProvider.getInstance(), tickicinacitve_text);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), inactive_text);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), bid_save_text);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), bid_cancel_text);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), enable_on_text);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), enable_calender_icon);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), enable_time);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), disable_on_text);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), disable_calender_icon);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), disable_time);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), bid_status_title);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), tick_icon_text);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), active_text);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), tickicinacitve_text);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), inactive_text);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), bid_save_text);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), bid_cancel_text);
 
-        UiHelper.applyIconFont(this, FontProvider.getInstance(), prop_arrow_icon);
-        UiHelper.applyTextFont(this, FontProvider.getInstance(), maxbid_title);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), prop_arrow_icon);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), maxbid_title);
         maxbid_value.setTypeface(FontProvider.getInstance().getLato(h()));
-        UiHelper.applyIconFont(this, FontProvider.getInstance(), nav_icon_view);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), nav_icon_view);
         header_text.setTypeface(FontProvider.getInstance().getLato(h()));
 
         //default call
@@ -209,9 +210,9 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
         AppUtils.setViewEnabled(scrollView, false);
         HashMap<String, String> param = new HashMap<String, String>();
         param.put("authtoken",
-                SessionManager.getSession(h()).getAuthToken());
+                SessionManager.getInstance(h()).getAuthToken());
         param.put("user_id",
-                SessionManager.getSession(h()).getUserId());
+                SessionManager.getInstance(h()).getUserId());
         apiRequestHandler.enqueueUserPropertiesRequest(notificationCallback, apiInterface.USER_PROPERTY_WRAPPERR_CALL(param));
 
         return rootView;
@@ -299,9 +300,9 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
                     AppUtils.setViewEnabled(scrollView, false);
                     HashMap<String, String> param = new HashMap<String, String>();
                     param.put("authtoken",
-                            SessionManager.getSession(h()).getAuthToken());
+                            SessionManager.getInstance(h()).getAuthToken());
                     param.put("id",
-                            SessionManager.getSession(h()).getUserId());
+                            SessionManager.getInstance(h()).getUserId());
                     // Without bid_id the request is treated as a new bid.
                     if(!bid_id.equalsIgnoreCase("none")){
                         param.put("bid_id",
@@ -350,13 +351,13 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
                 events.add(new Date());
 
                 TextView tVaddBars = (TextView) pickerDialog.findViewById(R.id.addbars);
-                UiHelper.applyIconFont(this, FontProvider.getInstance(), tVaddBars);
+                UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), tVaddBars);
                 TextView tVaddPlus = (TextView) pickerDialog.findViewById(R.id.addplus);
-                UiHelper.applyIconFont(this, FontProvider.getInstance(), tVaddPlus);
+                UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), tVaddPlus);
                 TextView left_icon = (TextView) pickerDialog.findViewById(R.id.lefticon);
-                UiHelper.applyIconFont(this, FontProvider.getInstance(), left_icon);
+                UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), left_icon);
                 TextView right_icon = (TextView) pickerDialog.findViewById(R.id.righticon);
-                UiHelper.applyIconFont(this, FontProvider.getInstance(), right_icon);
+                UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), right_icon);
                 final CalendarView cv = ((CalendarView) pickerDialog.findViewById(R.id.calendar_view));
                 cv.updateCalendar(events, new Date());
 
@@ -424,13 +425,13 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
                 events.add(new Date());
 
                 TextView left_icon = (TextView) pickerDialog.findViewById(R.id.lefticon);
-                UiHelper.applyIconFont(this, FontProvider.getInstance(), left_icon);
+                UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), left_icon);
                 TextView tVaddBars = (TextView) pickerDialog.findViewById(R.id.addbars);
-                UiHelper.applyIconFont(this, FontProvider.getInstance(), tVaddBars);
+                UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), tVaddBars);
                 TextView tVaddPlus = (TextView) pickerDialog.findViewById(R.id.addplus);
-                UiHelper.applyIconFont(this, FontProvider.getInstance(), tVaddPlus);
+                UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), tVaddPlus);
                 TextView right_icon = (TextView) pickerDialog.findViewById(R.id.righticon);
-                UiHelper.applyIconFont(this, FontProvider.getInstance(), right_icon);
+                UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), right_icon);
                 final CalendarView cv = ((CalendarView) pickerDialog.findViewById(R.id.calendar_view));
                 cv.updateCalendar(events, new Date());
 
@@ -659,7 +660,7 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
             public PropertyViewHolder(View itemView) {
                 super(itemView);
                 nameTV = (TextView) itemView.findViewById(R.id.property_name);
-                UiHelper.applyTextFont(BidDetailFragment.this, FontProvider.getInstance(), nameTV);
+                UiHelper.setLatoTypeface(BidDetailFragment.this, FontProvider.getInstance(), nameTV);
             }
         }
     }

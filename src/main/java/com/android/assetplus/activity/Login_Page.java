@@ -31,9 +31,9 @@ import app.util.UiHelper;
 import app.api.ApiClient;
 import app.api.ApiRequestHandler;
 import app.api.RequestListener;
-import app.core.main.auth.FacebookLoginCallback;
-import app.core.main.auth.GoogleSignOutCallback;
-import app.core.main.auth.TwitterAuthClient;
+import app.social.FacebookLoginCallback;
+import app.social.FacebookLoginListener;
+import app.social.TwitterAuthClient;
 import app.calendar.support.AppUtils;
 import app.calendar.support.FontProvider;
 import app.calendar.support.SessionManager;
@@ -149,7 +149,7 @@ public class Login_Page extends FragmentActivity implements View.OnClickListener
     }
 
     @Override
-    public void onResponse(String result, String methodname, int tag) {
+    public void onActionSelected(String result, String methodname, int tag) {
         progressLayout.setVisibility(View.GONE);
         if (methodname.equals("LoginPage")) {
             handleLoginResponse(result);
@@ -165,7 +165,7 @@ public class Login_Page extends FragmentActivity implements View.OnClickListener
         data.put("social_login_id", socialId);
         data.put("email", "");
         data.put("device_token", SessionManager.getInstance(this).getDeviceToken());
-        SessionManager.getInstance(this).syncDevice();
+        SessionManager.getInstance(this).getPlatform();
         data.put("device_type", "android");
         data.put("device_id", SessionManager.getInstance(this).getDeviceId());
         apiHelper.enqueueTextRequest(this, requestListener, apiService.SocialLogin(data), "SocialLogin", 0);
@@ -283,7 +283,7 @@ public class Login_Page extends FragmentActivity implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.Login_button:
-                SessionManager.getInstance(Login_Page.this).setProfileImage("null");
+                SessionManager.getInstance(Login_Page.this).setImageUrl("null");
                 attemptLogin();
                 break;
             case R.id.Login_signin:
@@ -312,19 +312,19 @@ public class Login_Page extends FragmentActivity implements View.OnClickListener
 
                 break;
             case R.id.Login_facebook:
-                SessionManager.getInstance(Login_Page.this).setProfileImage("null");
+                SessionManager.getInstance(Login_Page.this).setImageUrl("null");
                 LoginManager.getInstance().a();
                 LoginManager.getInstance().a(this, Arrays.asList("email",
                         "user_friends", "user_status", "public_profile"));
                 LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback(this));
                 break;
             case R.id.Login_twitter:
-                SessionManager.getInstance(Login_Page.this).setProfileImage("null");
+                SessionManager.getInstance(Login_Page.this).setImageUrl("null");
                 new TwitterRequestTask().execute();
                 break;
             case R.id.Login_googleplus:
-                SessionManager.getInstance(Login_Page.this).setProfileImage("null");
-                ((f.d.a.c.c.a.d.d.g_2) Auth.GoogleSignInApi).b(googleApiClient).a(new GoogleSignOutCallback(this));
+                SessionManager.getInstance(Login_Page.this).setImageUrl("null");
+                ((f.d.a.c.c.a.d.d.g_2) Auth.GoogleSignInApi).b(googleApiClient).a(new FacebookLoginListener(this));
                 Intent signInIntent = ((f.d.a.c.c.a.d.d.g_2) Auth.GoogleSignInApi).a(googleApiClient);
                 Login_Page.this.startActivityForResult(signInIntent, 30);
 
@@ -422,7 +422,7 @@ public class Login_Page extends FragmentActivity implements View.OnClickListener
             data.put("password", passwordField.getText().toString());
             data.put("device_id", SessionManager.getInstance(this).getDeviceId());
             data.put("device_token", SessionManager.getInstance(this).getDeviceToken());
-            SessionManager.getInstance(this).syncDevice();
+            SessionManager.getInstance(this).getPlatform();
             data.put("device_type", "android");
             apiHelper.enqueueTextRequest(this, requestListener, apiService.getUserLogin(data), "LoginPage", 0);
             progressLayout.setVisibility(View.VISIBLE);
@@ -469,7 +469,7 @@ public class Login_Page extends FragmentActivity implements View.OnClickListener
                 SessionManager.getInstance(this).setFullName(name);
                 SessionManager.getInstance(this).setEmail(email);
                 SessionManager.getInstance(this).setUserType(userType);
-                SessionManager.getInstance(this).setProfileImage(imageURL);
+                SessionManager.getInstance(this).setImageUrl(imageURL);
 
                 if (status.equals("1")) {
                     openHome();
@@ -502,7 +502,7 @@ public class Login_Page extends FragmentActivity implements View.OnClickListener
                 String userType = result.getString("user_type");
                 try {
                     String imageURL = result.getString("image_url");
-                    SessionManager.getInstance(this).setProfileImage(imageURL);
+                    SessionManager.getInstance(this).setImageUrl(imageURL);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -21,7 +21,7 @@ import app.api.ApiRequestHandler;
 import app.api.RequestListener;
 import app.calendar.support.AppUtils;
 import app.calendar.support.FontProvider;
-import app.core.main.ui.TextInputFilter;
+import app.social.ResetPasswordInputFilter;
 
 import java.util.HashMap;
 
@@ -78,7 +78,7 @@ public class Reset_Password_Page extends AppCompatActivity implements RequestLis
         rootlayout = findViewById(R.id.root_view);
         progresslayout = rootlayout.findViewById(R.id.progress_lay);
 
-        TextInputFilter codeFilter = new TextInputFilter(this);
+        ResetPasswordInputFilter codeFilter = new ResetPasswordInputFilter(this);
 
         code.setFilters(new InputFilter[]{codeFilter});
 

@@ -32,7 +32,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.android.assetplus.web_service.MethodsApiInterface;
 import com.bsetec.assetplus.R;
 
-import app.ui.listeners.UserTypeCheckedListener;
+import app.social.SignUpRadioListener;
 import app.ui.screens.PrivacyPolicyFragment;
 import app.ui.screens.TermsFragment;
 import app.calendar.support.FontProvider;
@@ -174,7 +174,7 @@ public class SignUp_Page extends AppCompatActivity implements View.OnClickListen
         phoneButton = findViewById(R.id.phone_button);
         passwordLayout = (RelativeLayout) findViewById(R.id.password_lay);
 
-        userTypeGroup.setOnCheckedChangeListener(new UserTypeCheckedListener(this));
+        userTypeGroup.setOnCheckedChangeListener(new SignUpRadioListener(this));
 
         // Social sign-up data present: no password needed, prefill known fields
         if (Login_Page.userInfo.size() > 0) {
@@ -504,20 +504,20 @@ public class SignUp_Page extends AppCompatActivity implements View.OnClickListen
         // For a social sign-up the password is not checked, and the mobile number only needs at
         // least 10 characters rather than exactly 10.
         if (Login_Page.userInfo.size() > 0) {
-            if (UiHelper.isEmpty(nameField)) {
+            if (UiHelper.isEditTextEmpty(nameField)) {
                 AppUtils.showMessageRes(com.bsetec.assetplus.R.string.warn_enter_user_name);
                 AppUtils.focusField(nameField);
             } else if (nameField.getText().length() < 3 || nameField.getText().length() > 30) {
                 AppUtils.showMessageRes(com.bsetec.assetplus.R.string.warn_user_name_len);
                 AppUtils.focusField(nameField);
-            } else if (UiHelper.isEmpty(emailField)) {
+            } else if (UiHelper.isEditTextEmpty(emailField)) {
                 AppUtils.showMessageRes(com.bsetec.assetplus.R.string.msg_warn_enter_email);
                 AppUtils.focusField(emailField);
             } else if (!AppUtils.getInstance().isValidEmail(emailField.getText().toString())) {
                 AppUtils.showMessageRes(com.bsetec.assetplus.R.string.msg_warn_valid_email);
                 AppUtils.focusField(emailField);
             }
-            else if (UiHelper.isEmpty(mobileField)) {
+            else if (UiHelper.isEditTextEmpty(mobileField)) {
                 AppUtils.showMessageRes(com.bsetec.assetplus.R.string.warn_enter_mobile_no);
                 AppUtils.focusField(mobileField);
             }
@@ -532,25 +532,25 @@ public class SignUp_Page extends AppCompatActivity implements View.OnClickListen
         } else if (Login_Page.userInfo.size() != 0) {
             isValidationSucceed = true;
         } else {
-            if (UiHelper.isEmpty(nameField)) {
+            if (UiHelper.isEditTextEmpty(nameField)) {
                 AppUtils.showMessageRes(com.bsetec.assetplus.R.string.warn_enter_user_name);
                 AppUtils.focusField(nameField);
             } else if (nameField.getText().length() < 3 || nameField.getText().length() > 30) {
                 AppUtils.showMessageRes(com.bsetec.assetplus.R.string.warn_user_name_len);
                 AppUtils.focusField(nameField);
-            } else if (UiHelper.isEmpty(emailField)) {
+            } else if (UiHelper.isEditTextEmpty(emailField)) {
                 AppUtils.showMessageRes(com.bsetec.assetplus.R.string.msg_warn_enter_email);
                 AppUtils.focusField(emailField);
             } else if (!AppUtils.getInstance().isValidEmail(emailField.getText().toString())) {
                 AppUtils.showMessageRes(com.bsetec.assetplus.R.string.msg_warn_valid_email);
                 AppUtils.focusField(emailField);
-            } else if (UiHelper.isEmpty(passwordField)) {
+            } else if (UiHelper.isEditTextEmpty(passwordField)) {
                 AppUtils.showMessageRes(com.bsetec.assetplus.R.string.msg_enter_pwd);
                 AppUtils.focusField(passwordField);
             } else if (passwordField.getText().length() < 6 || UiHelper.getTextLength(passwordField) > 12) {
                 AppUtils.showMessageRes(com.bsetec.assetplus.R.string.str_warn_pwd_len);
                 AppUtils.focusField(passwordField);
-            } else if (UiHelper.isEmpty(mobileField)) {
+            } else if (UiHelper.isEditTextEmpty(mobileField)) {
                 AppUtils.showMessageRes(com.bsetec.assetplus.R.string.warn_enter_mobile_no);
                 AppUtils.focusField(mobileField);
             } else if (UiHelper.getTextLength(mobileField) != 10

@@ -119,7 +119,7 @@ public class JsonKeyVal {
     @Override
     public String toString() {
         final StringBuilder sb = UiHelper.newBuilder("{value='");
-        UiHelper.appendParts(sb, value, '\'', ", key='");
+        UiHelper.appendWithSeparator(sb, value, '\'', ", key='");
         return sb.append(key).append('\'').append('}').toString();
     }
 

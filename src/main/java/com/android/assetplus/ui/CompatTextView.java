@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import b.b.p.y;
 
-import app.common.core.ViewAttrs;
+import com.bsetec.assetplus.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ public class CompatTextView extends y {
 		if (typefaceCache == null)
 			typefaceCache = new HashMap<>();
 		if (attr != null) {
-			TypedArray values = getContext().obtainStyledAttributes(attr, ViewAttrs.CompatTextView);
+			TypedArray values = getContext().obtainStyledAttributes(attr, R.styleable.CompatTextView);
 			if (values != null) {
 				String typefaceName = values.getString(0);
 				if (typefaceName != null) {

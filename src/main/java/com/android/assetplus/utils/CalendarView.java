@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.bsetec.assetplus.R;
 
-import app.common.core.ViewAttrs;
 import app.calendar.support.DateClickListener;
 import app.calendar.support.DateLongClickListener;
 import app.calendar.support.FontProvider;
@@ -105,7 +104,7 @@ public class CalendarView extends LinearLayout
 
         // get display format
         TypedArray values = getContext().obtainStyledAttributes(attrs,
-                ViewAttrs.CalendarView);
+                R.styleable.CalendarView);
 
         try
         {

@@ -10,7 +10,7 @@ import android.view.animation.GridLayoutAnimationController;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.core.ViewAttrs;
+import com.bsetec.assetplus.R;
 
 public class CompatRecyclerView extends RecyclerView {
 
@@ -24,7 +24,7 @@ public class CompatRecyclerView extends RecyclerView {
 
     public final void applyAttributes(AttributeSet attr) {
         if (attr != null) {
-            TypedArray values = getContext().obtainStyledAttributes(attr, ViewAttrs.CompatRecyclerView);
+            TypedArray values = getContext().obtainStyledAttributes(attr, R.styleable.CompatRecyclerView);
             if (values != null) {
                 emptyViewId = values.getResourceId(0, 0);
                 values.recycle();

@@ -1,0 +1,7 @@
+package app.service;
+
+/**
+ * The remote service a RemoteServiceProxy hands out.
+ */
+public interface RemoteService {
+}
