@@ -156,12 +156,12 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
             AppUtils.setViewEnabled(scrollView, false);
             HashMap<String, String> param = new HashMap<String, String>();
             param.put("authtoken",
-                    SessionManager.getInstance(h()).getAuthToken());
+                    SessionManager.getInstance(getActivity()).getAuthToken());
             param.put("id",
-                    SessionManager.getInstance(h()).getUserId());
+                    SessionManager.getInstance(getActivity()).getUserId());
             param.put("bid_id",
                   bid_id);
-            apiRequestHandler.enqueueRequest(h(), requestListener,
+            apiRequestHandler.enqueueRequest(getActivity(), requestListener,
                     apiInterface.BIDDING_DETAILS(param), "Bid_details", 0);
         }
 
@@ -179,10 +179,10 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
         UiHelper.setLatoTypeface(this, FontProvider.getInstance(), prop_sel_title);
         UiHelper.setLatoTypeface(this, FontProvider.getInstance(), select_date);
         UiHelper.setLatoTypeface(this, FontProvider.getInstance(), bid_title);
-        bidding_amt.setTypeface(FontProvider.getInstance().getLato(h()));
+        bidding_amt.setTypeface(FontProvider.getInstance().getLato(getActivity()));
 
         UiHelper.setLatoTypeface(this, FontProvider.getInstance(), bid_maxamt_text);
-        bid_max_amt_check.setTypeface(FontProvider.getInstance().getLato(h()));
+        bid_max_amt_check.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         UiHelper.setLatoTypeface(this, FontProvider.getInstance(), enable_on_text);
         UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), enable_calender_icon);
         UiHelper.setLatoTypeface(this, FontProvider.getInstance(), enable_time);
@@ -199,9 +199,9 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
 
         UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), prop_arrow_icon);
         UiHelper.setLatoTypeface(this, FontProvider.getInstance(), maxbid_title);
-        maxbid_value.setTypeface(FontProvider.getInstance().getLato(h()));
+        maxbid_value.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), nav_icon_view);
-        header_text.setTypeface(FontProvider.getInstance().getLato(h()));
+        header_text.setTypeface(FontProvider.getInstance().getLato(getActivity()));
 
         //default call
 
@@ -210,9 +210,9 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
         AppUtils.setViewEnabled(scrollView, false);
         HashMap<String, String> param = new HashMap<String, String>();
         param.put("authtoken",
-                SessionManager.getInstance(h()).getAuthToken());
+                SessionManager.getInstance(getActivity()).getAuthToken());
         param.put("user_id",
-                SessionManager.getInstance(h()).getUserId());
+                SessionManager.getInstance(getActivity()).getUserId());
         apiRequestHandler.enqueueUserPropertiesRequest(notificationCallback, apiInterface.USER_PROPERTY_WRAPPERR_CALL(param));
 
         return rootView;
@@ -222,7 +222,7 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View v) {
         switch(v.getId()){
             case R.id.nav_icon:{
-                h().g().d();
+                getActivity().getSupportFragmentManager().popBackStack();
                 break;
             }
             case R.id.bid_max_amt_check:{
@@ -233,12 +233,12 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
                 // An empty list means the properties request has not filled it or the user has
                 // none; the dialog is not opened.
                 if(userPropertiesList.size()==0){
-                    Toast.makeText(h(), "No Property Found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "No Property Found", Toast.LENGTH_SHORT).show();
                 }else {
-                    final Dialog dialog = new Dialog(h());
+                    final Dialog dialog = new Dialog(getActivity());
                     RecyclerView recyclef_filter =  (RecyclerView)UiHelper.applyDialogBackgroundAndFind(Color.TRANSPARENT, UiHelper.setupDialogWindow(dialog, Window.FEATURE_NO_TITLE,
                             R.layout.dialogfilter), dialog,R.id.recyclef_filter);
-                    recyclef_filter.setLayoutManager(new LinearLayoutManager(h()));
+                    recyclef_filter.setLayoutManager(new LinearLayoutManager(getActivity()));
                     PropertyAdapter propAdapter = new PropertyAdapter(dialog);
                     recyclef_filter.setAdapter(propAdapter);
                     dialog.show();
@@ -247,15 +247,15 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
             }
             case R.id.active_relative_Lay:{
                 bidStatus = "1";
-                active_relative_lay.setBackground(h().getResources().getDrawable(R.drawable.selected_sharp_corner));
-                inactive_relative_lay.setBackground(h().getResources().getDrawable(R.drawable.sharp_gray_border));
+                active_relative_lay.setBackground(getActivity().getResources().getDrawable(R.drawable.selected_sharp_corner));
+                inactive_relative_lay.setBackground(getActivity().getResources().getDrawable(R.drawable.sharp_gray_border));
                 tick_icon_text.setVisibility(View.VISIBLE);
                 tickicinacitve_text.setVisibility(View.GONE);
                 break;
             }
             case R.id.inactive_relative_Lay:{
-                active_relative_lay.setBackground(h().getResources().getDrawable(R.drawable.sharp_gray_border));
-                inactive_relative_lay.setBackground(h().getResources().getDrawable(R.drawable.selected_sharp_corner));
+                active_relative_lay.setBackground(getActivity().getResources().getDrawable(R.drawable.sharp_gray_border));
+                inactive_relative_lay.setBackground(getActivity().getResources().getDrawable(R.drawable.selected_sharp_corner));
                 bidStatus = "2";
                 tickicinacitve_text.setVisibility(View.VISIBLE);
                 tick_icon_text.setVisibility(View.GONE);
@@ -269,7 +269,7 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
                 // "select" is the placeholder text; while it remains, no property has been picked
                 // and propertyId is not set.
                 if(UiHelper.textEqualsIgnoreCase(select_date,"select")){
-                    Toast.makeText(h(),"Please Pick your Property",Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(),"Please Pick your Property",Toast.LENGTH_LONG).show();
                     cancel = true;
                 }else if (UiHelper.getTextLength(bidding_amt) == 0) {
                     cancel = true;
@@ -300,9 +300,9 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
                     AppUtils.setViewEnabled(scrollView, false);
                     HashMap<String, String> param = new HashMap<String, String>();
                     param.put("authtoken",
-                            SessionManager.getInstance(h()).getAuthToken());
+                            SessionManager.getInstance(getActivity()).getAuthToken());
                     param.put("id",
-                            SessionManager.getInstance(h()).getUserId());
+                            SessionManager.getInstance(getActivity()).getUserId());
                     // Without bid_id the request is treated as a new bid.
                     if(!bid_id.equalsIgnoreCase("none")){
                         param.put("bid_id",
@@ -331,7 +331,7 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
                     UiHelper.putTextViewValue(disable_time, param, "disable_on");
                     param.put("status",
                             bidStatus);
-                    apiRequestHandler.enqueueTextRequest(h(), requestListener,
+                    apiRequestHandler.enqueueTextRequest(getActivity(), requestListener,
                             apiInterface.AddBiddingProperty(param), "Add_Bidding_property", 0);
 
                 }
@@ -341,7 +341,7 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
             case R.id.disable_lay:{
                 // pickerDialog is static and is replaced each time a picker opens, so only the
                 // most recent dialog is reachable through it.
-                pickerDialog = new Dialog(h());
+                pickerDialog = new Dialog(getActivity());
                 pickerDialog.setContentView(R.layout.dialog);
 
                 pickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -365,8 +365,8 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
 
                 timeRecycler = (RecyclerView) pickerDialog.findViewById(R.id.recycle_time);
                 timeSlotsList = buildTimeSlots();
-                timeAdapter = new BidTimeAdapter(timeSlotsList, pickerDialog, h(), disable_time, cv);
-                LinearLayoutManager timeLayoutManager = new LinearLayoutManager(h(),LinearLayoutManager.HORIZONTAL,false);
+                timeAdapter = new BidTimeAdapter(timeSlotsList, pickerDialog, getActivity(), disable_time, cv);
+                LinearLayoutManager timeLayoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false);
                 timeRecycler.setLayoutManager(timeLayoutManager);
                 timeRecycler.setAdapter(timeAdapter);
                 // No disable time chosen yet: the calendar's static selection is cleared and the
@@ -387,7 +387,7 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
                         // most one matches.
                         for(int k=0;k<timeSlotsList.size();k++){
                             if(timeSlotsList.get(k).getTimeitem().equals(currentTime)){
-                                timeLayoutManager.k(k);
+                                timeLayoutManager.scrollToPosition(k);
                             }
                         }
                     } catch (ParseException e) {
@@ -398,7 +398,7 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
                     // the rounded current time only if a constructor computed it.
                     for (int k = 0; k < timeSlotsList.size(); k++) {
                         if (timeSlotsList.get(k).getTimeitem().equals(selectedTime)) {
-                            timeLayoutManager.k(k);
+                            timeLayoutManager.scrollToPosition(k);
                         }
                     }
                 }
@@ -409,12 +409,12 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
                 break;
             }
             case R.id.bid_cancel:{
-                h().g().d();
+                getActivity().getSupportFragmentManager().popBackStack();
                 break;
             }
 
             case R.id.enable_lay:{
-                pickerDialog = new Dialog(h());
+                pickerDialog = new Dialog(getActivity());
                 pickerDialog.setContentView(R.layout.dialog);
 
                 UiHelper.setWindowBackgroundColor(Color.TRANSPARENT,pickerDialog.getWindow());
@@ -439,8 +439,8 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
 
                 timeRecycler = (RecyclerView) pickerDialog.findViewById(R.id.recycle_time);
                 timeSlotsList = buildTimeSlots();
-                timeAdapter = new BidTimeAdapter(timeSlotsList, pickerDialog, h(), enable_time, cv);
-                LinearLayoutManager timeLayoutManager = new LinearLayoutManager(h(),LinearLayoutManager.HORIZONTAL,false);
+                timeAdapter = new BidTimeAdapter(timeSlotsList, pickerDialog, getActivity(), enable_time, cv);
+                LinearLayoutManager timeLayoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false);
                 timeRecycler.setLayoutManager(timeLayoutManager);
                 timeRecycler.setAdapter(timeAdapter);
 
@@ -450,7 +450,7 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
                     CalendarView.selectedDate = null;
                     for (int k = 0; k < timeSlotsList.size(); k++) {
                         if (timeSlotsList.get(k).getTimeitem().equals(selectedTime)) {
-                            timeLayoutManager.k(k);
+                            timeLayoutManager.scrollToPosition(k);
                         }
                     }
                 }else{
@@ -466,7 +466,7 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
 
                         for(int k=0;k<timeSlotsList.size();k++){
                             if(timeSlotsList.get(k).getTimeitem().equals(currentTime)){
-                                timeLayoutManager.k(k);
+                                timeLayoutManager.scrollToPosition(k);
                             }
                         }
                     } catch (ParseException e) {
@@ -511,11 +511,11 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
                 // the form.
                 if (status == 1) {
                     BiddingListFragment fragment = new BiddingListFragment();
-                    b.k.a.q ft = h().g().a();
-                    ft.a(R.anim.slide_left, R.anim.slide_right);
-                    ft.b(R.id.container, fragment);
-                    ft.a((String) null);
-                    ft.a();
+                    androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                    ft.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+                    ft.replace(R.id.container, fragment);
+                    ft.addToBackStack((String) null);
+                    ft.commit();
                 } else {
                     int message_id = jObject.getInt("status");
                 }
@@ -581,13 +581,13 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
                     // saving.
                     if(bid_status == 1){
                         bidStatus = "1";
-                        active_relative_lay.setBackground(h().getResources().getDrawable(R.drawable.selected_sharp_corner));
-                        inactive_relative_lay.setBackground(h().getResources().getDrawable(R.drawable.sharp_gray_border));
+                        active_relative_lay.setBackground(getActivity().getResources().getDrawable(R.drawable.selected_sharp_corner));
+                        inactive_relative_lay.setBackground(getActivity().getResources().getDrawable(R.drawable.sharp_gray_border));
                         tick_icon_text.setVisibility(View.VISIBLE);
                         tickicinacitve_text.setVisibility(View.GONE);
                     }else{
-                        active_relative_lay.setBackground(h().getResources().getDrawable(R.drawable.sharp_gray_border));
-                        inactive_relative_lay.setBackground(h().getResources().getDrawable(R.drawable.selected_sharp_corner));
+                        active_relative_lay.setBackground(getActivity().getResources().getDrawable(R.drawable.sharp_gray_border));
+                        inactive_relative_lay.setBackground(getActivity().getResources().getDrawable(R.drawable.selected_sharp_corner));
                         bidStatus = "2";
                         tickicinacitve_text.setVisibility(View.VISIBLE);
                         tick_icon_text.setVisibility(View.GONE);
@@ -646,7 +646,7 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
         public PropertyViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
             PropertyViewHolder holder = null;
             View view;
-            LayoutInflater li=LayoutInflater.from(h());
+            LayoutInflater li=LayoutInflater.from(getActivity());
             view = li.inflate(R.layout.property_listing_repeat_item,null);
             holder=new PropertyViewHolder(view);
             return holder;
@@ -730,10 +730,10 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
             // selectedTime.
             if(UiHelper.textEqualsIgnoreCase(text_view,"select")){
                 if(selectedTime.equals(items.get(position).getTimeitem())){
-                    vh.timeitem_list.setBackgroundColor(h().getResources().getColor(R.color.gray));
+                    vh.timeitem_list.setBackgroundColor(getActivity().getResources().getColor(R.color.gray));
                 }
                 else{
-                    vh.timeitem_list.setBackgroundColor(h().getResources().getColor(R.color.white));
+                    vh.timeitem_list.setBackgroundColor(getActivity().getResources().getColor(R.color.white));
                 }
             }else{
                 // The field holds a chosen date, so it is parsed with the same "yyyy/MM/dd HH:mm"
@@ -755,12 +755,12 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
                     SimpleDateFormat simpTime = new SimpleDateFormat("HH:mm");
                     String currentTime = simpTime.format(d);
                     if(currentTime.equals(items.get(position).getTimeitem())){
-                        vh.timeitem_list.setBackgroundColor(h().getResources().getColor(R.color.gray));
+                        vh.timeitem_list.setBackgroundColor(getActivity().getResources().getColor(R.color.gray));
                         // Keeps the list scrolled to the slot matching the field's time.
-                        timeRecycler.getLayoutManager().k(position);
+                        timeRecycler.getLayoutManager().scrollToPosition(position);
                     }
                     else
-                        vh.timeitem_list.setBackgroundColor(h().getResources().getColor(R.color.white));
+                        vh.timeitem_list.setBackgroundColor(getActivity().getResources().getColor(R.color.white));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }

@@ -5,14 +5,14 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import b.b.p.y;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bsetec.assetplus.R;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class CompatTextView extends y {
+public class CompatTextView extends AppCompatTextView {
 
 	public static final String  TAG = CompatTextView.class.getSimpleName();
 	/**
