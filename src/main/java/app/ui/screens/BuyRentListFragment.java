@@ -265,7 +265,7 @@ public class BuyRentListFragment extends BaseFragment implements View.OnClickLis
 
                 if(SessionManager.getInstance(getActivity()).getAuthToken().equals(""))
                 {
-                    SessionManager.getInstance(getActivity()).showLoginMessage(getActivity(), "Go to Login page !!!");
+                    SessionManager.getInstance(getActivity()).showWarningDialogWithLogin(getActivity(), "Go to Login page !!!");
                 }
 
                 else
@@ -280,7 +280,7 @@ public class BuyRentListFragment extends BaseFragment implements View.OnClickLis
 
                 if(SessionManager.getInstance(getActivity()).getAuthToken().equals(""))
                 {
-                    SessionManager.getInstance(getActivity()).showMessage(getActivity(), "You Must Login First!!!");
+                    SessionManager.getInstance(getActivity()).showWarningDialogWithLogin(getActivity(), "You Must Login First!!!");
                 }
 
                 else
