@@ -22,7 +22,7 @@ public class TopCitiesCallback implements Callback<TopCitiesWrap> {
     public final SettingsCallback topCitiesView;
     public final int page;
 
-    public TopCitiesCallback(ApiDispatcher dispatcher, SettingsCallback settingsView, int page) {
+    public TopCitiesCallback(ApiRequestHandler dispatcher, SettingsCallback settingsView, int page) {
         this.topCitiesView = settingsView;
         this.page = page;
     }

@@ -173,7 +173,7 @@ public class BuyerFragment extends BaseFragment implements View.OnClickListener,
             case R.id.search_button:
                 // An empty user id is read as not logged in; search requires a session.
                 if (SessionManager.getInstance(getActivity()).getUserId().equals(""))
-                    SessionManager.getInstance(getActivity()).showAlert(getActivity(), "You Must Login First!!!");
+                    SessionManager.getInstance(getActivity()).showWarningDialogWithLogin(getActivity(), "You Must Login First!!!");
                 else
                 {
                     Fragment fragment=new CommonSearchFragment();

@@ -142,7 +142,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         updatePasswordButton = rootView.findViewById(R.id.profile_update_password);
         changeEmailText = rootView.findViewById(R.id.change_email_text);
         changePasswordTitle = rootView.findViewById(R.id.change_pass_title);
-        String imgURI = SessionManager.getInstance(getActivity()).getProfileImage();
+        String imgURI = SessionManager.getInstance(getActivity()).getImageUrl();
         AppUtils.getInstance().loadImage(imgURI, imgURI, profileImage);
         profileNameText.setText(SessionManager.getInstance(getActivity()).getFullName());
         addressLayout = rootView.findViewById(R.id.text_address);
@@ -171,51 +171,51 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         hideContactsCheckBox.setOnCheckedChangeListener(this);
         hideMobileCheckBox.setOnCheckedChangeListener(this);
 
-        UiHelper.applyFont(this, FontProvider.getInstance(), firstNameField);
-        UiHelper.applyFont(this, FontProvider.getInstance(), lastNameField);
-        UiHelper.applyFont(this, FontProvider.getInstance(), displayNameField);
-        UiHelper.applyFont(this, FontProvider.getInstance(), companyNameField);
-        UiHelper.applyFont(this, FontProvider.getInstance(), companyAddressField);
-        UiHelper.applyFont(this, FontProvider.getInstance(), emailField);
-        UiHelper.applyFont(this, FontProvider.getInstance(), passwordField);
-        UiHelper.applyFont(this, FontProvider.getInstance(), currentPasswordField);
-        UiHelper.applyFont(this, FontProvider.getInstance(), confirmPasswordField);
-        UiHelper.applyFont(this, FontProvider.getInstance(), newPasswordField);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), firstNameField);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), lastNameField);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), displayNameField);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), companyNameField);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), companyAddressField);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), emailField);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), passwordField);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), currentPasswordField);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), confirmPasswordField);
+        UiHelper.setLatoTypeface(this, FontProvider.getInstance(), newPasswordField);
 
-        profileTitle.setTypeface(FontProvider.getInstance().getTitleTypeface(getActivity()));
-        profileNameText.setTypeface(FontProvider.getInstance().getTitleTypeface(getActivity()));
-        changeEmailText.setTypeface(FontProvider.getInstance().getTitleTypeface(getActivity()));
-        changePasswordTitle.setTypeface(FontProvider.getInstance().getTitleTypeface(getActivity()));
+        profileTitle.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        profileNameText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        changeEmailText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        changePasswordTitle.setTypeface(FontProvider.getInstance().getLato(getActivity()));
 
-        UiHelper.applyFont(this, FontProvider.getInstance(), navigationIcon);
-        UiHelper.applyFont(this, FontProvider.getInstance(), cameraIcon);
-        UiHelper.applyFont(this, FontProvider.getInstance(), firstNameLabel);
-        UiHelper.applyFont(this, FontProvider.getInstance(), lastNameLabel);
-        UiHelper.applyFont(this, FontProvider.getInstance(), displayNameLabel);
-        UiHelper.applyFont(this, FontProvider.getInstance(), phoneButton);
-        UiHelper.applyFont(this, FontProvider.getInstance(), companyNameLabel);
-        UiHelper.applyFont(this, FontProvider.getInstance(), companyAddressIcon);
-        UiHelper.applyFont(this, FontProvider.getInstance(), changeEmailButton);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), navigationIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), cameraIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), firstNameLabel);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), lastNameLabel);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), displayNameLabel);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), phoneButton);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), companyNameLabel);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), companyAddressIcon);
+        UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), changeEmailButton);
         apiCallback = this;
 
         apiRequestHelper = new ApiRequestHandler();
-        apiService = ApiClient.getApiService();
+        apiService = ApiClient.getDefaultService();
 
         SessionManager session = SessionManager.getInstance(getActivity());
         // Values read from the session are only placeholders. They are replaced when the profile
         // reply arrives.
-        firstNameField.setText(session.preferences.getString(session.keyFirstName, ""));
+        firstNameField.setText(session.preferences.getString(session.firstName, ""));
         session = SessionManager.getInstance(getActivity());
-        lastNameField.setText(session.preferences.getString(session.keyLastName, ""));
+        lastNameField.setText(session.preferences.getString(session.lastName, ""));
         displayNameField.setText(SessionManager.getInstance(getActivity()).getFullName());
         session = SessionManager.getInstance(getActivity());
-        companyNameField.setText(session.preferences.getString(session.keyCompanyName, ""));
+        companyNameField.setText(session.preferences.getString(session.companyName, ""));
         session = SessionManager.getInstance(getActivity());
-        companyAddressField.setText(session.preferences.getString(session.keyAddress, ""));
+        companyAddressField.setText(session.preferences.getString(session.companyAddress, ""));
         emailField.setText(SessionManager.getInstance(getActivity()).getEmail());
         session = SessionManager.getInstance(getActivity());
-        passwordField.setText(session.preferences.getString(session.keyPassword, ""));
-        phoneField.setText(SessionManager.getInstance(getActivity()).getPhone());
+        passwordField.setText(session.preferences.getString(session.password, ""));
+        phoneField.setText(SessionManager.getInstance(getActivity()).getPhoneNumber());
         AppUtils.getInstance().hideSoftKeyboard();
         // The spinner stays visible until onActionSelected hides it. That happens on every reply,
         // success or not.
@@ -259,7 +259,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 // The form stays disabled until the upload reply re-enables it. This blocks a
                 // details update from being sent before the new image id is known.
                 AppUtils.setLayoutEnabled(formLayout, false);
-                apiRequestHelper.enqueueUploadRequest(getActivity(), apiCallback,
+                apiRequestHelper.enqueueTextRequestChecked(getActivity(), apiCallback,
                         apiService.UploadSingleFile(multipartAttachment), "Image_Upload", 0);
 
 
@@ -319,7 +319,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                         // The camera opens, and the chooser closes, only when permission is
                         // already held. Otherwise the grant is handled in the permission callback
                         // under request code 3 or 6.
-                        if (permissionHelper.canUseCamera()) {
+                        if (permissionHelper.hasCameraPermission()) {
                             openProfileFragment();
                             imagePickerDialog.dismiss();
                         } else {
@@ -333,11 +333,11 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                         // The gallery is opened only with storage permission. Otherwise the result
                         // arrives in the permission callback under code 5, which opens the picker
                         // there.
-                        if (permissionHelper.hasStoragePermission()) {
+                        if (permissionHelper.hasReadStoragePermission()) {
                             openImagePicker();
                             imagePickerDialog.dismiss();
                         } else {
-                            permissionHelper.requestStoragePermission();
+                            permissionHelper.requestReadStoragePermission();
                         }
                     }
                 });
@@ -378,7 +378,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     // it. The field is cleared when the reply arrives, whatever the result.
                     UiHelper.putTextValue(passwordField,postMap,"password");
 
-                    apiRequestHelper.enqueueUpdateRequest(getActivity(),apiCallback,apiService.ChangeEmail(postMap),"changeEmail",0);
+                    apiRequestHelper.enqueueRequest(getActivity(),apiCallback,apiService.ChangeEmail(postMap),"changeEmail",0);
 
 
                 }
@@ -424,7 +424,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     UiHelper.putTextValue(currentPasswordField,postMap,"oldpassword");
                     UiHelper.putTextValue(newPasswordField,postMap,"newpassword");
                     UiHelper.putTextValue(confirmPasswordField,postMap,"con_password");
-                    apiRequestHelper.enqueueUpdateRequest(getActivity(),apiCallback,apiService.ChangePassword(postMap),"changePassword",0);
+                    apiRequestHelper.enqueueRequest(getActivity(),apiCallback,apiService.ChangePassword(postMap),"changePassword",0);
                 }
 
 
@@ -498,7 +498,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     }else{
                         postMap.put("avatar","");
                     }
-                    apiRequestHelper.enqueueUpdateRequest(getActivity(),apiCallback,apiService.UpdateProfileUser(postMap),"ProfileEdit",0);
+                    apiRequestHelper.enqueueRequest(getActivity(),apiCallback,apiService.UpdateProfileUser(postMap),"ProfileEdit",0);
                     // This toast is shown as soon as the request is queued, before the server
                     // answers.
                     AppUtils.showToast(R.string.msg_profile_updated);
@@ -551,7 +551,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             progressLayout.setVisibility(View.VISIBLE);
             AppUtils.getInstance();
             AppUtils.setLayoutEnabled(formLayout, false);
-            apiRequestHelper.enqueueUploadRequest(getActivity(), apiCallback,
+            apiRequestHelper.enqueueTextRequestChecked(getActivity(), apiCallback,
                     apiService.UploadSingleFile(multipartAttachment), "Image_Upload", 0);
         }
         // a cancelled pick delivers no data
@@ -589,7 +589,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 AppUtils.getInstance().hideSoftKeyboard();
                 AppUtils.getInstance();
                 AppUtils.setLayoutEnabled(formLayout, false);
-                apiRequestHelper.enqueueUploadRequest(getActivity(), apiCallback,
+                apiRequestHelper.enqueueTextRequestChecked(getActivity(), apiCallback,
                         apiService.UploadSingleFile(multipartAttachment), "Image_Upload", 0);
 
             } else {
@@ -635,7 +635,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 AppUtils.getInstance().hideSoftKeyboard();
                 AppUtils.getInstance();
                 AppUtils.setLayoutEnabled(formLayout, false);
-                apiRequestHelper.enqueueUploadRequest(getActivity(), apiCallback,
+                apiRequestHelper.enqueueTextRequestChecked(getActivity(), apiCallback,
                         apiService.UploadSingleFile(multipartAttachment), "Image_Upload", 0);
 
             }
@@ -747,17 +747,17 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     displayNameField.setText(fullName);
                     companyNameField.setText(compName);
                     companyAddressField.setText(address);
-                    SessionManager.getInstance(getActivity()).setProfileImage(profileImage);
+                    SessionManager.getInstance(getActivity()).setImageUrl(profileImage);
 
                     // A stored image of the literal text "null" means there is no image, so a gray
                     // placeholder is drawn. Otherwise the image is also pushed to the side menu
                     // picture.
-                    if (SessionManager.getInstance(getActivity()).getProfileImage().equalsIgnoreCase("null")) {
+                    if (SessionManager.getInstance(getActivity()).getImageUrl().equalsIgnoreCase("null")) {
                         AppUtils.getInstance().loadImage(profileImage, profileImage,this.profileImage);
                         this.profileImage.getHierarchy().setPlaceholderImage(getActivity().getResources().getDrawable(R.color.gray_line));
                         this.profileImage.setImageURI(profileImage);
                     } else {
-                        String imgURI = SessionManager.getInstance(getActivity()).getProfileImage();
+                        String imgURI = SessionManager.getInstance(getActivity()).getImageUrl();
                         AppUtils.getInstance().loadImage(imgURI, imgURI, this.profileImage);
                         AppUtils.getInstance().loadImage(imgURI, imgURI, SideMenuFragment.profilePicView);
                     }
@@ -840,7 +840,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 if (mainObj.getInt("status") == 1) {
                     JSONObject loginObject = mainObj.getJSONObject("result");
                     String profileImage = loginObject.getString("image_url");
-                    SessionManager.getInstance(getActivity()).setProfileImage(profileImage);
+                    SessionManager.getInstance(getActivity()).setImageUrl(profileImage);
 
                     // A failure updating the side menu is caught here, so it does not stop the
                     // session update that follows.
@@ -872,7 +872,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     SessionManager.getInstance(getActivity()).setFirstName(fName);
                     SessionManager.getInstance(getActivity()).setLastName(lName);
                     SessionManager.getInstance(getActivity()).setCompanyName(compName);
-                    SessionManager.getInstance(getActivity()).setAddress(address);
+                    SessionManager.getInstance(getActivity()).setCompanyAddress(address);
                     SessionManager.getInstance(getActivity()).setFullName(fullName);
                     SessionManager.getInstance(getActivity()).setPhone(phone);
                     profileNameText.setText(SessionManager.getInstance(getActivity()).getFullName());
@@ -893,16 +893,16 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     // upload requirement checked there.
                     uploadedImageId = mainObj.getJSONObject("result").getInt("imageid");
                     String profileImage = mainObj.getJSONObject("result").getString("medium_image");
-                    SessionManager.getInstance(getActivity()).setProfileImage(profileImage);
+                    SessionManager.getInstance(getActivity()).setImageUrl(profileImage);
 
                     // As in the profile reply, the text "null" means there is no image, so a gray
                     // placeholder is shown.
-                    if (SessionManager.getInstance(getActivity()).getProfileImage().equalsIgnoreCase("null")) {
+                    if (SessionManager.getInstance(getActivity()).getImageUrl().equalsIgnoreCase("null")) {
                         AppUtils.getInstance().loadImage(profileImage, profileImage,this.profileImage);
                         this.profileImage.getHierarchy().setPlaceholderImage(getActivity().getResources().getDrawable(R.color.gray_line));
                         this.profileImage.setImageURI(profileImage);
                     } else {
-                        String imgURI = SessionManager.getInstance(getActivity()).getProfileImage();
+                        String imgURI = SessionManager.getInstance(getActivity()).getImageUrl();
                         AppUtils.getInstance().loadImage(imgURI, imgURI, SideMenuFragment.profilePicView);}
                     AppUtils.showToast(R.string.msg_img_upload_success);
 
