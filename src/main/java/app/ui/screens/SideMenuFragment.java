@@ -738,7 +738,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                         openAfterLoginFragment();
                     }
                 }else {
-                    BiddingListFragment bddingListFragment = new BiddingListFragment();
+                    ManageBidsFragment bddingListFragment = new ManageBidsFragment();
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
