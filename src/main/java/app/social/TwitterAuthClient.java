@@ -11,7 +11,7 @@ import com.android.assetplus.activity.Login_Page;
 public class TwitterAuthClient extends WebViewClient {
     /**
      * Set on the first finished page carrying oauth_verifier, so reloads or later redirects never
-     * start a second VerifierTask.
+     * start a second TwitterLoginTask.
      */
     public boolean handled = false;
     public final Login_Page.TwitterRequestTask dialog;
@@ -25,14 +25,14 @@ public class TwitterAuthClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        // The verifier is read from the query string before the dialog closes and VerifierTask
+        // The verifier is read from the query string before the dialog closes and TwitterLoginTask
         // starts.
         if (url.contains("oauth_verifier") && !handled) {
             handled = true;
             Uri uri = Uri.parse(url);
             dialog.loginPage.oauthVerifier = uri.getQueryParameter("oauth_verifier");
             dialog.loginPage.webAuthDialog.dismiss();
-            dialog.loginPage.new VerifierTask().execute();
+            dialog.loginPage.new TwitterLoginTask().execute();
         } else if (url.contains("denied")) {
             dialog.loginPage.webAuthDialog.dismiss();
             Toast.makeText(dialog.loginPage, "Permission Denied", Toast.LENGTH_LONG).show();

@@ -102,9 +102,9 @@ public class PrivacyPolicyFragment extends BaseFragment implements  View.OnClick
                     webView.goBack();
                 else {
                     getActivity().getSupportFragmentManager().popBackStack();
-                    // Assumes SignUp_Page.containerView is non-null, that is, that this fragment
+                    // Assumes SignUp_Page.fragmentContainer is non-null, that is, that this fragment
                     // was opened from the sign-up screen.
-                    SignUp_Page.containerView.setVisibility(View.GONE);
+                    SignUp_Page.fragmentContainer.setVisibility(View.GONE);
                 }
                 break;
         }

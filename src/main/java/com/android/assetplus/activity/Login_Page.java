@@ -588,6 +588,7 @@ public class Login_Page extends FragmentActivity implements View.OnClickListener
     }
 
     public class TwitterRequestTask extends AsyncTask {
+        public final Login_Page loginPage = Login_Page.this;
 
         @Override
         public Object doInBackground(Object[] params) {
