@@ -106,7 +106,7 @@ public class RentalFragment extends BaseFragment implements View.OnClickListener
             case R.id.search_button:
                 // An empty token means no login; only a logged-in user may open the search screen.
                 if (SessionManager.getInstance(getActivity()).getAuthToken().equals("")) {
-                    SessionManager.getInstance(getActivity()).showMessage(getActivity(), "You Must Login First!!!");
+                    SessionManager.getInstance(getActivity()).showWarningDialogWithLogin(getActivity(), "You Must Login First!!!");
                 } else {
                     Fragment f = new BuyFragment();
                     androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
