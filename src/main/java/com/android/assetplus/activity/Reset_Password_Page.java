@@ -140,7 +140,7 @@ public class Reset_Password_Page extends AppCompatActivity implements RequestLis
                     AppUtils.getInstance();
                     // The map comes from a helper that also receives the root layout and false;
                     // the response handler later re-enables that layout with true.
-                    HashMap<String, Object> resetParams = UiHelper.createToggledMap(rootlayout, false);
+                    HashMap<String, String> resetParams = UiHelper.createToggledMap(rootlayout, false);
                     // The "email" field is filled from the "token" extra, not from the email shown
                     // on screen; token is "" when the extra is missing.
                     resetParams.put("email", token);

@@ -318,13 +318,13 @@ public class SignUp_Page extends AppCompatActivity implements View.OnClickListen
                 JSONObject loginResponse = responseObj.getJSONObject("result");
                 if (loginResponse.has("EmailAddress")) {
                     String emailAlreadyExistMessage = loginResponse.getJSONArray("EmailAddress").getString(0);
-                    AppUtils.showMessage("EmailAddress Already Exist");
+                    AppUtils.showMessage(emailAlreadyExistMessage);
                 } else if (loginResponse.has("password")) {
                     String passwordError = loginResponse.getJSONArray("password").getString(0);
-                    AppUtils.showMessage("EmailAddress Already Exist");
+                    AppUtils.showMessage(passwordError);
                 } else if (loginResponse.has("phone")) {
                     String phoneError = loginResponse.getJSONArray("phone").getString(0);
-                    AppUtils.showMessage("EmailAddress Already Exist");
+                    AppUtils.showMessage(phoneError);
                 }
                 else{
                     AppUtils.showMessage("EmailAddress Already Exist");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -28,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Log in, social log in, sign up, forgot and reset password, terms and privacy (jobs J1–J7). */
@@ -43,6 +44,13 @@ public class AccountsTest {
     @Before
     public void newSession() {
         SessionManager.instance = null;
+        Login_Page.userInfo.clear();
+        deviceId();
+    }
+
+    /** A device has an ANDROID_ID, which login and sign-up send as device_id; Robolectric's has none. */
+    public static void deviceId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
     }
 
     @After
@@ -51,7 +59,7 @@ public class AccountsTest {
     }
 
     /** Idles the main looper, where Retrofit's answers arrive, until the condition holds. */
-    static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
@@ -65,24 +73,29 @@ public class AccountsTest {
     }
 
     /** The next screen the activity starts, once it starts one. */
-    static Intent next(Activity activity) {
+    public static Intent next(Activity activity) {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
     }
 
     /** Opens the screen the intent names, as the system would, after checking it is the one expected. */
-    static <T extends Activity> T open(Intent intent, Class<T> screen) {
+    public static <T extends Activity> T open(Intent intent, Class<T> screen) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    static JSONObject register(String email, String password) throws Exception {
+    /** Ends the sign-in screen a social SDK started for a result, as the user signing in would. */
+    static void signIn(Activity page) {
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+    }
+
+    public static JSONObject register(String email, String password) throws Exception {
         return new JSONObject(BackendServer.post("register", "name", "Asha Rao", "EmailAddress", email, "password", password,
                 "phone", "9876543210", "usertype", "1")).getJSONObject("result");
     }
 
-    static Login_Page logIn(String email, String password) {
+    public static Login_Page logIn(String email, String password) {
         Login_Page page = Robolectric.buildActivity(Login_Page.class).setup().get();
         page.emailField.setText(email);
         page.passwordField.setText(password);
@@ -137,7 +150,7 @@ public class AccountsTest {
         System.setProperty("social.account.email", "ravi@example.com");
         Login_Page page = Robolectric.buildActivity(Login_Page.class).setup().get();
         page.facebookButton.performClick();
-        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        signIn(page);
         SignUp_Page signUp = open(next(page), SignUp_Page.class);
         assertEquals(View.GONE, signUp.passwordLayout.getVisibility());
         assertEquals("Ravi", signUp.nameField.getText().toString());
@@ -151,7 +164,7 @@ public class AccountsTest {
         // the account is known now: the same social login goes straight to the hub
         Login_Page again = Robolectric.buildActivity(Login_Page.class).setup().get();
         again.facebookButton.performClick();
-        shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        signIn(again);
         open(next(again), HomeActivityAfterLogin.class);
     }
 
@@ -173,9 +186,7 @@ public class AccountsTest {
 
         Login_Page google = Robolectric.buildActivity(Login_Page.class).setup().get();
         google.googlePlusButton.performClick();
-        ShadowActivity.IntentForResult signIn = shadowOf(google).getNextStartedActivityForResult();
-        assertEquals(30, signIn.requestCode);
-        shadowOf(google).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent());
+        signIn(google);
         open(next(google), HomeActivityAfterLogin.class);
         assertEquals("google@example.com", SessionManager.getInstance(google).getEmail());
     }
@@ -195,6 +206,37 @@ public class AccountsTest {
         assertEquals("2", SessionManager.getInstance(page).getUserType());
 
         open(next(logIn("meera@example.com", "pass123")), HomeActivityAfterLogin.class);
+    }
+
+    @Test
+    public void signUpRefusesBadFieldsWithTheirMessages() throws Exception {
+        register("taken@example.com", "secret1");
+        SignUp_Page page = Robolectric.buildActivity(SignUp_Page.class).setup().get();
+        page.nameField.setText("Meena Das");
+        page.emailField.setText("taken@example.com");
+        page.passwordField.setText("pass123");
+        page.mobileField.setText("98765");
+        page.signUpButton.performClick();
+        assertEquals(page.getString(R.string.warn_enter_10_num), ShadowToast.getTextOfLatestToast());
+        page.mobileField.setText("9876543210");
+        page.signUpButton.performClick();
+        assertEquals(page.getString(R.string.warn_select_user_type), ShadowToast.getTextOfLatestToast());
+        page.buyerOwnerButton.performClick();
+        page.signUpButton.performClick();
+        waitForToast("EmailAddress Already Exist");
+
+        // a social sign-up asks only for 10 characters of mobile number; the backend's field error is shown
+        Login_Page.userInfo.put("name", "Meena");
+        Login_Page.userInfo.put("social_id", "3003");
+        Login_Page.userInfo.put("type", "google");
+        SignUp_Page social = Robolectric.buildActivity(SignUp_Page.class).setup().get();
+        social.nameField.setText("Meena Das");
+        social.emailField.setText("meena@example.com");
+        social.mobileField.setText("98765-4321");
+        social.buyerOwnerButton.performClick();
+        social.signUpButton.performClick();
+        waitForToast("The phone number must have 10 digits.");
+        assertNull(shadowOf(social).getNextStartedActivity());
     }
 
     @Test

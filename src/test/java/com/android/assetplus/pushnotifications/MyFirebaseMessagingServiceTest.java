@@ -47,6 +47,7 @@ public class MyFirebaseMessagingServiceTest {
     @Before
     public void createService() {
         SessionManager.instance = null;
+        AccountsTest.deviceId();
         service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
     }
 
