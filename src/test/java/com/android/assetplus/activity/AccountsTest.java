@@ -109,13 +109,13 @@ public class AccountsTest {
 
     @Test
     public void emailLoginReachesHubWithSession() throws Exception {
-        JSONObject user = register("asha@example.com", "secret1");
-        Login_Page page = logIn("asha@example.com", "secret1");
+        JSONObject user = register("login.asha@example.com", "secret1");
+        Login_Page page = logIn("login.asha@example.com", "secret1");
         open(next(page), HomeActivityAfterLogin.class);
         SessionManager session = SessionManager.getInstance(page);
         assertEquals(user.getString("authtoken"), session.getAuthToken());
         assertEquals(user.getString("user_id"), session.getUserId());
-        assertEquals("asha@example.com", session.getEmail());
+        assertEquals("login.asha@example.com", session.getEmail());
         assertEquals("1", session.getUserType());
         assertTrue(page.isFinishing());
     }
@@ -147,14 +147,14 @@ public class AccountsTest {
     public void socialLoginOfUnknownAccountSignsUpThenReachesHub() {
         System.setProperty("social.account.id", "1001");
         System.setProperty("social.account.name", "Ravi Kumar");
-        System.setProperty("social.account.email", "ravi@example.com");
+        System.setProperty("social.account.email", "social.ravi@example.com");
         Login_Page page = Robolectric.buildActivity(Login_Page.class).setup().get();
         page.facebookButton.performClick();
         signIn(page);
         SignUp_Page signUp = open(next(page), SignUp_Page.class);
         assertEquals(View.GONE, signUp.passwordLayout.getVisibility());
         assertEquals("Ravi", signUp.nameField.getText().toString());
-        assertEquals("ravi@example.com", signUp.emailField.getText().toString());
+        assertEquals("social.ravi@example.com", signUp.emailField.getText().toString());
         signUp.mobileField.setText("9876543210");
         signUp.agentButton.performClick();
         signUp.signUpButton.performClick();
@@ -173,7 +173,7 @@ public class AccountsTest {
         System.setProperty("social.account.id", "2002");
         System.setProperty("social.account.name", "Lata Shah");
         for (String type : new String[] {"twitter", "google"}) {
-            BackendServer.post("socialregister", "name", "Lata Shah", "EmailAddress", type + "@example.com", "phone", "9876501234",
+            BackendServer.post("socialregister", "name", "Lata Shah", "EmailAddress", "lata." + type + "@example.com", "phone", "9876501234",
                     "usertype", "1", "type", type, "social_login_id", "2002");
         }
         Login_Page page = Robolectric.buildActivity(Login_Page.class).setup().get();
@@ -182,13 +182,13 @@ public class AccountsTest {
         // the authorization page ends on the callback page carrying the verifier
         shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, shadowOf(page.webView).getLastLoadedUrl());
         open(next(page), HomeActivityAfterLogin.class);
-        assertEquals("twitter@example.com", SessionManager.getInstance(page).getEmail());
+        assertEquals("lata.twitter@example.com", SessionManager.getInstance(page).getEmail());
 
         Login_Page google = Robolectric.buildActivity(Login_Page.class).setup().get();
         google.googlePlusButton.performClick();
         signIn(google);
         open(next(google), HomeActivityAfterLogin.class);
-        assertEquals("google@example.com", SessionManager.getInstance(google).getEmail());
+        assertEquals("lata.google@example.com", SessionManager.getInstance(google).getEmail());
     }
 
     @Test
@@ -197,7 +197,7 @@ public class AccountsTest {
         login.signUpText.performClick();
         SignUp_Page page = open(shadowOf(login).getNextStartedActivity(), SignUp_Page.class);
         page.nameField.setText("Meera Iyer");
-        page.emailField.setText("meera@example.com");
+        page.emailField.setText("signup.meera@example.com");
         page.passwordField.setText("pass123");
         page.mobileField.setText("9123456780");
         page.builderButton.performClick();
@@ -205,15 +205,15 @@ public class AccountsTest {
         open(next(page), HomeActivityAfterLogin.class);
         assertEquals("2", SessionManager.getInstance(page).getUserType());
 
-        open(next(logIn("meera@example.com", "pass123")), HomeActivityAfterLogin.class);
+        open(next(logIn("signup.meera@example.com", "pass123")), HomeActivityAfterLogin.class);
     }
 
     @Test
     public void signUpRefusesBadFieldsWithTheirMessages() throws Exception {
-        register("taken@example.com", "secret1");
+        register("taken.meena@example.com", "secret1");
         SignUp_Page page = Robolectric.buildActivity(SignUp_Page.class).setup().get();
         page.nameField.setText("Meena Das");
-        page.emailField.setText("taken@example.com");
+        page.emailField.setText("taken.meena@example.com");
         page.passwordField.setText("pass123");
         page.mobileField.setText("98765");
         page.signUpButton.performClick();
@@ -231,7 +231,7 @@ public class AccountsTest {
         Login_Page.userInfo.put("type", "google");
         SignUp_Page social = Robolectric.buildActivity(SignUp_Page.class).setup().get();
         social.nameField.setText("Meena Das");
-        social.emailField.setText("meena@example.com");
+        social.emailField.setText("social.meena@example.com");
         social.mobileField.setText("98765-4321");
         social.buyerOwnerButton.performClick();
         social.signUpButton.performClick();
@@ -241,23 +241,23 @@ public class AccountsTest {
 
     @Test
     public void forgottenPasswordIsResetWithTheMailedCode() throws Exception {
-        register("kiran@example.com", "oldpass1");
+        register("forgot.kiran@example.com", "oldpass1");
         Login_Page login = Robolectric.buildActivity(Login_Page.class).setup().get();
         login.forgotPasswordText.performClick();
         Forgot_Password_Page forgot = open(shadowOf(login).getNextStartedActivity(), Forgot_Password_Page.class);
-        Forgot_Password_Page.emailInput.setText("kiran@example.com");
+        Forgot_Password_Page.emailInput.setText("forgot.kiran@example.com");
         forgot.sendButton.performClick();
         Reset_Password_Page reset = open(next(forgot), Reset_Password_Page.class);
-        assertEquals("kiran@example.com", reset.user_email.getText().toString());
-        reset.code.setText(BackendServer.verificationCode("kiran@example.com"));
+        assertEquals("forgot.kiran@example.com", reset.user_email.getText().toString());
+        reset.code.setText(BackendServer.verificationCode("forgot.kiran@example.com"));
         reset.Rpwd.setText("newpass1");
         reset.Rcpwd.setText("newpass1");
         reset.ResetBtn.performClick();
         open(next(reset), Login_Page.class);
 
-        logIn("kiran@example.com", "oldpass1");
+        logIn("forgot.kiran@example.com", "oldpass1");
         waitForToast("Invalid email address or password");
-        open(next(logIn("kiran@example.com", "newpass1")), HomeActivityAfterLogin.class);
+        open(next(logIn("forgot.kiran@example.com", "newpass1")), HomeActivityAfterLogin.class);
     }
 
     @Test

@@ -61,13 +61,13 @@ public class MyFirebaseMessagingServiceTest {
 
     @Test
     public void newTokenIsStoredAndSentWithTheNextLogin() throws Exception {
-        AccountsTest.register("dev@example.com", "secret1");
+        AccountsTest.register("fcm.dev@example.com", "secret1");
         service.handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-token-1"));
         assertEquals("fcm-token-1", SessionManager.getInstance(service).getDeviceToken());
 
-        Login_Page page = AccountsTest.logIn("dev@example.com", "secret1");
+        Login_Page page = AccountsTest.logIn("fcm.dev@example.com", "secret1");
         AccountsTest.open(AccountsTest.next(page), HomeActivityAfterLogin.class);
-        assertEquals("fcm-token-1", storedDeviceToken("dev@example.com"));
+        assertEquals("fcm-token-1", storedDeviceToken("fcm.dev@example.com"));
     }
 
     @Test
