@@ -45,9 +45,9 @@ import org.json.JSONObject;
  */
 public class BuyHomeAdapter extends RecyclerView.Adapter implements RequestListener {
 
-    private Context context;
+    Context context;
     RequestListener callback;
-    private ArrayList<BuyBean> buyBeans;
+    ArrayList<BuyBean> buyBeans;
     private ApiRequestHandler requestManager;
     private MethodsApiInterface apiService;
 

@@ -23,11 +23,11 @@ import app.calendar.support.SessionManager;
  */
 public class LikeClickListener implements View.OnClickListener {
 
-    public final PropertyAdapter adapter;
-    public final PropertyAdapter.PropertyViewHolder holder;
+    public final BuyHomeAdapter adapter;
+    public final BuyHomeAdapter.BuyViewHolder holder;
     public final int position;
 
-    public LikeClickListener(PropertyAdapter propertyAdapter, PropertyAdapter.PropertyViewHolder holder, int position) {
+    public LikeClickListener(BuyHomeAdapter propertyAdapter, BuyHomeAdapter.BuyViewHolder holder, int position) {
         this.adapter = propertyAdapter;
         this.holder = holder;
         this.position = position;

@@ -10,10 +10,10 @@ import app.anim.model.PulseClickListener;
  */
 public class PropertyClickListener extends PulseClickListener {
 
-    public final PropertyAdapter adapter;
+    public final BuyHomeAdapter adapter;
     public final int position;
 
-    public PropertyClickListener(PropertyAdapter adapter, int position) {
+    public PropertyClickListener(BuyHomeAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -31,7 +31,7 @@ public class SaveHomeClickListener implements View.OnClickListener {
         } else {
             // Unsaving stores "0" locally but sends "2" to the server.
             adapter.rentals.get(position).setIs_saved("0");
-            holder.saveButton.setText(RentalAdapter.context.getResources().getString(R.string.fa_heart_filled));
+            holder.saveButton.setText(RentalAdapter.context.getResources().getString(R.string.fa_heart_outline));
             adapter.saveHome(adapter.rentals.get(position).getProprty_id(), "2");
         }
     }

@@ -22,7 +22,7 @@ import app.api.RequestListener;
 import app.calendar.support.AppUtils;
 import app.calendar.support.FontProvider;
 import app.calendar.support.SessionManager;
-import app.ui.screens.AlphaToggleHost;
+import app.ui.screens.PropertyDetailFragment;
 import app.util.UiHelper;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class SellerAdapter extends RecyclerView.Adapter implements RequestListen
      */
     public void showPropertyDetail(String property_id) {
         Bundle args = UiHelper.createBundle("property_id", property_id);
-        Fragment con = new AlphaToggleHost();
+        Fragment con = new PropertyDetailFragment();
         FragmentTransaction frmentBid = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
         frmentBid.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
         // Uses add, not replace, so the screen below stays attached under the new one.

@@ -101,8 +101,8 @@ public class BuyListFragment extends BaseFragment implements View.OnClickListene
         }
 
 
-        recycler.addOnScrollListener(new PaginationScrollListener3(this));
-        refreshLayout.setOnRefreshListener(new OnRefreshListener3(this));
+        recycler.addOnScrollListener(new InfiniteScrollListener3(this));
+        refreshLayout.setOnRefreshListener(new PagedRefreshListener(this));
 
         headerText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         rentFilterButton.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
@@ -197,6 +197,7 @@ public class BuyListFragment extends BaseFragment implements View.OnClickListene
     public class FilterAdapter extends RecyclerView.Adapter {
         public List<Filter_item> filters;
         public Context context;
+        public BuyListFragment owner = BuyListFragment.this;
 
         public FilterAdapter(List<Filter_item> filters, Dialog dialog, Context context) {
             this.filters = filters;

@@ -76,27 +76,27 @@ public class BuyRentListFragment extends BaseFragment implements View.OnClickLis
      * 0 means each loaded page is merged through the cache list; any other value appends directly
      * to the shown items.
      */
-    public int mRefreshTheList = 0;
+    public int refreshMode = 0;
 
-    public int mSelectedOption = 0;
+    public int isLoading = 0;
 
     /**
      * Starts true; pagination logic that reads this decides whether more pages are fetched.
      */
-    public boolean isLastPage = true;
+    public boolean hasMore = true;
 
-    public int currentPosition = 1;
+    public int pageStep = 1;
 
-    public int SwipeItem;
+    public int sortIndex;
     public int filterPage = 1;
-    public int scroll_item_pos = 0;
+    public int scrollOffset = 0;
 
 
-    public boolean customSearch = true;
+    public boolean canLoadMore = true;
     public Dialog dialog;
     public RecyclerView recyclefilter;
     public FilterAdapter adapter;
-    public int firstVisibleItems, lastVisibleItems;
+    public int firstVisibleItem, lastVisibleItem;
 
 
 
@@ -244,7 +244,7 @@ public class BuyRentListFragment extends BaseFragment implements View.OnClickLis
 
         // With refresh mode 0 the cache grows with every page and the shown list is rebuilt from
         // it, so it holds all pages loaded so far.
-        if (mRefreshTheList == 0) {
+        if (refreshMode == 0) {
             buyRentListFromCache.addAll(response);
             buyRentItems.clear();
             buyRentItems.addAll(buyRentListFromCache);
@@ -348,6 +348,7 @@ public class BuyRentListFragment extends BaseFragment implements View.OnClickLis
     {
         public List<Filterdialog_item> filteritem;
         public Context context;
+        public BuyRentListFragment outer = BuyRentListFragment.this;
 
         /**
          * The dialog argument is accepted but not stored.
@@ -368,7 +369,7 @@ public class BuyRentListFragment extends BaseFragment implements View.OnClickLis
             holder.text.setText(filteritem.get(position).getFilterdialitem());
 
             // Each row's listener keeps its bound position, which selects the sort.
-            holder.text.setOnClickListener(new RentFilterOptionClickListener(this, position));
+            holder.text.setOnClickListener(new FilterOptionClickListener(this, position));
             holder.text.setTypeface(FontProvider.getInstance().getLato(context));
         }
 

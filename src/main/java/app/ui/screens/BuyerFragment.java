@@ -176,7 +176,7 @@ public class BuyerFragment extends BaseFragment implements View.OnClickListener,
                     SessionManager.getInstance(getActivity()).showAlert(getActivity(), "You Must Login First!!!");
                 else
                 {
-                    Fragment fragment=new CommonSearchFragment();
+                    Fragment fragment=new BuyFragment();
                     androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                     Bundle args = new Bundle();
                     // "Buy_Fragment" tells CommonSearchFragment which screen opened it.

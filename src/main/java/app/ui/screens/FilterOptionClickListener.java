@@ -22,10 +22,10 @@ public class FilterOptionClickListener implements View.OnClickListener {
         // rest are skipped.
         if (filterType == 0) {
             adapter.outer.buyRentItems.clear();
-            adapter.outer.buyRentItems.addAll(adapter.outer.cachedItems);
+            adapter.outer.buyRentItems.addAll(adapter.outer.buyRentListFromCache);
             adapter.outer.buyRentAdapter.notifyDataSetChanged();
             adapter.outer.progressLayout.setVisibility(View.GONE);
-            adapter.outer.filterDialog.dismiss();
+            adapter.outer.dialog.dismiss();
         }
         // Types 1 to 4 clear the list, reset the paging state and reload page one with sort code
         // type minus one; for example, type 3 sends "2".
@@ -41,7 +41,7 @@ public class FilterOptionClickListener implements View.OnClickListener {
             adapter.outer.firstPage = 1;
             adapter.outer.loadBuyRent(adapter.outer.firstPage, "0", false);
             adapter.outer.progressLayout.setVisibility(View.VISIBLE);
-            adapter.outer.filterDialog.dismiss();
+            adapter.outer.dialog.dismiss();
         }
         if (filterType == 2) {
             adapter.outer.buyRentItems.clear();
@@ -55,7 +55,7 @@ public class FilterOptionClickListener implements View.OnClickListener {
             adapter.outer.firstPage = 1;
             adapter.outer.loadBuyRent(adapter.outer.firstPage, "1", false);
             adapter.outer.progressLayout.setVisibility(View.VISIBLE);
-            adapter.outer.filterDialog.dismiss();
+            adapter.outer.dialog.dismiss();
         }
         if (filterType == 3) {
             adapter.outer.buyRentItems.clear();
@@ -77,7 +77,7 @@ public class FilterOptionClickListener implements View.OnClickListener {
             adapter.outer.firstVisibleItem = 0;
             adapter.outer.lastVisibleItem = 0;
             adapter.outer.progressLayout.setVisibility(View.VISIBLE);
-            adapter.outer.filterDialog.dismiss();
+            adapter.outer.dialog.dismiss();
         }
         if (filterType == 4) {
             adapter.outer.buyRentItems.clear();
@@ -91,7 +91,7 @@ public class FilterOptionClickListener implements View.OnClickListener {
             adapter.outer.firstPage = 1;
             adapter.outer.loadBuyRent(adapter.outer.firstPage, "3", false);
             adapter.outer.progressLayout.setVisibility(View.VISIBLE);
-            adapter.outer.filterDialog.dismiss();
+            adapter.outer.dialog.dismiss();
         }
     }
 }

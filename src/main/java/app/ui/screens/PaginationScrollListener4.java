@@ -52,7 +52,7 @@ public class PaginationScrollListener4 extends RecyclerView.OnScrollListener {
                 }
             }
             if (!fragment.canLoadMore) {
-                if ((fragment.lastVisibleItem - fragment.firstVisibleItem) <= (fragment.scrollOffset + fragment.secondPageStep)) {
+                if ((fragment.lastVisibleItem - fragment.firstVisibleItem) <= (fragment.scrollOffset + fragment.filterPage)) {
                     fragment.firstPage = fragment.firstPage + 1;
                     fragment.loadBuyRent(fragment.firstPage, "", true);
                     fragment.canLoadMore = true;
