@@ -222,7 +222,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             agentProfileContainer.setVisibility(View.GONE);
         }
 
-        String profileUrl = SessionManager.getInstance(getActivity()).getProfileImage();
+        String profileUrl = SessionManager.getInstance(getActivity()).getImageUrl();
         try {
             // A null stored URL throws on equals() and lands in the catch block, which falls back
             // to the same placeholder image. The literal text "null" is also treated as having no
@@ -233,52 +233,52 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             }else{
                 // Saving the placeholder into the session means the next inflation takes the load
                 // branch above instead of coming back here.
-                SessionManager.getInstance(getActivity()).setProfileImage("http:\\/\\/images.example\\/uploads\\/no_image.jpeg");
+                SessionManager.getInstance(getActivity()).setImageUrl("http:\\/\\/images.example\\/uploads\\/no_image.jpeg");
                 AppUtils.getInstance().loadImage("http:\\/\\/images.example\\/uploads\\/no_image.jpeg", "http:\\/\\/images.example\\/uploads\\/no_image.jpeg", profilePicView);
                 profilePicView.setImageURI(profileUrl);
             }
         }catch (Exception e){
-            SessionManager.getInstance(getActivity()).setProfileImage("http:\\/\\/images.example\\/uploads\\/no_image.jpeg");
+            SessionManager.getInstance(getActivity()).setImageUrl("http:\\/\\/images.example\\/uploads\\/no_image.jpeg");
             profilePicView.setImageURI(profileUrl);
             AppUtils.getInstance().loadImage("http:\\/\\/images.example\\/uploads\\/no_image.jpeg", "http:\\/\\/images.example\\/uploads\\/no_image.jpeg", profilePicView);
 
         }
 
         // Name and email come straight from the session each time the view is built.
-        userNameText.setText(SessionManager.getInstance(getActivity()).getUserName());
-        userEmailText.setText(SessionManager.getInstance(getActivity()).getUserEmail());
+        userNameText.setText(SessionManager.getInstance(getActivity()).getFullName());
+        userEmailText.setText(SessionManager.getInstance(getActivity()).getEmail());
         managePropertyContainer = (LinearLayout) rootView.findViewById(R.id.manage_ppty_container);
 
-        userNameText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
-        userEmailText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
+        userNameText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        userEmailText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
 
-        dashboardText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
-        contactText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
-        managePropertyText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
-        savedSearchText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
-        savedHomeText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
-        featuredPropertyText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
-        bidManagementText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
-        profileText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
-        agentProfileText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
-        myPackageText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
-        leadManagementText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
-        logoutText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
-        managebidPropertyText.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
-        biddedPropertyText.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
-        myBidsText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
-        blockedUserText.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
-        reqReceivedText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
-        reqSentText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
-        searchLeadsText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
-        receivedAgentText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
-        sentAgentText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
+        dashboardText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        contactText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        managePropertyText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        savedSearchText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        savedHomeText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        featuredPropertyText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        bidManagementText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        profileText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        agentProfileText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        myPackageText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        leadManagementText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        logoutText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        managebidPropertyText.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        biddedPropertyText.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        myBidsText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        blockedUserText.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        reqReceivedText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        reqSentText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        searchLeadsText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        receivedAgentText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        sentAgentText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
 
         // These calls replace the icon typeface set a few lines earlier, so all three labels end
         // up with the text typeface.
-        managebidPropertyText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
-        biddedPropertyText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
-        blockedUserText.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
+        managebidPropertyText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        biddedPropertyText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
+        blockedUserText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
 
         logoutContainer.setOnClickListener(this);
         bidManagementArrow.setOnClickListener(this);
@@ -357,39 +357,39 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
         profilePicView.setOnClickListener(this);
         userNameText.setOnClickListener(this);
 
-        dashboardIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
-        contactIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
-        managePropertyIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
-        savedSearchIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
-        savedHomeIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
-        featuredPropertyIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
-        bidManagementIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
-        profileIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
-        agentProfileIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
-        myPackageIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
-        leadManagementIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
-        logoutIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
-        bidManagementArrow.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
-        leadManagementArrow.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
-        bidManagementUpArrow.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
-        leadManagementUpArrow.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
+        dashboardIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        contactIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        managePropertyIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        savedSearchIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        savedHomeIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        featuredPropertyIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        bidManagementIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        profileIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        agentProfileIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        myPackageIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        leadManagementIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        logoutIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        bidManagementArrow.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        leadManagementArrow.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        bidManagementUpArrow.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        leadManagementUpArrow.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
 
 
-        managebidPropertyIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
-        biddedPropertyIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
-        myBidsIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
-        blockedUserIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
-        reqReceivedIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
-        reqSentIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
-        searchLeadsIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
-        receivedAgentIcon.setTypeface(FontProvider.getInstance().getIconTypeface(getActivity()));
+        managebidPropertyIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        biddedPropertyIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        myBidsIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        blockedUserIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        reqReceivedIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        reqSentIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        searchLeadsIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
+        receivedAgentIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
         // This icon gets the text typeface, unlike every other icon here.
-        sentAgentIcon.setTypeface(FontProvider.getInstance().getTextTypeface(getActivity()));
+        sentAgentIcon.setTypeface(FontProvider.getInstance().getLato(getActivity()));
 
         // When the session profile status is "0", the menu opens the profile screen for user type
         // "1", "2" or "3" as soon as its view is built. Any other user type leaves the menu
         // unchanged.
-        if (SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")) {
+        if (SessionManager.getInstance(getActivity()).getProfileCompleted().equals("0")) {
             if (UiHelper.hasValueEqual(this,"1")) {
                 openProfileFragment();
             } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -420,7 +420,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             // back stack is unwound instead of opening a screen.
             case R.id.dashboard_container: {
                 HomeActivityAfterLogin.slideLayout.b(true);
-                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -444,7 +444,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
 
             // The menu is closed after navigation here, unlike the cases that close it first.
             case R.id.contacts_container: {
-                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -470,7 +470,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             {
 
                 HomeActivityAfterLogin.slideLayout.b(true);
-                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -497,7 +497,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             case R.id.saved_search_container:
             {
                 HomeActivityAfterLogin.slideLayout.b(true);
-                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -519,7 +519,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             }
             case R.id.saved_home_container:
             {
-                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -542,7 +542,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             }
             case R.id.featured_ppty_container:
             {
-                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -566,7 +566,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             // With a complete profile, type "2" opens the builder profile and type "3" the agent
             // profile. Any other type only closes the menu.
             case R.id.agent_profile_container: {
-                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -606,7 +606,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             // With a complete profile, this goes through the animated profile opener.
             case R.id.profile_container:
             {
-                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -623,7 +623,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             }
             case R.id.my_package_container:
             {
-                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -648,7 +648,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             case R.id.logout_container:
             {
                 // Logout does not close the slide layout, unlike the navigation cases.
-                SessionManager.getInstance(getActivity()).logout(getActivity());
+                SessionManager.getInstance(getActivity()).showLogoutDialog(getActivity());
                 break;
 
             }
@@ -728,7 +728,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             case R.id.managebid_ppty_container:
             {
                 HomeActivityAfterLogin.slideLayout.b(true);
-                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -749,7 +749,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             }
             case R.id.bidded_ppty_container:
             {
-                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -772,7 +772,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             case R.id.mybids_container:
             {
                 HomeActivityAfterLogin.slideLayout.b(true);
-                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -794,7 +794,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             case R.id.blocked_user_container:
             {
                 HomeActivityAfterLogin.slideLayout.b(true);
-                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -816,7 +816,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             case R.id.req_received_container:
             {
                 HomeActivityAfterLogin.slideLayout.b(true);
-                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -839,7 +839,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             case R.id.req_sent_container:
             {
                 HomeActivityAfterLogin.slideLayout.b(true);
-                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -861,7 +861,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             case R.id.search_leads_container:
             {
                 HomeActivityAfterLogin.slideLayout.b(true);
-                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -884,7 +884,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             case R.id.received_agent_container:
             {
                 HomeActivityAfterLogin.slideLayout.b(true);
-                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
@@ -907,7 +907,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             case R.id.sent_agent_container:
             {
                 HomeActivityAfterLogin.slideLayout.b(true);
-                if(SessionManager.getInstance(getActivity()).getProfileStatus().equals("0")){
+                if(SessionManager.getInstance(getActivity()).getProfileCompleted().equals("0")){
                     if (UiHelper.hasValueEqual(this,"1")) {
                         openProfileFragment();
                     } else if (UiHelper.hasValueEqual(this,"2")) {
