@@ -31,13 +31,13 @@ import app.ui.screens.AgentProfileFragment;
 import app.ui.screens.AgentProfileFragment2;
 import app.ui.screens.BuilderProfileFragment;
 import app.ui.screens.BuilderProfileFragment2;
-import app.ui.screens.CommonSearchFragment;
-import app.ui.screens.EditSavedSearchFragment;
+import app.ui.screens.BuyFragment;
+import app.ui.screens.ChoiceDialogs;
 import app.ui.screens.HomeFragment;
 import app.ui.screens.MortgageFragment2;
 import app.ui.screens.ProfileFragment;
 import app.ui.screens.PropertyDetailFragment;
-import app.ui.screens.SaveSearchFragment;
+import app.ui.screens.OptionDialogs;
 import app.ui.screens.SideMenuFragment;
 
 import java.util.HashMap;
@@ -235,7 +235,7 @@ public class UiHelper {
         textView.setTypeface(fontProvider.getLato(fragment.h()));
     }
 
-    public static void setLatoTypeface(EditSavedSearchFragment fragment, FontProvider fontProvider, TextView textView) {
+    public static void setLatoTypeface(ChoiceDialogs fragment, FontProvider fontProvider, TextView textView) {
         textView.setTypeface(fontProvider.getLato(fragment.h()));
     }
 
@@ -303,7 +303,7 @@ public class UiHelper {
         textView.setTypeface(fontProvider.getLato(fragment.h()));
     }
 
-    public static void setLatoTypeface(SaveSearchFragment fragment, FontProvider fontProvider, TextView textView) {
+    public static void setLatoTypeface(OptionDialogs fragment, FontProvider fontProvider, TextView textView) {
         textView.setTypeface(fontProvider.getLato(fragment.h()));
     }
 
@@ -311,7 +311,7 @@ public class UiHelper {
         textView.setTypeface(fontProvider.getLato(fragment.h()));
     }
 
-    public static void setLatoTypeface(CommonSearchFragment fragment, FontProvider fontProvider, TextView textView) {
+    public static void setLatoTypeface(BuyFragment fragment, FontProvider fontProvider, TextView textView) {
         textView.setTypeface(fontProvider.getLato(fragment.h()));
     }
 

@@ -63,12 +63,12 @@ public class FilterDialog<Item extends JsonKeyVal> extends Dialog {
     /**
      * search term listener interface to handle  item click
      */
-    public interface FilterListener {
+    public interface FilterListener<Item> {
 
         /**
          * Receives the tapped item and its position in the items list.
          */
-        void onItemSelected(JsonKeyVal item, int index);
+        void onItemSelected(Item item, int index);
     }
 
     /**

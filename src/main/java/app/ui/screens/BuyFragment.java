@@ -269,8 +269,8 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener, V
                     public void onItemSelected(JsonKeyVal val, int pos) {
                         propertyText.setText(val.getValue());
                         propertyForSelection=val;
-                        // The "property for" choice is stored through setPropertyMethod, while the
-                        // filter_by choice only sets filterSelection and the label.
+                        // The "property for" choice is stored through setPropertyMethod, the
+                        // filter_by choice through setPropertyFor (PropertyForSelectListener).
                         searchCriteria.setPropertyMethod(propertyForSelection.getKey());
 
                     }
@@ -416,7 +416,7 @@ possessionText=(TextView)rootView.findViewById(R.id.txtPossession);
        progressLayout.setVisibility(View.VISIBLE);
         // Each request gets a fresh map from the helper, which is passed rootViewSaveSearch and
         // false. onActionSelected later calls AppUtils.toggleLayout on the same layout with true.
-        HashMap<String,Object> map= UiHelper.createToggledMap(rootViewSaveSearch,false);
+        HashMap<String,String> map= UiHelper.createToggledMap(rootViewSaveSearch,false);
         apiRequest.enqueueRequest(getActivity(), resultListener,apiInterface.getPriceList(map),"get_price_list",0);
 
         progressLayout.setVisibility(View.VISIBLE);
@@ -673,6 +673,7 @@ possessionText=(TextView)rootView.findViewById(R.id.txtPossession);
         public List<JsonKeyVal> items;
         public Context context;
         public Dialog dialog;
+        public BuyFragment buyFragment = BuyFragment.this;
 
         public PropertyFilterAdapter(List<JsonKeyVal> items, Dialog dialog, Context context) {
             this.items = items;
@@ -691,7 +692,7 @@ possessionText=(TextView)rootView.findViewById(R.id.txtPossession);
             filterHolder.label.setText(items.get(position).getValue());
             // A new listener is created on every bind, so a recycled row always reports its
             // current position.
-            filterHolder.label.setOnClickListener(new PropertyClickListener(this, position));
+            filterHolder.label.setOnClickListener(new PropertyForSelectListener(this, position));
 
             filterHolder.label.setTypeface(FontProvider.getInstance().getLato(context));
         }
@@ -749,6 +750,7 @@ possessionText=(TextView)rootView.findViewById(R.id.txtPossession);
         public List<JsonKeyVal> items;
         public Context context;
         public Dialog dialog;
+        public BuyFragment buyFragment = BuyFragment.this;
 
         public PriceFromAdapter(List<JsonKeyVal> items, Dialog dialog, Context context) {
             this.items = items;
@@ -765,7 +767,7 @@ possessionText=(TextView)rootView.findViewById(R.id.txtPossession);
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
             PriceFromHolder filterHolder = (PriceFromHolder) holder;
             filterHolder.label.setText(items.get(position).getValue());
-            filterHolder.label.setOnClickListener(new PriceFromClickListener(this, position));
+            filterHolder.label.setOnClickListener(new PriceFromSelectListener(this, position));
 
             filterHolder.label.setTypeface(FontProvider.getInstance().getLato(context));
         }
@@ -816,6 +818,7 @@ possessionText=(TextView)rootView.findViewById(R.id.txtPossession);
         public List<JsonKeyVal> items;
         public Context context;
         public Dialog dialog;
+        public BuyFragment buyFragment = BuyFragment.this;
 
         public PriceToAdapter(List<JsonKeyVal> items, Dialog dialog, Context context) {
             this.items = items;
@@ -832,7 +835,7 @@ possessionText=(TextView)rootView.findViewById(R.id.txtPossession);
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
             PriceToHolder filterHolder = (PriceToHolder) holder;
             filterHolder.label.setText(items.get(position).getValue());
-            filterHolder.label.setOnClickListener(new PriceToClickListener(this, position));
+            filterHolder.label.setOnClickListener(new PriceToSelectListener(this, position));
 
             filterHolder.label.setTypeface(FontProvider.getInstance().getLato(context));
         }
@@ -883,6 +886,7 @@ possessionText=(TextView)rootView.findViewById(R.id.txtPossession);
         public List<JsonKeyVal> items;
         public Context context;
         public Dialog dialog;
+        public BuyFragment searchFragment = BuyFragment.this;
 
         public SquareFromAdapter(List<JsonKeyVal> items, Dialog dialog, Context context) {
             this.items = items;
@@ -899,7 +903,7 @@ possessionText=(TextView)rootView.findViewById(R.id.txtPossession);
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
             SquareFromHolder filterHolder = (SquareFromHolder) holder;
             filterHolder.label.setText(items.get(position).getValue());
-            filterHolder.label.setOnClickListener(new SquareFromClickListener(this, position));
+            filterHolder.label.setOnClickListener(new SqFtFromPickerListener(this, position));
 
             filterHolder.label.setTypeface(FontProvider.getInstance().getLato(context));
         }
@@ -950,6 +954,7 @@ possessionText=(TextView)rootView.findViewById(R.id.txtPossession);
         public List<JsonKeyVal> items;
         public Context context;
         public Dialog dialog;
+        public BuyFragment searchFragment = BuyFragment.this;
 
         public SquareToAdapter(List<JsonKeyVal> items, Dialog dialog, Context context) {
             this.items = items;
@@ -966,7 +971,7 @@ possessionText=(TextView)rootView.findViewById(R.id.txtPossession);
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
             SquareToHolder filterHolder = (SquareToHolder) holder;
             filterHolder.label.setText(items.get(position).getValue());
-            filterHolder.label.setOnClickListener(new SquareToClickListener(this, position));
+            filterHolder.label.setOnClickListener(new SqFtToPickerListener(this, position));
 
             filterHolder.label.setTypeface(FontProvider.getInstance().getLato(context));
         }

@@ -176,10 +176,10 @@ public class BuyerFragment extends BaseFragment implements View.OnClickListener,
                     SessionManager.getInstance(getActivity()).showAlert(getActivity(), "You Must Login First!!!");
                 else
                 {
-                    Fragment fragment=new CommonSearchFragment();
+                    Fragment fragment=new BuyFragment();
                     androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                     Bundle args = new Bundle();
-                    // "Buy_Fragment" tells CommonSearchFragment which screen opened it.
+                    // "Buy_Fragment" tells BuyFragment which screen opened it.
                     args.putString("key","Buy_Fragment");
                     fragment.setArguments(args);
                     ft.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);

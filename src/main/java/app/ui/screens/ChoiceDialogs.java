@@ -652,6 +652,7 @@ public class ChoiceDialogs extends BaseFragment implements View.OnClickListener,
         public List<JsonKeyVal> items;
         public Context context;
         public Dialog dialog;
+        public ChoiceDialogs choiceDialogs = ChoiceDialogs.this;
 
         public FilterByAdapter(List<JsonKeyVal> jsonKeyVals, Dialog dialog1, Context context) {
             items = jsonKeyVals;
@@ -697,6 +698,7 @@ public class ChoiceDialogs extends BaseFragment implements View.OnClickListener,
         public List<JsonKeyVal> items;
         public Context context;
         public Dialog dialog;
+        public ChoiceDialogs fragment = ChoiceDialogs.this;
 
         public PropertyFilterAdapter(List<JsonKeyVal> jsonKeyVals, Dialog dialog1, Context context) {
             items = jsonKeyVals;
@@ -742,6 +744,7 @@ public class ChoiceDialogs extends BaseFragment implements View.OnClickListener,
         public List<JsonKeyVal> items;
         public Context context;
         public Dialog dialog;
+        public ChoiceDialogs fragment = ChoiceDialogs.this;
 
         public PriceFromFilterAdapter(List<JsonKeyVal> jsonKeyVals, Dialog dialog1, Context context) {
             items = jsonKeyVals;
@@ -787,6 +790,7 @@ public class ChoiceDialogs extends BaseFragment implements View.OnClickListener,
         public List<JsonKeyVal> items;
         public Context context;
         public Dialog dialog;
+        public ChoiceDialogs fragment = ChoiceDialogs.this;
 
         public PriceToFilterAdapter(List<JsonKeyVal> jsonKeyVals, Dialog dialog1, Context context) {
             items = jsonKeyVals;
@@ -831,6 +835,7 @@ public class ChoiceDialogs extends BaseFragment implements View.OnClickListener,
         public List<JsonKeyVal> items;
         public Context context;
         public Dialog dialog;
+        public ChoiceDialogs choiceDialogs = ChoiceDialogs.this;
 
         public SquareFromFilterAdapter(List<JsonKeyVal> jsonKeyVals, Dialog dialog1, Context context) {
             items = jsonKeyVals;
@@ -875,6 +880,7 @@ public class ChoiceDialogs extends BaseFragment implements View.OnClickListener,
         public List<JsonKeyVal> items;
         public Context context;
         public Dialog dialog;
+        public ChoiceDialogs outer = ChoiceDialogs.this;
 
         public SquareToFilterAdapter(List<JsonKeyVal> jsonKeyVals, Dialog dialog1, Context context) {
             items = jsonKeyVals;
@@ -919,6 +925,7 @@ public class ChoiceDialogs extends BaseFragment implements View.OnClickListener,
         public List<JsonKeyVal> items;
         public Context context;
         public Dialog dialog;
+        public ChoiceDialogs owner = ChoiceDialogs.this;
 
         public BedroomFilterAdapter(List<JsonKeyVal> jsonKeyVals, Dialog dialog1, Context context) {
             items = jsonKeyVals;
@@ -964,6 +971,7 @@ public class ChoiceDialogs extends BaseFragment implements View.OnClickListener,
         public List<JsonKeyVal> items;
         public Context context;
         public Dialog dialog;
+        public ChoiceDialogs owner = ChoiceDialogs.this;
 
         public BathroomFilterAdapter(List<JsonKeyVal> jsonKeyVals, Dialog dialog1, Context context) {
             items = jsonKeyVals;
@@ -1008,6 +1016,7 @@ public class ChoiceDialogs extends BaseFragment implements View.OnClickListener,
         public List<JsonKeyVal> items;
         public Context context;
         public Dialog dialog;
+        public ChoiceDialogs outer = ChoiceDialogs.this;
 
         public BiddingFilterAdapter(List<JsonKeyVal> jsonKeyVals, Dialog dialog1, Context context) {
             items = jsonKeyVals;
@@ -1052,6 +1061,7 @@ public class ChoiceDialogs extends BaseFragment implements View.OnClickListener,
         public List<JsonKeyVal> items;
         public Context context;
         public Dialog dialog;
+        public ChoiceDialogs choiceDialogs = ChoiceDialogs.this;
 
         public MoreFilterAdapter(List<JsonKeyVal> jsonKeyVals, Dialog dialog1, Context context) {
             items = jsonKeyVals;

@@ -6,9 +6,9 @@ import android.view.View;
  * Click on one bedroom option in the dropdown dialog.
  */
 public class DropdownItemClickListener2 implements View.OnClickListener {
-    public final SaveSearchFragment.BedRoomAdapter owner;
+    public final OptionDialogs.BedRoomAdapter owner;
     public final int position;
-    public DropdownItemClickListener2(SaveSearchFragment.BedRoomAdapter owner, int position) {
+    public DropdownItemClickListener2(OptionDialogs.BedRoomAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }

@@ -8,10 +8,10 @@ import android.view.View;
  */
 public class FifthChoiceClickListener implements View.OnClickListener {
 
-    public final ChoiceDialogs.ChoiceGridAdapter holder;
+    public final ChoiceDialogs.BedroomFilterAdapter holder;
     public final int position;
 
-    public FifthChoiceClickListener(ChoiceDialogs.ChoiceGridAdapter holder, int position) {
+    public FifthChoiceClickListener(ChoiceDialogs.BedroomFilterAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }
@@ -19,10 +19,10 @@ public class FifthChoiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        holder.owner.gridLabel.setText(holder.items.get(position).getValue());
+        holder.owner.bedroomView.setText(holder.items.get(position).getValue());
 
-        holder.owner.selectedGridItem = holder.items.get(position);
-        holder.owner.selectedGridPosition = position;
+        holder.owner.bhk = holder.items.get(position);
+        holder.owner.position = position;
         holder.notifyDataSetChanged();
         holder.dialog.dismiss();
 

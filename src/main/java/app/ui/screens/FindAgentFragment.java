@@ -164,7 +164,7 @@ public class FindAgentFragment extends BaseFragment implements View.OnClickListe
 
                     // The search screen is added on top and put on the back stack, so going back
                     // returns here with the list intact.
-                    Fragment account = new CommonSearchFragment();
+                    Fragment account = new BuyFragment();
 
                     FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                     Bundle args = new Bundle();

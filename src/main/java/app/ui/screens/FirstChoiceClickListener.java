@@ -8,10 +8,10 @@ import android.view.View;
  */
 public class FirstChoiceClickListener implements View.OnClickListener {
 
-    public final OptionDialogs.OptionListAdapter holder;
+    public final OptionDialogs.PropertyAdapter holder;
     public final int position;
 
-    public FirstChoiceClickListener(OptionDialogs.OptionListAdapter holder, int position) {
+    public FirstChoiceClickListener(OptionDialogs.PropertyAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }
@@ -19,9 +19,9 @@ public class FirstChoiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        holder.owner.listLabel.setText(holder.items.get(position).getValue());
+        holder.owner.propertyView.setText(holder.items.get(position).getValue());
 
-        holder.owner.selectedListOption = holder.items.get(position);
+        holder.owner.propertyKey = holder.items.get(position);
         // The adapter is refreshed before the dialog closes, so the new selection is drawn next
         // time the list opens.
         holder.notifyDataSetChanged();

@@ -8,10 +8,10 @@ import android.view.View;
  */
 public class FourthChoiceClickListener implements View.OnClickListener {
 
-    public final ChoiceDialogs.ChoiceListAdapter holder;
+    public final ChoiceDialogs.BathroomFilterAdapter holder;
     public final int position;
 
-    public FourthChoiceClickListener(ChoiceDialogs.ChoiceListAdapter holder, int position) {
+    public FourthChoiceClickListener(ChoiceDialogs.BathroomFilterAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }
@@ -19,9 +19,9 @@ public class FourthChoiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        holder.owner.listLabel.setText(holder.items.get(position).getValue());
+        holder.owner.bathroomView.setText(holder.items.get(position).getValue());
 
-        holder.owner.selectedListItem = holder.items.get(position);
+        holder.owner.bathrooms = holder.items.get(position);
         holder.notifyDataSetChanged();
         holder.dialog.dismiss();
 

@@ -293,7 +293,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (SessionManager.getInstance(getActivity()).getUserId().equals("")) {
                     SessionManager.getInstance(getActivity()).showMessage(getActivity(), "You Must Login First!!!");
                 } else {
-                    Fragment searchFragment = new CommonSearchFragment();
+                    Fragment searchFragment = new BuyFragment();
                     FragmentTransaction searchTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                     searchTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
                     Bundle bundle = new Bundle();

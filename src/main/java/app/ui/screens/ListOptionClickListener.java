@@ -6,10 +6,10 @@ import android.view.View;
  * Row click for the price-from list: stores the chosen item and shows its value.
  */
 public class ListOptionClickListener implements View.OnClickListener {
-    public final EditSavedSearchFragment.PriceFromFilterAdapter holder;
+    public final ChoiceDialogs.PriceFromFilterAdapter holder;
     public final int position;
 
-    public ListOptionClickListener(EditSavedSearchFragment.PriceFromFilterAdapter holder, int position) {
+    public ListOptionClickListener(ChoiceDialogs.PriceFromFilterAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }

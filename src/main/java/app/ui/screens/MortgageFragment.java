@@ -133,7 +133,7 @@ public class MortgageFragment extends BaseFragment implements View.OnClickListen
             // Search passes its origin under "key" so the search screen can tell which screen
             // opened it.
             case R.id.search_button:
-                Fragment fragment4 = new CommonSearchFragment();
+                Fragment fragment4 = new BuyFragment();
                 FragmentTransaction transaction4 = getActivity().getSupportFragmentManager().beginTransaction();
                 Bundle bundle=new Bundle();
                 bundle.putString("key","Mortage_Fragment");

@@ -373,7 +373,7 @@ public class NearbyPlacesFragment extends BaseFragment implements View.OnClickLi
         schoolsView.setOnClickListener(this);
         shoppingMallView.setOnClickListener(this);
         backArrowView.setOnClickListener(this);
-        icDetailView.setOnClickListener(new IcDetailClickListener(this));
+        icDetailView.setOnClickListener(new PropertyDetailClickListener(this));
         backArrowView.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
         FontProvider.getInstance().getLato(getActivity());
         viewMoreTextView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));

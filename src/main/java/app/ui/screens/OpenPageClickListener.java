@@ -15,6 +15,6 @@ public class OpenPageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ServiceAreaFragment serviceAreaFragment = new ServiceAreaFragment();
-        owner.replaceWithFragment(serviceAreaFragment);
+        OptionDialogs.replaceWithFragment(owner, serviceAreaFragment);
     }
 }

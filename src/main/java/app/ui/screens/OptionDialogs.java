@@ -213,7 +213,7 @@ public class OptionDialogs extends BaseFragment implements View.OnClickListener,
 
         callback = this;
         requestHelper = new ApiRequestHandler();
-        apiService = ApiClient.getService().getDefaultService();
+        apiService = ApiClient.getDefaultService();
         progressLayout.setVisibility(View.VISIBLE);
         // The four lookups below are sent in parallel. Their replies arrive through
         // onActionSelected in any order, each tagged by the type string passed here. Those strings
@@ -659,12 +659,11 @@ public class OptionDialogs extends BaseFragment implements View.OnClickListener,
                     if (saleType != null) {
                         preferencesForSaleType.preferences.edit().putString(saleType, preferencesForSaleType.saleTypeKey).apply();
                     } else preferencesForSaleType.preferences.edit().remove(saleType).apply();
-                    // The cast means searchListener must be set to a
-                    // SavedSearchListFragment.SearchSavedHandler before a save that comes from
-                    // "saved_search". If it is unset or of another type, this throws, the catch
-                    // below swallows it, and finishFragment() is skipped.
+                    // searchListener must be set before a save that comes from "saved_search". If
+                    // it is unset, this throws, the catch below swallows it, and finishFragment()
+                    // is skipped.
                     if (this.sourceScreen.equalsIgnoreCase("saved_search")) {
-                        ((SavedSearchListFragment.SearchSavedHandler) searchListener).onSearchSaved();
+                        ((SearchSavedListener) searchListener).onSearchSaved();
                     }
                     savedSearches.add(this.searchCriteria);
                     Toast.makeText(getActivity(), "Your Search has been Saved Successfully", Toast.LENGTH_LONG).show();
@@ -846,6 +845,7 @@ public class OptionDialogs extends BaseFragment implements View.OnClickListener,
          * "dialog" field.
          */
         public Dialog dialog;
+        public OptionDialogs optionDialogs = OptionDialogs.this;
 
         public FilterByAdapter(List<JsonKeyVal> items, Dialog dialog, Context context) {
             this.items = items;
@@ -889,6 +889,7 @@ public class OptionDialogs extends BaseFragment implements View.OnClickListener,
         public Context context;
         public List<JsonKeyVal> items;
         public Dialog dialog;
+        public OptionDialogs owner = OptionDialogs.this;
 
         public PropertyAdapter(List<JsonKeyVal> items, Dialog dialog, Context context) {
             this.items = items;
@@ -932,6 +933,7 @@ public class OptionDialogs extends BaseFragment implements View.OnClickListener,
         public Context context;
         public List<JsonKeyVal> items;
         public Dialog dialog;
+        public OptionDialogs saveSearchFragment = OptionDialogs.this;
 
         public PriceFromAdapter(List<JsonKeyVal> items, Dialog dialog, Context context) {
             this.items = items;
@@ -976,6 +978,7 @@ public class OptionDialogs extends BaseFragment implements View.OnClickListener,
         public Context context;
         public List<JsonKeyVal> items;
         public Dialog dialog;
+        public OptionDialogs owner = OptionDialogs.this;
 
         public SquareFromAdapter(List<JsonKeyVal> items, Dialog dialog, Context context) {
             this.items = items;
@@ -1019,6 +1022,7 @@ public class OptionDialogs extends BaseFragment implements View.OnClickListener,
         public Context context;
         public List<JsonKeyVal> items;
         public Dialog dialog;
+        public OptionDialogs owner = OptionDialogs.this;
 
         public SquareToAdapter(List<JsonKeyVal> items, Dialog dialog, Context context) {
             this.items = items;
@@ -1062,6 +1066,7 @@ public class OptionDialogs extends BaseFragment implements View.OnClickListener,
         public Context context;
         public List<JsonKeyVal> items;
         public Dialog dialog;
+        public OptionDialogs saveSearchFragment = OptionDialogs.this;
 
         public PriceToAdapter(List<JsonKeyVal> items, Dialog dialog, Context context) {
             this.items = items;
@@ -1105,6 +1110,7 @@ public class OptionDialogs extends BaseFragment implements View.OnClickListener,
         public Context context;
         public List<JsonKeyVal> items;
         public Dialog dialog;
+        public OptionDialogs saveSearchFragment = OptionDialogs.this;
 
         public BedRoomAdapter(List<JsonKeyVal> items, Dialog dialog, Context context) {
             this.items = items;
@@ -1148,6 +1154,7 @@ public class OptionDialogs extends BaseFragment implements View.OnClickListener,
         public Context context;
         public List<JsonKeyVal> items;
         public Dialog dialog;
+        public OptionDialogs optionDialogs = OptionDialogs.this;
 
         public BathRoomAdapter(List<JsonKeyVal> items, Dialog dialog, Context context) {
             this.items = items;
@@ -1195,6 +1202,7 @@ public class OptionDialogs extends BaseFragment implements View.OnClickListener,
         public Context context;
         public List<JsonKeyVal> items;
         public Dialog dialog;
+        public OptionDialogs saveSearchFragment = OptionDialogs.this;
 
         public MoreAdapter(List<JsonKeyVal> items, Dialog dialog, Context context) {
             this.items = items;
@@ -1239,6 +1247,7 @@ public class OptionDialogs extends BaseFragment implements View.OnClickListener,
         public Context context;
         public List<JsonKeyVal> items;
         public Dialog dialog;
+        public OptionDialogs optionDialogs = OptionDialogs.this;
 
         public BiddingAdapter(List<JsonKeyVal> items, Dialog dialog, Context context) {
             this.items = items;
@@ -1278,9 +1287,9 @@ public class OptionDialogs extends BaseFragment implements View.OnClickListener,
     }
 
     /**
-     * This interface declares no methods. Callers cast searchListener to
-     * SavedSearchListFragment.SearchSavedHandler to notify it.
+     * Told after a search saved from the "saved_search" flow.
      */
     public interface SearchSavedListener {
+        void onSearchSaved();
     }
 }

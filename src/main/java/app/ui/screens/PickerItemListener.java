@@ -3,10 +3,10 @@ package app.ui.screens;
 import android.view.View;
 
 public class PickerItemListener implements View.OnClickListener {
-    public final SaveSearchFragment.PriceFromAdapter holder;
+    public final OptionDialogs.PriceFromAdapter holder;
     public final int position;
 
-    public PickerItemListener(SaveSearchFragment.PriceFromAdapter holder, int position) {
+    public PickerItemListener(OptionDialogs.PriceFromAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.android.assetplus.data_model.JsonKeyVal;
 
 public class PropertyPickerListener implements View.OnClickListener {
-    public final SaveSearchFragment.MoreAdapter holder;
+    public final OptionDialogs.MoreAdapter holder;
     public final JsonKeyVal item;
 
-    public PropertyPickerListener(SaveSearchFragment.MoreAdapter holder, JsonKeyVal item) {
+    public PropertyPickerListener(OptionDialogs.MoreAdapter holder, JsonKeyVal item) {
         this.holder = holder;
         this.item = item;
     }

@@ -8,10 +8,10 @@ import android.view.View;
  */
 public class SecondChoiceClickListener implements View.OnClickListener {
 
-    public final OptionDialogs.OptionGridAdapter holder;
+    public final OptionDialogs.SquareFromAdapter holder;
     public final int position;
 
-    public SecondChoiceClickListener(OptionDialogs.OptionGridAdapter holder, int position) {
+    public SecondChoiceClickListener(OptionDialogs.SquareFromAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }
@@ -19,9 +19,9 @@ public class SecondChoiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        holder.owner.gridLabel.setText(holder.items.get(position).getValue());
+        holder.owner.squareFormView.setText(holder.items.get(position).getValue());
 
-        holder.owner.selectedGridOption = holder.items.get(position);
+        holder.owner.sqftFromKey = holder.items.get(position);
         holder.notifyDataSetChanged();
         holder.dialog.dismiss();
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Row click for the price-to list: stores the chosen item and shows its value.
  */
 public class SecondOptionClickListener implements View.OnClickListener {
-    public final EditSavedSearchFragment.PriceToFilterAdapter holder;
+    public final ChoiceDialogs.PriceToFilterAdapter holder;
     public final int position;
 
-    public SecondOptionClickListener(EditSavedSearchFragment.PriceToFilterAdapter holder, int position) {
+    public SecondOptionClickListener(ChoiceDialogs.PriceToFilterAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }

@@ -226,7 +226,7 @@ public class ServiceAreaFragment extends BaseFragment implements View.OnClickLis
                                 inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus()
                                         .getWindowToken(), 0);
                             } else if (source.equalsIgnoreCase("Common_Search_Fragment")) {
-                                BuyFragment.locationText.setText(mDataset.get(position).getDescription());
+                                BuyFragment.searchField.setText(mDataset.get(position).getDescription());
                                 getParentFragmentManager().popBackStack();
                                 InputMethodManager inputMethodManager =
                                         (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);

@@ -3,10 +3,10 @@ package app.ui.screens;
 import android.view.View;
 
 public class SqFtFromPickerListener implements View.OnClickListener {
-    public final CommonSearchFragment.SquareFromAdapter holder;
+    public final BuyFragment.SquareFromAdapter holder;
     public final int position;
 
-    public SqFtFromPickerListener(CommonSearchFragment.SquareFromAdapter holder, int position) {
+    public SqFtFromPickerListener(BuyFragment.SquareFromAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }

@@ -3,10 +3,10 @@ package app.ui.screens;
 import android.view.View;
 
 public class SqFtToPickerListener implements View.OnClickListener {
-    public final CommonSearchFragment.SquareToAdapter holder;
+    public final BuyFragment.SquareToAdapter holder;
     public final int position;
 
-    public SqFtToPickerListener(CommonSearchFragment.SquareToAdapter holder, int position) {
+    public SqFtToPickerListener(BuyFragment.SquareToAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }

@@ -3,10 +3,10 @@ package app.ui.screens;
 import android.view.View;
 
 public class StatePickerListener implements View.OnClickListener {
-    public final SaveSearchFragment.PriceToAdapter holder;
+    public final OptionDialogs.PriceToAdapter holder;
     public final int position;
 
-    public StatePickerListener(SaveSearchFragment.PriceToAdapter holder, int position) {
+    public StatePickerListener(OptionDialogs.PriceToAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }

@@ -8,10 +8,10 @@ import android.view.View;
  */
 public class ThirdChoiceClickListener implements View.OnClickListener {
 
-    public final OptionDialogs.OptionSheetAdapter holder;
+    public final OptionDialogs.SquareToAdapter holder;
     public final int position;
 
-    public ThirdChoiceClickListener(OptionDialogs.OptionSheetAdapter holder, int position) {
+    public ThirdChoiceClickListener(OptionDialogs.SquareToAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }
@@ -19,9 +19,9 @@ public class ThirdChoiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        holder.owner.sheetLabel.setText(holder.items.get(position).getValue());
+        holder.owner.squareToView.setText(holder.items.get(position).getValue());
 
-        holder.owner.selectedSheetOption = holder.items.get(position);
+        holder.owner.sqftToKey = holder.items.get(position);
         holder.notifyDataSetChanged();
         holder.dialog.dismiss();
     }

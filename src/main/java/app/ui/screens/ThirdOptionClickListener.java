@@ -7,10 +7,10 @@ import android.view.View;
  * dialog.
  */
 public class ThirdOptionClickListener implements View.OnClickListener {
-    public final EditSavedSearchFragment.PropertyFilterAdapter holder;
+    public final ChoiceDialogs.PropertyFilterAdapter holder;
     public final int position;
 
-    public ThirdOptionClickListener(EditSavedSearchFragment.PropertyFilterAdapter holder, int position) {
+    public ThirdOptionClickListener(ChoiceDialogs.PropertyFilterAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }
