@@ -31,7 +31,7 @@ import app.api.callback.ShareCallback;
 import app.calendar.support.AppUtils;
 import app.calendar.support.FontProvider;
 import app.calendar.support.SessionManager;
-import app.calendar.support.scroll.EndlessScrollListener;
+import app.scroll.EndlessScrollListener;
 import app.util.UiHelper;
 
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public class FindAgentFragment extends BaseFragment implements View.OnClickListe
                 AppUtils.getInstance().hideKeyboard(getActivity());
                 if (SessionManager.getInstance(getActivity()).getUserId().equals("")) {
 
-                    SessionManager.getInstance(getActivity()).showLoginPrompt(getActivity(), "Go to Login page !!!");
+                    SessionManager.getInstance(getActivity()).showWarningDialogWithLogin(getActivity(), "Go to Login page !!!");
 
                 } else {
                     AppUtils.getInstance().hideKeyboard(getActivity());
@@ -158,7 +158,7 @@ public class FindAgentFragment extends BaseFragment implements View.OnClickListe
 
                 if (SessionManager.getInstance(getActivity()).getUserId().equals("")) {
 
-                    SessionManager.getInstance(getActivity()).showAlert(getActivity(), "You Must Login First!!!");
+                    SessionManager.getInstance(getActivity()).showWarningDialogWithLogin(getActivity(), "You Must Login First!!!");
 
                 } else {
 

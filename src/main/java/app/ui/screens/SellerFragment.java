@@ -107,7 +107,7 @@ public class SellerFragment extends BaseFragment implements View.OnClickListener
 				// An empty auth token counts as logged out, so search is allowed only after login.
 				if(SessionManager.getInstance(getActivity()).getAuthToken().equals("")){
 					
-					SessionManager.getInstance(getActivity()).showMessage(getActivity(), "You Must Login First!!!");
+					SessionManager.getInstance(getActivity()).showWarningDialogWithLogin(getActivity(), "You Must Login First!!!");
 				}else{
 					Fragment fragment=new BuyFragment();
 					androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
