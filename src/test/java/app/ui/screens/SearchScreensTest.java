@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import app.calendar.support.SessionManager;
 import app.testsupport.BackendServer;
@@ -38,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,7 +76,7 @@ public class SearchScreensTest {
 
     @Before
     public void openHub() {
-        Application application = ApplicationProvider.getApplicationContext();
+        Application application = RuntimeEnvironment.getApplication();
         SessionManager.instance = null;
         SessionManager session = SessionManager.getInstance(application);
         session.setAuthToken(token);
@@ -214,6 +214,8 @@ public class SearchScreensTest {
     void choosePlace(View opener, String typed, String place) {
         opener.performClick();
         ServiceAreaFragment places = (ServiceAreaFragment) waitForTop(ServiceAreaFragment.class);
+        // The place search focuses its field; Robolectric reports the focus only when told.
+        shadowOf(hub).setCurrentFocus(places.searchInput);
         places.searchInput.setText(typed);
         waitFor(() -> places.adapter != null && !places.serviceAreas.isEmpty());
         for (int i = 0; i < places.serviceAreas.size(); i++) {
