@@ -386,7 +386,7 @@ public class NearbyPlacesFragment extends BaseFragment implements View.OnClickLi
         schoolsView.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         shoppingMallView.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         searchHeaderView.setTypeface(FontProvider.getInstance().getLato(getActivity()));
-        // These extras are used only for the first search below. Later searches go through
+        // No caller sets these extras; every search, the first one too, goes through
         // currentLatLng.
         latitude = getActivity().getIntent().getStringExtra("latitude");
         longitude = getActivity().getIntent().getStringExtra("longitude");
@@ -432,7 +432,7 @@ public class NearbyPlacesFragment extends BaseFragment implements View.OnClickLi
         // The first search has no types parameter, so it covers all categories. map is normally
         // still null here, because onMapReady comes later.
         new DownloadPlacesTask().execute(app.api.ApiClient.maps_api_url + "place/nearbysearch/json?"
-                + "location=" +latitude+","+longitude+"&radius=5000&sensor=true"
+                + "location=" +getLatitudeString()+","+getLongitudeString()+"&radius=5000&sensor=true"
                 + "&" + "key=" + "YOUR_API_KEY");
         if (map != null) {
             map.clear();

@@ -172,15 +172,15 @@ public class SearchScreensTest {
         }
         row(results.recyclerView, position).performClick();
         NearbyPlacesFragment nearby = (NearbyPlacesFragment) waitForTop(NearbyPlacesFragment.class);
-        waitFor(() -> nearby.map != null);
+        waitFor(() -> nearby.map != null && !nearby.map.markers.isEmpty());
         assertEquals(13.085, nearby.map.cameraTarget.latitude, 0.0001);
+        List<String> names = titles(nearby);
+        assertTrue(names.contains("Saravana Bhavan") && names.contains("Koyambedu Bus Terminus"));
+        assertFalse(names.contains("Forum Mall"));
+
         nearby.restaurantView.performClick();
         waitFor(() -> !nearby.map.markers.isEmpty());
-        List<String> names = new ArrayList<>();
-        for (Marker marker : nearby.map.markers) {
-            names.add(marker.title);
-        }
-        assertEquals(List.of("Saravana Bhavan"), names);
+        assertEquals(List.of("Saravana Bhavan"), titles(nearby));
 
         nearby.icDetailView.performClick();
         Fragment detail = waitForTop(PropertyDetailFragment.class);
@@ -201,6 +201,14 @@ public class SearchScreensTest {
         idle();
         assertEquals(hub.getString(R.string.warn_enter_filter_options), ShadowToast.getTextOfLatestToast());
         assertTrue(top() == form);
+    }
+
+    static List<String> titles(NearbyPlacesFragment nearby) {
+        List<String> names = new ArrayList<>();
+        for (Marker marker : nearby.map.markers) {
+            names.add(marker.title);
+        }
+        return names;
     }
 
     BuyFragment openSearch() {
