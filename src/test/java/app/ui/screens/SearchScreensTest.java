@@ -93,6 +93,7 @@ public class SearchScreensTest {
         choosePlace(search.getView().findViewById(R.id.cardViewLocation), "Chennai", "Chennai, Tamil Nadu, India");
         pick(search.priceFromText, "25 Lac");
         pick(search.priceToText, "50 Lac");
+        pick(search.bedRoomLayout, "2");
         search.searchButton.performClick();
         SearchFragment results = (SearchFragment) waitForTop(SearchFragment.class);
         waitFor(() -> results.progressLayout.getVisibility() == View.GONE);
@@ -236,15 +237,16 @@ public class SearchScreensTest {
         throw new AssertionError(place + " is not offered");
     }
 
-    /** Opens a picker from its field and taps the row showing the value. */
+    /** Opens a picker (a list dialog or a FilterDialog) from its field and taps the row showing the value. */
     void pick(View field, String value) {
         field.performClick();
         idle();
         RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.recycle_filter);
         for (int i = 0; i < options.getAdapter().getItemCount(); i++) {
-            TextView label = row(options, i).findViewById(R.id.text_filter);
+            View row = row(options, i);
+            TextView label = row.findViewById(R.id.text_filter);
             if (label.getText().toString().equals(value)) {
-                label.performClick();
+                (label.hasOnClickListeners() ? label : row).performClick();
                 idle();
                 return;
             }
