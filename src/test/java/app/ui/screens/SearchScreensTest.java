@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreensTest {
 
-    static String token, userId, inRangeId, overPriceId, otherCityId;
+    static String token, userId, inRangeId, overPriceId, otherCityId, threeBedsId;
     HomeActivityAfterLogin hub;
 
     @BeforeClass
@@ -59,18 +59,20 @@ public class SearchScreensTest {
         token = user.getString("authtoken");
         userId = user.getString("user_id");
         BackendServer.grantPackage(userId, 1);
-        inRangeId = storeProperty("1", "Anna Nagar", "13.085", "80.2101", "3000000");
-        overPriceId = storeProperty("1", "T. Nagar", "13.0418", "80.2341", "8000000");
-        otherCityId = storeProperty("4", "Whitefield", "12.9698", "77.75", "3000000");
+        inRangeId = storeProperty("1", "Anna Nagar", "13.085", "80.2101", "3000000", "2");
+        overPriceId = storeProperty("1", "T. Nagar", "13.0418", "80.2341", "8000000", "2");
+        otherCityId = storeProperty("4", "Whitefield", "12.9698", "77.75", "3000000", "2");
+        threeBedsId = storeProperty("1", "Velachery", "12.9815", "80.218", "3000000", "3");
     }
 
-    static String storeProperty(String city, String locality, String latitude, String longitude, String price) throws Exception {
+    static String storeProperty(String city, String locality, String latitude, String longitude, String price, String beds)
+            throws Exception {
         String id = new JSONObject(BackendServer.post("addproperty", "authtoken", token, "property_method", "1",
                 "property_for", "2", "property_type", "1", "state", city.equals("4") ? "2" : "1", "city", city,
                 "locality", locality, "latitude", latitude, "longitude", longitude))
                 .getJSONObject("result").getString("property_id");
         BackendServer.post("addpropertdetails", "authtoken", token, "property_id", id, "expected_price", price,
-                "super_built", "1200", "no_beds", "2", "no_bathrooms", "2");
+                "super_built", "1200", "no_beds", beds, "no_bathrooms", "2");
         return id;
     }
 
@@ -106,7 +108,7 @@ public class SearchScreensTest {
             assertTrue(price >= 2500000 && price <= 5000000);
         }
         assertTrue(ids.contains(inRangeId));
-        assertFalse(ids.contains(overPriceId) || ids.contains(otherCityId));
+        assertFalse(ids.contains(overPriceId) || ids.contains(otherCityId) || ids.contains(threeBedsId));
         assertEquals(results.searchItems.size(), results.recyclerView.getAdapter().getItemCount());
     }
 
