@@ -121,7 +121,7 @@ public class SearchScreensTest {
     }
 
     @Test
-    public void aSavedSearchIsListedAndAnEditChangesIt() throws Exception {
+    public void aSavedSearchIsListedEditedAndDeleted() throws Exception {
         fragment(SideMenuFragment.class).getView().findViewById(R.id.saved_search_container).performClick();
         SavedSearchListFragment list = (SavedSearchListFragment) waitForTop(SavedSearchListFragment.class);
         waitFor(() -> list.progressLayout.getVisibility() == View.GONE);
@@ -151,15 +151,22 @@ public class SearchScreensTest {
         edit.saveButton.performClick();
         waitFor(() -> top() == list);
         assertEquals("1000000", saved.getPriceFrom());
+        assertEquals("1000000", storedSearch(saved.getId()).getString("price_from"));
+
+        row(list.recyclerView, list.savedSearches.indexOf(saved)).findViewById(R.id.delete_search).performClick();
+        waitFor(() -> !list.savedSearches.contains(saved));
+        assertEquals(null, storedSearch(saved.getId()));
+    }
+
+    static JSONObject storedSearch(String id) throws Exception {
         JSONArray stored = new JSONObject(BackendServer.get("savedsearch", "authtoken", token, "id", userId, "pageno", "1"))
                 .getJSONArray("result");
         for (int i = 0; i < stored.length(); i++) {
-            if (stored.getJSONObject(i).getString("id").equals(saved.getId())) {
-                assertEquals("1000000", stored.getJSONObject(i).getString("price_from"));
-                return;
+            if (stored.getJSONObject(i).getString("id").equals(id)) {
+                return stored.getJSONObject(i);
             }
         }
-        throw new AssertionError("the saved search is not stored");
+        return null;
     }
 
     @Test
