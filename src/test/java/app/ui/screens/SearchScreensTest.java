@@ -2,6 +2,7 @@ package app.ui.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,7 +156,7 @@ public class SearchScreensTest {
 
         row(list.recyclerView, list.savedSearches.indexOf(saved)).findViewById(R.id.delete_search).performClick();
         waitFor(() -> !list.savedSearches.contains(saved));
-        assertEquals(null, storedSearch(saved.getId()));
+        assertNull(storedSearch(saved.getId()));
     }
 
     static JSONObject storedSearch(String id) throws Exception {
@@ -198,7 +199,7 @@ public class SearchScreensTest {
     }
 
     @Test
-    public void searchWithoutALocationAndSaveWithoutAFilterAreRefused() {
+    public void searchWithoutALocationAndSaveWithoutTheRequiredPicksAreRefused() {
         BuyFragment search = openSearch();
         search.searchButton.performClick();
         idle();
@@ -207,9 +208,18 @@ public class SearchScreensTest {
 
         search.saveSearchButton.performClick();
         OptionDialogs form = (OptionDialogs) waitForTop(OptionDialogs.class);
+        waitFor(() -> !form.filterByList.isEmpty() && !form.propertyList.isEmpty());
         form.saveButton.performClick();
         idle();
         assertEquals(hub.getString(R.string.warn_enter_filter_options), ShadowToast.getTextOfLatestToast());
+        pick(form.filterByView, "Rent");
+        form.saveButton.performClick();
+        idle();
+        assertEquals(hub.getString(R.string.warn_select_property), ShadowToast.getTextOfLatestToast());
+        pick(form.propertyView, "Commercial");
+        form.saveButton.performClick();
+        idle();
+        assertEquals(hub.getString(R.string.warn_select_bidding), ShadowToast.getTextOfLatestToast());
         assertTrue(top() == form);
     }
 
