@@ -8,19 +8,19 @@ import android.view.View;
  */
 public class ActionClickListener implements View.OnClickListener {
 
-    public final FilterPanelFragment controller;
+    public final BuilderProfileFragment2 controller;
 
-    public ActionClickListener(FilterPanelFragment controller) {
+    public ActionClickListener(BuilderProfileFragment2 controller) {
         this.controller = controller;
     }
 
     @Override
     public void onClick(View v) {
-        if (controller.toggleHelper.isFilterReady()) {
-            controller.applyFilter();
-            controller.filterDialog.dismiss();
+        if (controller.permissionHelper.hasReadStoragePermission()) {
+            controller.openGallery();
+            controller.photoDialog.dismiss();
         } else
-            controller.toggleHelper.requestFilter();
+            controller.permissionHelper.requestReadStoragePermission();
 
     }
 }

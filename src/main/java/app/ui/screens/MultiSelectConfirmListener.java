@@ -5,14 +5,14 @@ import android.view.View;
 
 /**
  * Confirm button for the multi-select dialog. It writes the selected item names back to
- * FilterPanelFragment.
+ * BuilderProfileFragment2.
  */
 public class MultiSelectConfirmListener implements View.OnClickListener{
 
-	public final FilterPanelFragment owner;
+	public final BuilderProfileFragment2 owner;
 	public final Dialog dialog;
 
-	public MultiSelectConfirmListener(FilterPanelFragment owner, Dialog dialog){
+	public MultiSelectConfirmListener(BuilderProfileFragment2 owner, Dialog dialog){
 		this.owner = owner;
 		this.dialog = dialog;
 	}
@@ -21,10 +21,10 @@ public class MultiSelectConfirmListener implements View.OnClickListener{
 	public void onClick(View v) {
 		StringBuilder item_names = new StringBuilder();
 		// An item counts as selected when its status equals "1", compared without regard to case.
-		for (int i = 0; i<owner.optionAdapter.items.size();i++){
-			if(owner.optionAdapter.items.get(i).getStatus().equalsIgnoreCase("1"))
+		for (int i = 0; i<owner.residentialAdapter.residentialList.size();i++){
+			if(owner.residentialAdapter.residentialList.get(i).getStatus().equalsIgnoreCase("1"))
 			{
-				item_names.append(owner.optionAdapter.items.get(i).getName());
+				item_names.append(owner.residentialAdapter.residentialList.get(i).getName());
 				item_names.append(",");
 			}
 		}
@@ -32,8 +32,8 @@ public class MultiSelectConfirmListener implements View.OnClickListener{
 			// Drops the trailing comma. With no selection the builder is empty, the delete throws,
 			// the catch absorbs it, and the previous selection stays in place.
 			item_names.deleteCharAt(item_names.length()-1);
-			owner.selectedNames = item_names.toString();
-			owner.selectedText.setText(owner.selectedNames);
+			owner.separator = item_names.toString();
+			owner.residentialTypesView.setText(owner.separator);
 		}catch (Exception e) {
 			e.printStackTrace();
 		}

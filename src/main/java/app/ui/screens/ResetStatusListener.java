@@ -7,9 +7,9 @@ import android.view.View;
  * Clears the status of every residential type to zero, then closes the dialog.
  */
 public class ResetStatusListener implements View.OnClickListener {
-    public final FilterPanelFragment owner;
+    public final BuilderProfileFragment2 owner;
     public final Dialog dialog;
-    public ResetStatusListener(FilterPanelFragment owner, Dialog dialog) { this.owner = owner; this.dialog = dialog; }
+    public ResetStatusListener(BuilderProfileFragment2 owner, Dialog dialog) { this.owner = owner; this.dialog = dialog; }
 
     @Override
     public void onClick(View v) {

@@ -7,10 +7,10 @@ import android.view.View;
  * Puts the fragment's pending text into its state view and closes the dialog.
  */
 public class ResetTextClickListener implements View.OnClickListener {
-    public final FilterPanelFragment fragment;
+    public final BuilderProfileFragment2 fragment;
     public final Dialog dialog;
 
-    public ResetTextClickListener(FilterPanelFragment fragment, Dialog dialog) {
+    public ResetTextClickListener(BuilderProfileFragment2 fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

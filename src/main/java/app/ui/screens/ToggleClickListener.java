@@ -9,22 +9,22 @@ import android.view.View;
  */
 public class ToggleClickListener implements View.OnClickListener {
 
-    public final FilterPanelFragment controller;
+    public final BuilderProfileFragment2 controller;
 
-    public ToggleClickListener(FilterPanelFragment controller) {
+    public ToggleClickListener(BuilderProfileFragment2 controller) {
         this.controller = controller;
     }
 
     @Override
     public void onClick(View v) {
-        if (!controller.toggleHelper.hasSelection()) {
-            controller.toggleHelper.requestSelection();
+        if (!controller.permissionHelper.hasCameraPermission()) {
+            controller.permissionHelper.requestCameraPermission();
         } else {
-            if (controller.toggleHelper.isSelectionComplete()) {
-                controller.applySelection();
-                controller.filterDialog.dismiss();
+            if (controller.permissionHelper.hasWriteStoragePermission()) {
+                controller.openImagePicker();
+                controller.photoDialog.dismiss();
             } else {
-                controller.toggleHelper.requestCompletion();
+                controller.permissionHelper.requestStoragePermissions();
             }
         }
     }
