@@ -411,10 +411,9 @@ def agent_profile_edit(q, route, u):
     u['operating_since'] = q.get('operatingsince', u.get('operating_since', ''))
     if q.get('agent_logo'):
         u['agent_logo'] = q['agent_logo']
-    area, area_id = q.get('servicesareas', ''), q.get('servicesareaids', '')
-    if area and area not in u.setdefault('service_area', []):
-        u['service_area'].append(area)
-        u.setdefault('service_area_ids', []).append(area_id)
+    if 'servicesareas' in q:
+        u['service_area'] = [a for a in q['servicesareas'].split('|') if a]
+        u['service_area_ids'] = [a for a in q.get('servicesareaids', '').split('|') if a]
     save_user(u)
     return ok({'profile_completed': completed(u)})
 
