@@ -468,8 +468,8 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
                 OperatingSinceAdapter sinceAdapter = new OperatingSinceAdapter();
                 cityStateList.setAdapter(sinceAdapter);
                 dialog2.show();
-                okButton2.setOnClickListener(new PropertyAdapter(this, dialog2));
-                cancelButton2.setOnClickListener(new ResponseHandler(this, dialog2));
+                okButton2.setOnClickListener(new ApplyFilterListener(this, dialog2));
+                cancelButton2.setOnClickListener(new StatusResetListener(this, dialog2));
                 break;
             default:
                 break;

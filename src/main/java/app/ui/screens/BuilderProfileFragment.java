@@ -642,6 +642,7 @@ public class BuilderProfileFragment extends BaseFragment implements View.OnClick
     /** Adapter showing property images; a click opens the property. */
     public class LocalityAdapter extends RecyclerView.Adapter<LocalityAdapter.LocalityViewHolder> {
         public List<Locality_Property> localityItems;
+        public BuilderProfileFragment builderProfileFragment = BuilderProfileFragment.this;
 
         public LocalityAdapter(List<Locality_Property> localityItems, Context context) {
             this.localityItems = localityItems;

@@ -113,7 +113,7 @@ public class FindAgentFragment extends BaseFragment implements View.OnClickListe
 
         // The scroll listener drives paging of the plain agent list; it is created before the
         // first load so later pages can follow.
-        endlessListener = new AgentScrollListener(FindAgentFragment.this, layoutManager);
+        endlessListener = new LoadMoreListener(FindAgentFragment.this, layoutManager);
         agentRecyclerView.addOnScrollListener(endlessListener);
         headerText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         searchButton.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));

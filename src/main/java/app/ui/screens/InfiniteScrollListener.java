@@ -22,7 +22,7 @@ public class InfiniteScrollListener extends RecyclerView.OnScrollListener {
         if (firstVisibleItem + owner.layoutManager.getChildCount() >= owner.layoutManager
                 .getItemCount()) {
             // Once hasMore is false, the page number stops changing.
-            if (owner.hasMore) {
+            if (owner.hasMorePages) {
                 owner.currentPage++;
             }
         }

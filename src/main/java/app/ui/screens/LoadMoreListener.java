@@ -21,14 +21,14 @@ public class LoadMoreListener extends EndlessScrollListener {
     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
         // The counters for listing and for search are kept apart, so switching mode does not move
         // the other counter forward.
-        if (owner.currentRequest.equalsIgnoreCase("agents")) {
+        if (owner.current_request.equalsIgnoreCase("agents")) {
             owner.beginPage = owner.beginPage + 1;
             owner.loadAgents(owner.beginPage, true);
-        } else if (owner.currentRequest.equalsIgnoreCase("search_agents")) {
-            owner.searchPage = owner.searchPage + 1;
+        } else if (owner.current_request.equalsIgnoreCase("search_agents")) {
+            owner.search_page = owner.search_page + 1;
             // The search filters are sent again unchanged with each page; true is passed as the
             // last argument.
-            owner.searchAgents(owner.searchPage, owner.searchName, owner.searchState, owner.searchCity, owner.searchCompany, true);
+            owner.searchAgents(owner.search_page, owner.agent_name, owner.search_state, owner.search_city, owner.property_city, true);
         }
 
     }

@@ -69,15 +69,15 @@ public class ReviewSubmitListener implements View.OnClickListener {
             // it.
             BuilderProfileFragment.reviewDialog.dismiss();
             fragment.progressLayout.setVisibility(View.VISIBLE);
-            HashMap map = UiHelper.createToggledMap(fragment.loadingIndicator, false);
+            HashMap map = UiHelper.createToggledMap(fragment.rootView, false);
             map.put("authtoken", SessionManager.getInstance(fragment.getActivity()).getAuthToken());
             map.put("id", SessionManager.getInstance(fragment.getActivity()).getUserId());
             map.put("builder_id", builderId);
             map.put("title", title);
             map.put("review", review);
             map.put("rating", rating);
-            // The reply comes back to fragment.listener under the tag "get_builder_review".
-            fragment.presenter.enqueueRequest(fragment.getActivity(), fragment.listener, fragment.api.AddReviewforBuilder(map), "get_builder_review", 0);
+            // The reply comes back to fragment.apiCalback under the tag "get_builder_review".
+            fragment.requestHandler.enqueueRequest(fragment.getActivity(), fragment.apiCalback, fragment.apiInterface.AddReviewforBuilder(map), "get_builder_review", 0);
         }
     }
 }
