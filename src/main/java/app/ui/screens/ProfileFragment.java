@@ -443,7 +443,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     AppUtils.showAlert(R.string.warn_enter_display_name,displayNameField,null);
                 }else if (UiHelper.textEquals(phoneField,"") || UiHelper.isBlank(phoneField)) {
                     AppUtils.showAlert(R.string.warn_enter_mobile_no,phoneField,null);
-                } else if (UiHelper.textEquals(companyAddressField,"") || UiHelper.isBlank(companyAddressField)) {
+                } else if (!SessionManager.getInstance(getActivity()).getUserType().equals("1") && (UiHelper.textEquals(companyAddressField,"") || UiHelper.isBlank(companyAddressField))) {
                     AppUtils.showAlert(R.string.warn_enter_address,companyAddressField,null);
                 }  else {
                     // For user type "1" the company name is optional, matching the hidden address
