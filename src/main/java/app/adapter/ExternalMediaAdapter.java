@@ -91,11 +91,11 @@ public class ExternalMediaAdapter extends RecyclerView.Adapter {
                                 mediaFiles.get(position).setIs_selecteed(0);
                                 // The shared static set is kept in step with the per-item flag, so
                                 // the picker can read the selections after this adapter goes away.
-                                MediaPickerFragment.selectedUris.remove(mediaFiles.get(position).getMedia_uri());
+                                MediaPickerFragment.selectedIds.remove(mediaFiles.get(position).getMedia_uri());
                             }
                         } else {
                             mediaFiles.get(position).setIs_selecteed(1);
-                            MediaPickerFragment.selectedUris.add(mediaFiles.get(position).getMedia_uri());
+                            MediaPickerFragment.selectedIds.add(mediaFiles.get(position).getMedia_uri());
                         }
                     }
 

@@ -1007,7 +1007,7 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
                         final String id = DocumentsContract.getDocumentId(pickedUri1);
                         final Uri contentUri = ContentUris.withAppendedId(
                                 Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
-                        selectedImagePath = b.u.z.a(getActivity(), contentUri, null, null);
+                        selectedImagePath = getDataColumn(getActivity(), contentUri, null, null);
                     } else if ("com.android.providers.media.documents".equals(pickedUri1.getAuthority())) {
                         final String docId = DocumentsContract.getDocumentId(pickedUri1);
                         final String[] split = docId.split(":");
@@ -1025,11 +1025,11 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
                         // table for that type. An unknown type leaves uri null.
                         final String selection = "_id=?";
                         final String[] selectionArgs = new String[]{split[1]};
-                        selectedImagePath = b.u.z.a(getActivity(), uri, selection, selectionArgs);
+                        selectedImagePath = getDataColumn(getActivity(), uri, selection, selectionArgs);
                     }
                 }
             } else if ("content".equalsIgnoreCase(pickedUri1.getScheme())) {
-                selectedImagePath = b.u.z.a(getActivity(), pickedUri1, null, null);
+                selectedImagePath = getDataColumn(getActivity(), pickedUri1, null, null);
             } else if ("file".equalsIgnoreCase(pickedUri1.getScheme())) {
                 selectedImagePath = pickedUri1.getPath();
             }
@@ -1088,6 +1088,25 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
             }
 
         }
+    }
+
+    /**
+     * Reads the file path (the _data column) of the first row the content URI selects, or null when
+     * nothing matches.
+     */
+    public static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
+        String[] projection = {MediaStore.MediaColumns.DATA};
+        Cursor cursor = null;
+        try {
+            cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                return cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
+            }
+        } finally {
+            if (cursor != null)
+                cursor.close();
+        }
+        return null;
     }
 
     /**

@@ -1360,7 +1360,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
     public void openCamera(){
         if(permissionHelper.hasCameraPermission()){
             CameraVideoFragment fragment=new CameraVideoFragment();
-            fragment.callback=photoPickerListener;
+            fragment.callbackListener=photoPickerListener;
             // The camera fragment is added over add_property_fragment and put on the back stack,
             // so the back button returns to this form.
             FragmentTransaction transaction=getFragmentManager().beginTransaction();
@@ -1379,8 +1379,8 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
      */
     public void openLocationMap(String imageType){
         CameraFragment fragment=new CameraFragment();
-        fragment.callback=fragmentListener;
-        fragment.imageType=imageType;
+        fragment.listener=fragmentListener;
+        fragment.type=imageType;
         FragmentTransaction transaction=getFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_left,R.anim.slide_right);
         transaction.add(R.id.add_property_fragment,fragment);
@@ -1415,11 +1415,9 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                     openDialog.setContentView(R.layout.takephoto_chooser_popup);
                     final TextView galleryText=openDialog.findViewById(R.id.add_gallery);
                     final TextView cameraText=openDialog.findViewById(R.id.add_Cam);
-                    // The camera text gets GalleryPickClickListener and the gallery text gets
-                    // CameraPickClickListener. Each listener receives the captured type and the
-                    // dialog.
-                    cameraText.setOnClickListener(new GalleryPickClickListener(this,imageTypes,openDialog));
-                    galleryText.setOnClickListener(new CameraPickClickListener(this,imageTypes,openDialog));
+                    // Each listener receives the captured type and the dialog.
+                    cameraText.setOnClickListener(new CameraPickClickListener(this,imageTypes,openDialog));
+                    galleryText.setOnClickListener(new GalleryPickClickListener(this,imageTypes,openDialog));
 
                     openDialog.setCancelable(true);
                     openDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -2027,32 +2025,32 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
             AppUtils.showToast(getActivity(),"Please Enter Description");
         } else if(descriptionLandmarks.getLandmarksNeighbourhood().getStatus().isRequired() && UiHelper.isInputEmpty(landmarkEdit)){
             AppUtils.showToast(getActivity(),"Please Enter LandMark and Neighbourhood");
-        } else if(addPhotos.getGeneralView().equals("1") && generalUris.size()<=2){
+        } else if(addPhotos.getGeneralView().getStatus().isRequired() && generalUris.size()<=2){
             AppUtils.showToast(getActivity(),"Please Select Minimum 3 Images for General View");
         }
-        else if(addPhotos.getExteriorView().equals("1") && exteriorUris.size()==0){
+        else if(addPhotos.getExteriorView().getStatus().isRequired() && exteriorUris.size()==0){
             AppUtils.showToast(getActivity(),"Please Select Minimum 1 Images for Exterior View");
-        } else if(addPhotos.getSiteView().equals("1") && siteUris.size()==0){
+        } else if(addPhotos.getSiteView().getStatus().isRequired() && siteUris.size()==0){
             AppUtils.showToast(getActivity(),"Please Select Minimum 1 Images for Site View");
-        } else if(addPhotos.getLivingRoom().equals("1") && livingUris.size()==0){
+        } else if(addPhotos.getLivingRoom().getStatus().isRequired() && livingUris.size()==0){
             AppUtils.showToast(getActivity(),"Please Select Minimum 1 Images for Living room");
-        } else if(addPhotos.getBathrooms().equals("1") && bathroomUris.size()==0){
+        } else if(addPhotos.getBathrooms().getStatus().isRequired() && bathroomUris.size()==0){
             AppUtils.showToast(getActivity(),"Please Select Minimum 1 Images for Bathroom");
-        } else if(addPhotos.getBedRooms().equals("1") && bedroomUris.size()==0){
+        } else if(addPhotos.getBedRooms().getStatus().isRequired() && bedroomUris.size()==0){
             AppUtils.showToast(getActivity(),"Please Select Minimum 1 Images for Bedroom");
-        } else if(addPhotos.getKitchen().equals("1") && kitchenUris.size()==0){
+        } else if(addPhotos.getKitchen().getStatus().isRequired() && kitchenUris.size()==0){
             AppUtils.showToast(getActivity(),"Please Select Minimum 1 Images for Kitchen");
-        } else if(addPhotos.getFloorPlan().equals("1") && floorUris.size()==0){
+        } else if(addPhotos.getFloorPlan().getStatus().isRequired() && floorUris.size()==0){
             AppUtils.showToast(getActivity(),"Please Select Minimum 1 Images for Floor Plan");
-        } else if(addPhotos.getMasterPlan().equals("1") && masterUris.size()==0){
+        } else if(addPhotos.getMasterPlan().getStatus().isRequired() && masterUris.size()==0){
             AppUtils.showToast(getActivity(),"Please Select Minimum 1 Images for Master Plan");
-        } else if(addPhotos.getLocationMap().equals("1") && locationUris.size()==0){
+        } else if(addPhotos.getLocationMap().getStatus().isRequired() && locationUris.size()==0){
             AppUtils.showToast(getActivity(),"Please Select Minimum 1 Images for Location Map");
-        } else if(addPhotos.getWashrooms().equals("1") && washroomUris.size()==0){
+        } else if(addPhotos.getWashrooms().getStatus().isRequired() && washroomUris.size()==0){
             AppUtils.showToast(getActivity(),"Please Select Minimum 1 Images for WashRooms");
-        } else if(addPhotos.getOtherImage().equals("1") && otherUris.size()==0){
+        } else if(addPhotos.getOtherImage().getStatus().isRequired() && otherUris.size()==0){
             AppUtils.showToast(getActivity(),"Please Select Minimum 1 Images for Other Image");
-        } else if(addPhotos.getCommonArea().equals("1") && commonUris.size()==0){
+        } else if(addPhotos.getCommonArea().getStatus().isRequired() && commonUris.size()==0){
             AppUtils.showToast(getActivity(),"Please Select Minimum 1 Images for Common Area");
         } else {
             // The map comes from a helper that also sets progressLayout visible. The overlay is
@@ -2542,9 +2540,9 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
      */
     public void openVideoPicker(String type,String mediaType) {
         MediaPickerFragment fragment=new MediaPickerFragment();
-        fragment.videoCallback=photoPickerListener;
-        fragment.imageType=type;
-        fragment.mediaType=mediaType;
+        fragment.video_listener=photoPickerListener;
+        fragment.msource=type;
+        fragment.mtype=mediaType;
         FragmentTransaction transaction=getFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_left,R.anim.slide_right);
         transaction.add(R.id.add_property_fragment,fragment);
@@ -2557,9 +2555,9 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
      */
     public void openPhotoPicker(String type,String mediaTypes){
         MediaPickerFragment fragment=new MediaPickerFragment();
-        fragment.imageCallback=fragmentListener;
-        fragment.imageType=type;
-        fragment.mediaType=mediaTypes;
+        fragment.listener=fragmentListener;
+        fragment.msource=type;
+        fragment.mtype=mediaTypes;
         FragmentTransaction transaction=getFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_left,R.anim.slide_right);
         transaction.add(R.id.add_property_fragment,fragment);

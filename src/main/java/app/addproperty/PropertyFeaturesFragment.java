@@ -678,16 +678,16 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
         } else {
             // Include double zeros if billion was entered
             if (!BRAmount.equalsIgnoreCase("")) {
-                BRAmount = "00,";
+                BRAmount = BRAmount + "00,";
             }
         }
 
         if (!UiHelper.textEqualsIgnoreCase(kiloText, "0")) {
-            BRAmount = kiloText.getText().toString() + ",000";
+            BRAmount = BRAmount + kiloText.getText().toString() + ",000";
         } else {
             // Include triple zeros if billion/million was entered
             if (!BRAmount.equalsIgnoreCase("")) {
-                BRAmount = "00,000";
+                BRAmount = BRAmount + "00,000";
             }
         }
 

@@ -65,6 +65,7 @@ public class CameraVideoFragment extends BaseFragment implements SurfaceHolder.C
     public int elapsedMs = 0;
 
     public int progressValue = 0;
+    public int elapsedSeconds;
 
     /**
      * Runs once a second while recording and advances the progress bar by 1000 ms. At 60000 ms,

@@ -16,17 +16,17 @@ public class TimerCountdown extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
 
-        owner.tickCount++;
-        String tickStr = Integer.valueOf(owner.tickCount).toString();
-        owner.elapsedSeconds = owner.tickCount;
+        owner.progressValue++;
+        String tickStr = Integer.valueOf(owner.progressValue).toString();
+        owner.elapsedSeconds = owner.progressValue;
         // Seconds divided by 3600, so this stays 0 for any run under an hour.
         int minutes = (int) (owner.elapsedSeconds / 60) / 60;
         // Past 60 ticks the label sticks at "1:00" instead of showing the raw count.
-        if (owner.tickCount > 60){
+        if (owner.progressValue > 60){
             owner.timeText.setText("1:00");
         }
         else {
-            owner.timeText.setText(String.format("%d:%02d", minutes, owner.tickCount));
+            owner.timeText.setText(String.format("%d:%02d", minutes, owner.progressValue));
         }
 
     }

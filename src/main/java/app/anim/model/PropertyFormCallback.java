@@ -1,0 +1,7 @@
+package app.anim.model;
+
+/**
+ * Declares no members; any class may implement it.
+ */
+public interface PropertyFormCallback {
+}
