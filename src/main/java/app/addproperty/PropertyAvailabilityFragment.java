@@ -2071,8 +2071,8 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
             // Month and year are sent only while their rows are visible, which follows the
             // under-construction and ready-to-move choice.
             if(selectMonthText.getVisibility()==View.VISIBLE) {
-                UiHelper.putTextValue(selectMonthText, map, "sale_available_month");
-                UiHelper.putTextValue(selectYearText, map, "sale_available_year");
+                UiHelper.putTextViewValue(selectMonthText, map, "sale_available_month");
+                UiHelper.putTextViewValue(selectYearText, map, "sale_available_year");
             }
 
             if(ageOfConstructionText.getVisibility()==View.VISIBLE){
@@ -2100,7 +2100,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
             } else if(immediateButton.isChecked()){
                 map.put("rent_available","2");
             }
-            UiHelper.putTextValue(selectDateText,map,"select_date");
+            UiHelper.putTextViewValue(selectDateText,map,"select_date");
             if(currentLeaseYesButton.isChecked()){
                 map.put("currently_leased","1");
             } else if(currentLeaseNoButton.isChecked()){
@@ -2206,7 +2206,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
             }
             UiHelper.putTextValue(coveredCarEdit,map,"car_park_covered");
             UiHelper.putTextValue(openCarEdit,map,"car_park_open");
-            UiHelper.putTextValue(locationOffText,map,"facing");
+            UiHelper.putTextViewValue(locationOffText,map,"facing");
             UiHelper.putTextValue(liftsEdit,map,"lifts_tower");
             UiHelper.putTextValue(flatsEdit,map,"flats_floor");
             if(multipleUnitYesButton.isChecked()){
@@ -2462,9 +2462,9 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                     // make the property list reload from its first page
                     PropertyListFragment.PropertyFragmentHolder holder=(PropertyListFragment.PropertyFragmentHolder) listener;
                     PropertyListFragment parent=holder.owner;
-                    parent.page=1;
-                    parent.propertyList.clear();
-                    holder.owner.fetchProperties(holder.owner.page,holder.owner.searchEdit.getText().toString(),false);
+                    parent.currentPage=1;
+                    parent.properties.clear();
+                    holder.owner.loadProperties(holder.owner.currentPage,holder.owner.searchText.getText().toString(),false);
                     // The hosting activity is closed only after a successful save. On failure the
                     // form stays open with its entered values.
                     getActivity().finish();

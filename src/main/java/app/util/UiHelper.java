@@ -334,8 +334,8 @@ public class UiHelper {
         builder.append(next);
     }
 
-    public static boolean textEquals(EditText editText, String value) {
-        return editText.getText().toString().equals(value);
+    public static boolean textEquals(TextView textView, String value) {
+        return textView.getText().toString().equals(value);
     }
 
     public static boolean isTextEmpty(TextView textView) {
