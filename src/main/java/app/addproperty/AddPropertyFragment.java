@@ -209,7 +209,7 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
                         tickComm.setVisibility(View.GONE);
                         tickResident.setVisibility(View.VISIBLE);
                     }
-                    AppUtils.showToast(propertyTypeId);
+                    AppUtils.showToast(String.valueOf(propertyTypeId));
                     // An empty result warns the user, and the type label keeps its current text.
                     if (properties.size() == 0) {
                         AppUtils.showToast(R.string.warn_no_types);
