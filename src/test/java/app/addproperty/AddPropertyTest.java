@@ -1,13 +1,11 @@
 package app.addproperty;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -113,6 +111,9 @@ public class AddPropertyTest {
         waitFor(() -> AddPropertyFragment.selectedProperties.size() == 3);
         pick(step1.propertyTypeLayout, R.id.filtertext, "Flats");
         choosePlace(step1, "Anna", "Anna Nagar, Chennai, Tamil Nadu, India");
+        // The map of the step, found through the activity, shows the place close up.
+        assertEquals(13.085, step1.googleMap.markers.get(0).position.latitude, 1e-6);
+        assertEquals(17.0F, step1.googleMap.cameraZoom, 0);
         step1.localityEdit.setText("Anna Nagar West");
         pick(step1.stateLayout, R.id.filtertext, "Tamil Nadu");
         waitFor(() -> !step1.cities.isEmpty());
@@ -178,6 +179,7 @@ public class AddPropertyTest {
         assertEquals("Corner flat with a garden view", detail.getString("property_description"));
         assertEquals("New Property", detail.getString("transaction_type"));
         assertEquals("Anna Nagar West, Second Avenue, Chennai, Tamil Nadu", detail.getString("location"));
+        assertTrue(detail.getString("property_image").contains("/assetplus/uploads/banner"));
         JSONObject fields = stored(propertyId);
         assertEquals(3, fields.getJSONObject("add_photos").getJSONObject("general_view").getString("key").split(",").length);
         // The parts of the price make the expected price in full: 2 crore, no lakh, 30 thousand.
