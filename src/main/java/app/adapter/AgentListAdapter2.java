@@ -90,6 +90,18 @@ public class AgentListAdapter2 extends RecyclerView.Adapter implements RequestLi
         return this.agents.size();
     }
 
+    /**
+     * Shows a loaded page. RequestAgentFragment has already added it to the list this adapter
+     * shares, so a first page redraws every row and a later one only its own range.
+     */
+    public void addAgents(ArrayList<RequestAgentArrayBean> page, boolean firstPage) {
+        if (firstPage) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(agents.size() - page.size(), page.size());
+        }
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 

@@ -25,11 +25,11 @@ public class ConfirmDeleteListener implements View.OnClickListener {
         deleteListener.adapter.deleteProperty(deleteListener.adapter.properties.get(deleteListener.position).getPropertyId());
         deleteListener.adapter.properties.remove(deleteListener.position);
         deleteListener.adapter.notifyDataSetChanged();
-        // The static emptyView on PropertyListFragment must already be set, or this line throws.
+        // The static noDataText on PropertyListFragment must already be set, or this line throws.
         if (deleteListener.adapter.properties.size() == 0){
-            PropertyListFragment.emptyView.setVisibility(View.VISIBLE);
+            PropertyListFragment.noDataText.setVisibility(View.VISIBLE);
         } else {
-            PropertyListFragment.emptyView.setVisibility(View.GONE);
+            PropertyListFragment.noDataText.setVisibility(View.GONE);
         }
         dialog.dismiss();
     }

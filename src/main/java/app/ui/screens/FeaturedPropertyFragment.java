@@ -54,12 +54,12 @@ public class FeaturedPropertyFragment extends BaseFragment implements View.OnCli
      */
     public static RelativeLayout progressLayout, rootLayout;
     public static TextView emptyText;
-    public int lastFetchedPage = 0;
+    public int previousTotal = 0;
     public TextView titleText;
-    public boolean isLoading;
-    public int totalPages, lastRequestedPage, visibleItemCount;
-    public boolean hasMore = true;
-    public int startPage = 1;
+    public boolean searching;
+    public int totalItemCount, firstVisibleItem, visibleItemCount;
+    public boolean loading = true;
+    public int visibleThreshold = 1;
 
 
     @Override

@@ -79,7 +79,7 @@ public class MyPackageFragment extends BaseFragment implements View.OnClickListe
         recyclerView.setAdapter(packageAdapter);
         footerProgressLayout = (RelativeLayout) rootView.findViewById(R.id.footer_progress_lay);
         footerProgressLayout.setVisibility(View.GONE);
-        recyclerView.addOnScrollListener(new PackageScrollListener(this));
+        recyclerView.addOnScrollListener(new PaginationScrollListener(this));
         noDataText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         addPlusText.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
         backButton.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));

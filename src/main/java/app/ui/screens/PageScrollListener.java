@@ -20,7 +20,7 @@ public class PageScrollListener extends EndlessScrollListener {
     @Override
     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
         // The page counter goes up before the load, so it always names the page being requested.
-        parent.pageNumber++;
-        parent.loadProperties(parent.pageNumber, "", true);
+        parent.currentPage++;
+        parent.loadProperties(parent.currentPage, "", true);
     }
 }

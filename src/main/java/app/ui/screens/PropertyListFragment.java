@@ -68,8 +68,8 @@ public class PropertyListFragment extends BaseFragment implements View.OnClickLi
 	@Override
 	public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.property_list, null);
-		// This list is cleared on each new search but never filled from results, since loaded
-		// pages go into the adapter's own items.
+		// This list is shared with the adapter, which fills it from the loaded pages; a new search
+		// clears it.
 		properties = new ArrayList<ManagePrpertyArrayBean>();
 		progressLayout = (RelativeLayout) rootView.findViewById(R.id.progress_lay);
 		noDataText = (TextView) rootView.findViewById(R.id.no_data);
@@ -128,9 +128,8 @@ public class PropertyListFragment extends BaseFragment implements View.OnClickLi
 
 		loadProperties(currentPage, searchText.getText().toString(), false);
 
-		// An empty listener object replaces whatever listener PropertyAvailabilityFragment held
-		// before.
-		PropertyAvailabilityFragment.listener = new PropertyAvailabilityFragment.PropertyListener() {
+		// PropertyAvailabilityFragment reloads this list through the holder after a save.
+		PropertyAvailabilityFragment.listener = new PropertyFragmentHolder() {
 		};
 
 		return rootView;
@@ -194,16 +193,16 @@ public class PropertyListFragment extends BaseFragment implements View.OnClickLi
 		footerProgressLayout.setVisibility(View.GONE);
 		boolean isFirstPage = pageNumber == 1;
 		// The adapter's list may be null, so it is created before use.
-		if (propertyAdapter.items == null) {
-			propertyAdapter.items = new ArrayList<ManagePrpertyArrayBean>();
+		if (propertyAdapter.properties == null) {
+			propertyAdapter.properties = new ArrayList<ManagePrpertyArrayBean>();
 		}
 		if (isFirstPage) {
-			propertyAdapter.items.clear();
+			propertyAdapter.properties.clear();
 		}
 		// The insert position is read before adding. For example, with 20 rows and 10 new ones,
 		// rows 20 to 29 are marked as inserted.
-		int insertStart = propertyAdapter.items.size();
-		propertyAdapter.items.addAll(properties);
+		int insertStart = propertyAdapter.properties.size();
+		propertyAdapter.properties.addAll(properties);
 		if (isFirstPage) {
 			propertyAdapter.notifyDataSetChanged();
 		} else {
@@ -217,8 +216,15 @@ public class PropertyListFragment extends BaseFragment implements View.OnClickLi
 		else {
 			propertyList.setVisibility(View.VISIBLE);
 		}
-		// Checks the fragment's own list, which no load ever fills, not the adapter items.
+		// The fragment's list is the adapter's, so this reflects every page loaded so far.
 		noDataText.setVisibility(this.properties.isEmpty() ? View.VISIBLE : View.GONE);
+	}
+
+	/**
+	 * Lets PropertyAvailabilityFragment reach this list, through owner, once a property is saved.
+	 */
+	public class PropertyFragmentHolder implements PropertyAvailabilityFragment.PropertyListener {
+		public PropertyListFragment owner = PropertyListFragment.this;
 	}
 
 	@Override

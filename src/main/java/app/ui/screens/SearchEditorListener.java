@@ -30,7 +30,7 @@ public class SearchEditorListener implements TextView.OnEditorActionListener {
             // with results from the previous one.
             fragment.searchPageNo = 1;
             fragment.recyclerView.setVisibility(View.VISIBLE);
-            fragment.adapter.clearItems();
+            fragment.adapter.clear();
             fragment.loadProperties(fragment.searchEdit.getText().toString(), 1);
             AppUtils.hideKeyboard(fragment.getActivity());
         }
