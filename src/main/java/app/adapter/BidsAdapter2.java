@@ -1,7 +1,9 @@
 package app.adapter;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
@@ -16,15 +18,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.assetplus.data_model.BidsList.BidsListArrayBean;
+import com.android.assetplus.web_service.MethodsApiInterface;
 import com.bsetec.assetplus.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import app.api.ApiClient;
+import app.api.ApiRequestHandler;
 import app.api.RequestListener;
 import app.calendar.support.AppUtils;
 import app.calendar.support.FontProvider;
+import app.calendar.support.SessionManager;
 import app.util.UiHelper;
 
 /**
@@ -39,13 +45,60 @@ public class BidsAdapter2 extends RecyclerView.Adapter  implements View.OnClickL
      */
     public ArrayList<BidsListArrayBean> bids ;
     public Context context;
+    public ApiRequestHandler requestSender = new ApiRequestHandler();
+    public MethodsApiInterface apiService;
 
 
     public BidsAdapter2 (Context context, ArrayList<BidsListArrayBean> items){
         bids = items;
         this.context = context;
         new ArrayList<>();
-        ApiClient.getDefaultService();
+        apiService = ApiClient.getDefaultService();
+    }
+
+    /**
+     * Page 1 replaces the rows; a later page is appended to them.
+     */
+    public void setBids(ArrayList<BidsListArrayBean> items, boolean first) {
+        if (first)
+            bids.clear();
+        bids.addAll(items);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Lists the options of a pending bid; the one picked changes the row and is sent with the tag
+     * onActionSelected answers.
+     */
+    public void showOptions(final int position) {
+        new AlertDialog.Builder(context).setItems(selectedOptions.toArray(new String[0]), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                sendOption(selectedOptions.get(which), bids.get(position), position);
+            }
+        }).show();
+    }
+
+    public void sendOption(String option, BidsListArrayBean bid, int position) {
+        HashMap<String, String> params = new HashMap<>();
+        UiHelper.putCachedValue(context, params, "authtoken");
+        params.put("id", SessionManager.getInstance(context).getUserId());
+        params.put("bid_id", String.valueOf(bid.getBidId()));
+        if (option.equals("Accept") || option.equals("Decline")) {
+            bid.setBidStatus(option.equals("Accept") ? 1 : 2);
+            params.put("status", String.valueOf(bid.getBidStatus()));
+            requestSender.enqueueTextRequest(context, this, apiService.ACCEPT_DECLINE_BIDDING(params), option.equals("Accept") ? "accept_bid" : "decline_bid", position);
+        } else if (option.equals("RemoveBid")) {
+            bids.remove(position);
+            requestSender.enqueueTextRequest(context, this, apiService.REMOVE_BIDDING(params), "remove_bidding", position);
+        } else {
+            bid.setIsUserBlocked(option.equals("Block User") ? 1 : 0);
+            params.put("block_userid", String.valueOf(bid.getUserId()));
+            params.put("prop_id", String.valueOf(bid.getPropertyId()));
+            params.put("type", option.equals("Block User") ? "block" : "remove");
+            requestSender.enqueueTextRequest(context, this, apiService.BLOCK_UNBLOCK_USER(params), "block_unblock_user", position);
+        }
+        notifyDataSetChanged();
     }
 
     @Override
@@ -122,6 +175,7 @@ public class BidsAdapter2 extends RecyclerView.Adapter  implements View.OnClickL
 
                     // Options are added only for pending bids. Which block option is added depends
                     // on getIsUserBlocked being 0.
+                    selectedOptions.clear();
                     if(bids.get(position).getBidStatus() == 0){
                         selectedOptions.add("Accept");
                         selectedOptions.add("Decline");
@@ -132,6 +186,7 @@ public class BidsAdapter2 extends RecyclerView.Adapter  implements View.OnClickL
                       else{
                           selectedOptions.add("Remove From Block user");
                       }
+                      showOptions(position);
                     }
                 }
             });

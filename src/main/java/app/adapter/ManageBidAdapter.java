@@ -26,8 +26,8 @@ import app.bids.ui.BidsListFragment;
 import app.calendar.support.AppUtils;
 import app.calendar.support.FontProvider;
 import app.calendar.support.SessionManager;
-import app.ui.screens.AddBiddingFragment;
-import app.ui.screens.BiddingListFragment;
+import app.core.main.screens.BidDetailFragment;
+import app.ui.screens.ManageBidsFragment;
 import app.util.UiHelper;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class ManageBidAdapter extends RecyclerView.Adapter implements RequestLis
      * Adds the bid form on top with add, so the list stays underneath it.
      */
     public void openBidForm(String property_bid_id) {
-        Fragment biddingform = new AddBiddingFragment();
+        Fragment biddingform = new BidDetailFragment();
         Bundle args = UiHelper.createBundle("bid_id", property_bid_id);
         FragmentTransaction frmentBid = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
         frmentBid.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
@@ -126,9 +126,9 @@ public class ManageBidAdapter extends RecyclerView.Adapter implements RequestLis
                     // Toggles the empty text through a static fragment field, which must be set by
                     // then.
                     if (bids.size() == 0)
-                        BiddingListFragment.noDataText.setVisibility(View.VISIBLE);
+                        ManageBidsFragment.noDataText.setVisibility(View.VISIBLE);
                     else
-                        BiddingListFragment.noDataText.setVisibility(View.GONE);
+                        ManageBidsFragment.noDataText.setVisibility(View.GONE);
                 }
             });
 

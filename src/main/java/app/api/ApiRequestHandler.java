@@ -534,7 +534,7 @@ public class ApiRequestHandler {
     }
 
     /**
-     * UserPropertyCallback casts this listener to AddBiddingFragment, so any other
+     * UserPropertyCallback casts this listener to BidDetailFragment, so any other
      * NotificationCallback makes the success path fail without a sound.
      */
     public void enqueueUserPropertiesRequest(NotificationCallback listener, Call request) {

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 
 import app.api.callback.NotificationCallback;
 import app.calendar.support.AppUtils;
-import app.ui.screens.AddBiddingFragment;
+import app.core.main.screens.BidDetailFragment;
 import app.util.UiHelper;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Retrofit callback for the user-property list. It assumes the listener is an AddBiddingFragment
+ * Retrofit callback for the user-property list. It assumes the listener is a BidDetailFragment
  * and writes straight into its views and list.
  */
 public class UserPropertyCallback implements Callback<UserPropertyWrapper> {
@@ -53,12 +53,12 @@ public class UserPropertyCallback implements Callback<UserPropertyWrapper> {
                 ArrayList<UserPropertyBean> bean = loginResult.getResult();
 
 
-                ((AddBiddingFragment) listener).loadingLayout.setVisibility(View.GONE);
+                ((BidDetailFragment) listener).progressLayout.setVisibility(View.GONE);
                 // The layout changes run before the list is filled, so a failure in addAll still
                 // leaves the content shown.
-                AppUtils.setViewVisible(((AddBiddingFragment) listener).contentLayout,true);
+                AppUtils.setViewVisible(((BidDetailFragment) listener).scrollView,true);
 
-                ((AddBiddingFragment) listener).userProperties.addAll(bean);
+                ((BidDetailFragment) listener).userPropertiesList.addAll(bean);
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -25,7 +25,7 @@ import app.addproperty.PropertyFeaturesFragment;
 import app.calendar.support.AppUtils;
 import app.calendar.support.FontProvider;
 import app.calendar.support.SessionManager;
-import app.ui.screens.AddBiddingFragment;
+import app.core.main.screens.BidDetailFragment;
 import app.ui.screens.AffordabilityFragment;
 import app.ui.screens.AgentProfileFragment;
 import app.ui.screens.AgentProfileFragment2;
@@ -240,7 +240,7 @@ public class UiHelper {
         textView.setTypeface(fontProvider.getLato(fragment.getActivity()));
     }
 
-    public static void setFontAwesomeTypeface(AddBiddingFragment fragment, FontProvider fontProvider, TextView textView) {
+    public static void setFontAwesomeTypeface(BidDetailFragment fragment, FontProvider fontProvider, TextView textView) {
         textView.setTypeface(fontProvider.getFontAwesome(fragment.getActivity()));
     }
 
@@ -368,7 +368,7 @@ public class UiHelper {
         textView.setTypeface(fontProvider.getLato(fragment.getActivity()));
     }
 
-    public static void setLatoTypeface(AddBiddingFragment fragment, FontProvider fontProvider, TextView textView) {
+    public static void setLatoTypeface(BidDetailFragment fragment, FontProvider fontProvider, TextView textView) {
         textView.setTypeface(fontProvider.getLato(fragment.getActivity()));
     }
 

@@ -14,7 +14,7 @@ import com.android.assetplus.data_model.BidsList.BidsListArrayBean;
 import com.android.assetplus.web_service.MethodsApiInterface;
 import com.bsetec.assetplus.R;
 
-import app.adapter.BidsAdapter;
+import app.adapter.BidsAdapter2;
 import app.api.ApiClient;
 import app.api.ApiRequestHandler;
 import app.api.callback.BidsListCallback;
@@ -38,7 +38,7 @@ public class BidsListFragment extends BaseFragment implements View.OnClickListen
     public RelativeLayout progressLayout;
     public LinearLayoutManager layoutManager;
     public TextView noDataText,headerText,navIcon;
-    public BidsAdapter adapter;
+    public BidsAdapter2 adapter;
     public BidsListCallback resultListener;
     public ApiRequestHandler apiCaller;
     /**
@@ -57,7 +57,7 @@ public class BidsListFragment extends BaseFragment implements View.OnClickListen
         layoutManager = new LinearLayoutManager(getActivity());
         noDataText = (TextView)rootView.findViewById(R.id.no_data);
         navIcon = (TextView) rootView.findViewById(R.id.nav_icon);
-        adapter = new BidsAdapter(getActivity(),bidsList);
+        adapter = new BidsAdapter2(getActivity(),bidsList);
         bidsRecyclerView.setLayoutManager(layoutManager);
         bidsRecyclerView.setAdapter(adapter);
         // With a threshold of 2, the listener sets currentPage and calls loadBids itself, so

@@ -2,14 +2,16 @@ package app.ui.screens;
 
 import com.android.assetplus.utils.CalendarView;
 
+import app.core.main.screens.BidDetailFragment;
+
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class DatePickedListener implements CalendarView.DateSelectListener {
-    public final AddBiddingFragment host;
+    public final BidDetailFragment host;
 
-    public DatePickedListener(AddBiddingFragment host) {
+    public DatePickedListener(BidDetailFragment host) {
         this.host = host;
     }
 
@@ -18,7 +20,7 @@ public class DatePickedListener implements CalendarView.DateSelectListener {
         // Year first with slashes, e.g. 2 March 2024 becomes "2024/03/02".
         DateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
         // Keeps the Date itself, so later code does not depend on the formatted text.
-        host.selectedDate = date;
-        host.dateText.setText(sdf.format(date));
+        host.firstdate = date;
+        host.enable_time.setText(sdf.format(date));
     }
 }

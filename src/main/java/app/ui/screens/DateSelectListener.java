@@ -2,14 +2,16 @@ package app.ui.screens;
 
 import com.android.assetplus.utils.CalendarView;
 
+import app.core.main.screens.BidDetailFragment;
+
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class DateSelectListener implements CalendarView.OnDateSelectedListener {
-    public final AddBiddingFragment screen;
+public class DateSelectListener implements CalendarView.DateSelectListener {
+    public final BidDetailFragment screen;
 
-    public DateSelectListener(AddBiddingFragment screen) {
+    public DateSelectListener(BidDetailFragment screen) {
         this.screen = screen;
     }
 
@@ -20,7 +22,7 @@ public class DateSelectListener implements CalendarView.OnDateSelectedListener {
         // year/month/day.
         DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
 
-        screen.selectedDate = date;
-        screen.dateText.setText(dateFormat.format(date));
+        screen.seconddate = date;
+        screen.disable_time.setText(dateFormat.format(date));
     }
 }

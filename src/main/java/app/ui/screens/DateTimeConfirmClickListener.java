@@ -7,6 +7,7 @@ import com.bsetec.assetplus.R;
 import java.text.SimpleDateFormat;
 
 import app.calendar.support.AppUtils;
+import app.core.main.screens.BidDetailFragment;
 import app.util.UiHelper;
 
 /**
@@ -15,10 +16,10 @@ import app.util.UiHelper;
  */
 public class DateTimeConfirmClickListener implements View.OnClickListener {
 
-    public final AddBiddingFragment.BidTimeAdapter pickerHolder;
-    public final AddBiddingFragment.BidTimeAdapter.TimeViewHolder itemHolder;
+    public final BidDetailFragment.BidTimeAdapter pickerHolder;
+    public final BidDetailFragment.BidTimeAdapter.TimeViewHolder itemHolder;
 
-    public DateTimeConfirmClickListener(AddBiddingFragment.BidTimeAdapter pickerHolder, AddBiddingFragment.BidTimeAdapter.TimeViewHolder itemHolder) {
+    public DateTimeConfirmClickListener(BidDetailFragment.BidTimeAdapter pickerHolder, BidDetailFragment.BidTimeAdapter.TimeViewHolder itemHolder) {
         this.pickerHolder = pickerHolder;
         this.itemHolder = itemHolder;
     }
@@ -27,15 +28,15 @@ public class DateTimeConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog closes first, so it is gone in both branches, including when the warning is
         // shown.
-        pickerHolder.dialog.dismiss();
-        if (!UiHelper.textEqualsIgnoreCase(pickerHolder.targetView, "select")) {
+        pickerHolder.dialog_view.dismiss();
+        if (!UiHelper.textEqualsIgnoreCase(pickerHolder.text_view, "select")) {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
             // The start and end fields are told apart by view id. Any target that is not the start
             // field gets the end date.
-            if (pickerHolder.targetView.getId() == pickerHolder.owner.startDateView.getId())
-                pickerHolder.targetView.setText(dateFormat.format(pickerHolder.owner.startDate) + itemHolder.timeLabel.getText().toString());
+            if (pickerHolder.text_view.getId() == pickerHolder.owner.enable_time.getId())
+                pickerHolder.text_view.setText(dateFormat.format(pickerHolder.owner.firstdate) + itemHolder.timeitem_list.getText().toString());
             else
-                pickerHolder.targetView.setText(dateFormat.format(pickerHolder.owner.endDate) + itemHolder.timeLabel.getText().toString());
+                pickerHolder.text_view.setText(dateFormat.format(pickerHolder.owner.seconddate) + itemHolder.timeitem_list.getText().toString());
 
         } else {
             AppUtils.showMessage(R.string.warn_select_date_before_time);

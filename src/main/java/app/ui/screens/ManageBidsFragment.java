@@ -21,6 +21,7 @@ import app.api.callback.ListingCallback;
 import app.calendar.support.AppUtils;
 import app.calendar.support.FontProvider;
 import app.calendar.support.SessionManager;
+import app.core.main.screens.BidDetailFragment;
 import app.util.UiHelper;
 
 import com.android.assetplus.data_model.ManageBids.ManageBidArrayBean;
@@ -113,9 +114,9 @@ public class ManageBidsFragment extends BaseFragment implements View.OnClickList
 				AppUtils.hideKeyboard(getActivity());
 				break;
 			case R.id.add_bid_property:
-				Fragment fragment = new AddBiddingFragment();
+				Fragment fragment = new BidDetailFragment();
 				Bundle bundle = UiHelper.createBundle("bid_id", "none");
-				// Adds AddBiddingFragment on the back stack; bid_id "none" is passed in the
+				// Adds BidDetailFragment on the back stack; bid_id "none" is passed in the
 				// bundle.
 				FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
 				fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);

@@ -2,16 +2,18 @@ package app.ui.screens;
 
 import android.view.View;
 
-public class ResetClickListener implements View.OnClickListener {
-    public final AddBiddingFragment screen;
+import app.core.main.screens.BidDetailFragment;
 
-    public ResetClickListener(AddBiddingFragment screen) {
+public class ResetClickListener implements View.OnClickListener {
+    public final BidDetailFragment screen;
+
+    public ResetClickListener(BidDetailFragment screen) {
         this.screen = screen;
     }
 
     @Override
     public void onClick(View v) {
-        // Page index 0 is passed, the first page of the pager.
-        screen.contentPager.f(0);
+        // Position 0 is passed, the first time slot.
+        screen.timeRecycler.scrollToPosition(0);
     }
 }

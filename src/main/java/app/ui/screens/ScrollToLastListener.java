@@ -2,16 +2,18 @@ package app.ui.screens;
 
 import android.view.View;
 
-public class ScrollToLastListener implements View.OnClickListener {
-    public final AddBiddingFragment host;
+import app.core.main.screens.BidDetailFragment;
 
-    public ScrollToLastListener(AddBiddingFragment host) {
+public class ScrollToLastListener implements View.OnClickListener {
+    public final BidDetailFragment host;
+
+    public ScrollToLastListener(BidDetailFragment host) {
         this.host = host;
     }
 
     @Override
     public void onClick(View view) {
         // Scrolls to the last adapter position; with an empty adapter this passes -1.
-        host.scroller.f(host.adapter.getItemCount()-1);
+        host.timeRecycler.scrollToPosition(host.timeAdapter.getItemCount()-1);
     }
 }

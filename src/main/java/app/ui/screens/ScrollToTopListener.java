@@ -2,16 +2,18 @@ package app.ui.screens;
 
 import android.view.View;
 
-public class ScrollToTopListener implements View.OnClickListener {
-    public final AddBiddingFragment host;
+import app.core.main.screens.BidDetailFragment;
 
-    public ScrollToTopListener(AddBiddingFragment host) {
+public class ScrollToTopListener implements View.OnClickListener {
+    public final BidDetailFragment host;
+
+    public ScrollToTopListener(BidDetailFragment host) {
         this.host = host;
     }
 
     @Override
     public void onClick(View view) {
         // Scrolls back to the first position.
-        host.scroller.f(0);
+        host.timeRecycler.scrollToPosition(0);
     }
 }

@@ -5,8 +5,8 @@ import android.text.TextWatcher;
 import android.view.View;
 
 public class SearchTextWatcher implements TextWatcher {
-    public final BiddingListFragment owner;
-    public SearchTextWatcher(BiddingListFragment owner) { this.owner = owner; }
+    public final ManageBidsFragment owner;
+    public SearchTextWatcher(ManageBidsFragment owner) { this.owner = owner; }
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -28,9 +28,9 @@ public class SearchTextWatcher implements TextWatcher {
                 owner.adapter.clear();
                 // Checked after clearing, so it reflects the bids left in the list.
                 if (owner.bids.size() == 0) {
-                    BiddingListFragment.noDataText.setVisibility(View.VISIBLE);
+                    ManageBidsFragment.noDataText.setVisibility(View.VISIBLE);
                 } else {
-                    BiddingListFragment.noDataText.setVisibility(View.GONE);
+                    ManageBidsFragment.noDataText.setVisibility(View.GONE);
                 }
                 // Text is empty here, so page one is requested with an empty query.
                 owner.loadPage(1, owner.searchEdit.getText()

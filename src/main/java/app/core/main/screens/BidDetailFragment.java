@@ -29,6 +29,14 @@ import com.android.assetplus.web_service.MethodsApiInterface;
 import com.bsetec.assetplus.R;
 
 import app.ui.screens.BaseFragment;
+import app.ui.screens.DatePickedListener;
+import app.ui.screens.DateSelectListener;
+import app.ui.screens.DateTimeConfirmClickListener;
+import app.ui.screens.LastItemClickListener;
+import app.ui.screens.ManageBidsFragment;
+import app.ui.screens.ResetClickListener;
+import app.ui.screens.ScrollToLastListener;
+import app.ui.screens.ScrollToTopListener;
 import app.api.ApiClient;
 import app.api.ApiRequestHandler;
 import app.api.RequestListener;
@@ -361,7 +369,7 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
                 final CalendarView cv = ((CalendarView) pickerDialog.findViewById(R.id.calendar_view));
                 cv.updateCalendar(events, new Date());
 
-                cv.setEventHandler(new DisableCalendarHandler(this));
+                cv.setEventHandler(new DateSelectListener(this));
 
                 timeRecycler = (RecyclerView) pickerDialog.findViewById(R.id.recycle_time);
                 timeSlotsList = buildTimeSlots();
@@ -435,7 +443,7 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
                 final CalendarView cv = ((CalendarView) pickerDialog.findViewById(R.id.calendar_view));
                 cv.updateCalendar(events, new Date());
 
-                cv.setEventHandler(new EnableCalendarHandler(this));
+                cv.setEventHandler(new DatePickedListener(this));
 
                 timeRecycler = (RecyclerView) pickerDialog.findViewById(R.id.recycle_time);
                 timeSlotsList = buildTimeSlots();
@@ -510,7 +518,7 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
                 // Only status 1 moves on to the bidding list; any other status leaves the user on
                 // the form.
                 if (status == 1) {
-                    BiddingListFragment fragment = new BiddingListFragment();
+                    ManageBidsFragment fragment = new ManageBidsFragment();
                     androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                     ft.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
                     ft.replace(R.id.container, fragment);
@@ -675,6 +683,7 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
         public Dialog dialog_view;
         public TextView text_view;
         public CalendarView cv;
+        public BidDetailFragment owner = BidDetailFragment.this;
         /**
          * -1 marks "not computed"; both stay -1 if the target field already holds a date.
          */
