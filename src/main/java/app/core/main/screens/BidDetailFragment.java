@@ -287,10 +287,10 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
                     cancel = true;
                     AppUtils.showMessage(R.string.warn_enter_max_bid);
                     AppUtils.focusView(maxbid_value);
-                }else if (UiHelper.textEqualsIgnoreCase(enable_on_text,"select")) {
+                }else if (UiHelper.textEqualsIgnoreCase(enable_time,"select")) {
                     cancel = true;
                     AppUtils.showMessage(R.string.warn_select_enable_date);
-                }else if(UiHelper.textEqualsIgnoreCase(disable_on_text,"select")){
+                }else if(UiHelper.textEqualsIgnoreCase(disable_time,"select")){
                     cancel = true;
                     AppUtils.showMessage(R.string.warn_select_disable_date);
                 }else if(!seconddate.after(firstdate)){
