@@ -14,7 +14,7 @@ import com.android.assetplus.data_model.LeadManagementSent.LeadManagementArraySe
 import com.android.assetplus.web_service.MethodsApiInterface;
 import com.bsetec.assetplus.R;
 
-import app.adapter.LeadsAdapter;
+import app.adapter.LeadRequestSentAdapter;
 import app.api.ApiClient;
 import app.api.ApiRequestHandler;
 import app.api.callback.LeadSentCallback;
@@ -42,7 +42,7 @@ public class LeadRequestSentFragment extends BaseFragment implements View.OnClic
      */
     public static TextView noDataView;
     public LinearLayoutManager layoutManager;
-    public LeadsAdapter leadAdapter;
+    public LeadRequestSentAdapter leadAdapter;
     public RelativeLayout progressLayout;
 
     public int currentPage = 1;
@@ -65,9 +65,9 @@ public class LeadRequestSentFragment extends BaseFragment implements View.OnClic
         leadList = new ArrayList<>();
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        leadAdapter = new LeadsAdapter(getActivity(), leadList);
+        leadAdapter = new LeadRequestSentAdapter(getActivity(), leadList);
         recyclerView.setAdapter(leadAdapter);
-        recyclerView.addOnScrollListener(new LeadScrollListener(this));
+        recyclerView.addOnScrollListener(new PagingScrollListener(this));
 
         noDataView.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         navIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
@@ -85,7 +85,7 @@ public class LeadRequestSentFragment extends BaseFragment implements View.OnClic
     /**
      * The parameter map comes from UiHelper seeded with the progress view, and the auth and paging
      * fields are added on top. Page 1 is requested from onCreateView and later pages from
-     * LeadScrollListener.
+     * PagingScrollListener.
      */
     public void loadPage(int pageNumber) {
         AppUtils.getInstance().hideProgress();

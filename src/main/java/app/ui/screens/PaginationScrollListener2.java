@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class PaginationScrollListener2 extends RecyclerView.OnScrollListener {
 
-    public final PagedListController owner;
+    public final LeadRequestReceivedFragment owner;
 
-    public PaginationScrollListener2(PagedListController owner) {
+    public PaginationScrollListener2(LeadRequestReceivedFragment owner) {
         this.owner = owner;
     }
 
@@ -21,19 +21,19 @@ public class PaginationScrollListener2 extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Visible child count from the owner's layout manager.
-        int visibleItemCount = owner.pagingLayout.getChildCount();
-        int totalItemCount = owner.pagingLayout.getItemCount();
+        int visibleItemCount = owner.layoutManager.getChildCount();
+        int totalItemCount = owner.layoutManager.getItemCount();
         int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
         // Example: with 5 visible items, last visible position 15, and 20 items in total, 5+15 is
-        // at least 20, so the next page loads. Page requests fire only while owner.hasMore is
+        // at least 20, so the next page loads. Page requests fire only while owner.hasMoreData is
         // true.
         if (visibleItemCount + lastVisibleItemPosition >= totalItemCount) {
-            if (owner.hasMore) {
+            if (owner.hasMoreData) {
                 // Nothing here blocks repeated scroll events, so while the condition holds, each
                 // onScrolled call moves the page on by one.
                 owner.pageNumber++;
-                owner.loadPage(owner.pageNumber);
+                owner.fetchLeads(owner.pageNumber);
 
             }
         }
