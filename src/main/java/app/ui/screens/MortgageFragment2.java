@@ -55,7 +55,7 @@ public class MortgageFragment2 extends BaseFragment implements View.OnClickListe
      * The values start at 0f and are boxed Floats; the seek bar listeners, which take this
      * fragment, are the ones that change them.
      */
-    public Float propertyValue = 0f,borrowValue=0f,interestValue=0f,taxValue=0f,insuranceValue=0f,hoaValue=0f,othersValue=0f;
+    public Float propertyValue = 0f,borrowValue=0f,interestValue=0f,termValue=0f,taxValue=0f,insuranceValue=0f,hoaValue=0f,othersValue=0f;
     public SeekBar propertySeekBar, borrowSeekBar, interestSeekBar, taxSeekBar, insuranceSeekBar, hoaSeekBar, othersSeekBar;
     /**
      * Static, so the WebView reference outlives this fragment instance and is shared by all
@@ -66,7 +66,7 @@ public class MortgageFragment2 extends BaseFragment implements View.OnClickListe
     public List<Year_item> years;
     public RelativeLayout progressLayout;
     public View rootView;
-    public float amounts[];
+    public float values[];
 
     /**
      * The arrays built here are local and discarded, so this constructor has no effect on the
@@ -113,6 +113,7 @@ public class MortgageFragment2 extends BaseFragment implements View.OnClickListe
     {
         public List<Year_item> years;
         public Dialog dialog;
+        public MortgageFragment2 mortgageFragment = MortgageFragment2.this;
 
         public YearFilterAdapter(List<Year_item> years, Dialog dialog,Context ctx)
         {
@@ -222,7 +223,7 @@ public class MortgageFragment2 extends BaseFragment implements View.OnClickListe
         // the max set next.
         propertySeekBar.incrementProgressBy(10);
         propertySeekBar.setMax(12500);
-        propertySeekBar.setOnSeekBarChangeListener(new RoundedProgressListener(this));
+        propertySeekBar.setOnSeekBarChangeListener(new PropertyValueSliderListener(this));
 
         borrowSeekBar = (SeekBar) rootView.findViewById(R.id.borrow_amount_seekbar);
         // The borrow bar starts at 10 rather than 0, with a max of 10800, below the 12500 used by

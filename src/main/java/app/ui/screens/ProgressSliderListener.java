@@ -6,9 +6,9 @@ import android.widget.SeekBar;
  * Turns slider moves into the interest rate and rebuilds the fragment's value array.
  */
 public class ProgressSliderListener implements SeekBar.OnSeekBarChangeListener {
-    public final FilterFragment fragment;
+    public final AffordabilityFragment fragment;
 
-    public ProgressSliderListener(FilterFragment fragment) {
+    public ProgressSliderListener(AffordabilityFragment fragment) {
         this.fragment = fragment;
     }
 

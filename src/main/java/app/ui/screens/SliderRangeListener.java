@@ -17,8 +17,8 @@ public class SliderRangeListener implements SeekBar.OnSeekBarChangeListener {
         // The progress is rounded down to a multiple of 10, for example 455 becomes 450.
         int i = (progress / 10) * 10;
         owner.borrowValueAmount.setText(String.valueOf(i));
-        owner.rateText = owner.borrowValueAmount.getText().toString();
-        owner.borrowValue = Float.parseFloat(owner.rateText);
+        owner.borrowText = owner.borrowValueAmount.getText().toString();
+        owner.borrowValue = Float.parseFloat(owner.borrowText);
         owner.values = null;
         // The same seven-slot order as the other sliders: property, borrow, interest, term, tax,
         // insurance, HOA.

@@ -22,8 +22,8 @@ public class ValueSeekListener implements SeekBar.OnSeekBarChangeListener {
 
         owner.interestValueAmount.setText(String.valueOf(progress_value));
 
-        owner.termText = owner.interestValueAmount.getText().toString();
-        owner.interestValue = Float.parseFloat(owner.termText);
+        owner.interestText = owner.interestValueAmount.getText().toString();
+        owner.interestValue = Float.parseFloat(owner.interestText);
 
 
         owner.values = null;
