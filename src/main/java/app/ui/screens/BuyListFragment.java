@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -101,8 +102,8 @@ public class BuyListFragment extends BaseFragment implements View.OnClickListene
         }
 
 
-        recycler.addOnScrollListener(new PaginationScrollListener3(this));
-        refreshLayout.setOnRefreshListener(new OnRefreshListener3(this));
+        recycler.addOnScrollListener(new InfiniteScrollListener3(this));
+        refreshLayout.setOnRefreshListener(new PagedRefreshListener(this));
 
         headerText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         rentFilterButton.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
@@ -164,7 +165,7 @@ public class BuyListFragment extends BaseFragment implements View.OnClickListene
                     SessionManager.getInstance(getActivity()).showWarningDialogWithLogin(getActivity(), "Go to Login page !!!");
                 } else {
                     // Only a logged-in user may open the sliding menu; others get a login prompt.
-                    HomeActivityAfterLogin.slideLayout.f(true);
+                    HomeActivityAfterLogin.slideLayout.openDrawer(GravityCompat.START, true);
                 }
                 break;
             default:
@@ -197,6 +198,7 @@ public class BuyListFragment extends BaseFragment implements View.OnClickListene
     public class FilterAdapter extends RecyclerView.Adapter {
         public List<Filter_item> filters;
         public Context context;
+        public BuyListFragment owner = BuyListFragment.this;
 
         public FilterAdapter(List<Filter_item> filters, Dialog dialog, Context context) {
             this.filters = filters;

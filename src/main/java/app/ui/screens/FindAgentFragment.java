@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -113,7 +114,7 @@ public class FindAgentFragment extends BaseFragment implements View.OnClickListe
 
         // The scroll listener drives paging of the plain agent list; it is created before the
         // first load so later pages can follow.
-        endlessListener = new AgentScrollListener(FindAgentFragment.this, layoutManager);
+        endlessListener = new LoadMoreListener(FindAgentFragment.this, layoutManager);
         agentRecyclerView.addOnScrollListener(endlessListener);
         headerText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         searchButton.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
@@ -150,7 +151,7 @@ public class FindAgentFragment extends BaseFragment implements View.OnClickListe
 
                 } else {
                     AppUtils.getInstance().hideKeyboard(getActivity());
-                    HomeActivityAfterLogin.slideLayout.f(true);
+                    HomeActivityAfterLogin.slideLayout.openDrawer(GravityCompat.START, true);
                 }
                 break;
 
@@ -164,7 +165,7 @@ public class FindAgentFragment extends BaseFragment implements View.OnClickListe
 
                     // The search screen is added on top and put on the back stack, so going back
                     // returns here with the list intact.
-                    Fragment account = new CommonSearchFragment();
+                    Fragment account = new BuyFragment();
 
                     FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                     Bundle args = new Bundle();
