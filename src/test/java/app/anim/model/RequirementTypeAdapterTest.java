@@ -8,10 +8,8 @@ import com.google.gson.GsonBuilder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until the app class is in the build
 public class RequirementTypeAdapterTest {
 
     private final Gson gson = new GsonBuilder().registerTypeAdapter(Requirement.class, new RequirementTypeAdapter()).create();
