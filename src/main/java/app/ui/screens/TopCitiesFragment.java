@@ -334,7 +334,7 @@ super.onDetach();
                             String state = result.getJSONObject(i).getString("state");
                         // Results are appended, not replaced, so repeated responses accumulate in
                         // the list.
-                        this.items.add(new Search_items(owner_id,id, lat, lan, price, type1, image, slug,bed,bath,kit,city,state,bidding));
+                        this.items.add(new Search_items(owner_id,id, lat, lan, price, type1, image, slug,bed,bath,kit,bidding,city,state));
                     }
                     adapter.notifyDataSetChanged();
                 }
