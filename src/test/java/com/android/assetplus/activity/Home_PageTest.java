@@ -5,7 +5,9 @@ import static app.testsupport.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -21,14 +23,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 
 import app.calendar.support.SessionManager;
 import app.testsupport.AppStart;
 import app.testsupport.BackendServer;
+import app.ui.screens.AgentProfileFragment2;
+import app.ui.screens.BuilderProfileFragment;
 import app.ui.screens.BuyerFragment;
 import app.ui.screens.HomeFragment;
 import app.ui.screens.MortgageFragment;
+import app.ui.screens.PropertyDetailFragment;
 import app.ui.screens.RentalFragment;
 import app.ui.screens.SellerFragment;
 import app.ui.screens.TopCitiesFragment;
@@ -126,6 +132,32 @@ public class Home_PageTest {
             waitFor(() -> top() != null);
             assertTrue(screens[i].isInstance(top()));
             assertFalse(HomeFragment.multipleActionsMenu.isExpanded());
+            activity.getSupportFragmentManager().popBackStackImmediate();
+        }
+    }
+
+    /** Each card pulses, then opens its screen on the listing, agent, builder or city it shows. */
+    @Test
+    public void theHomeCardsOpenTheirScreens() throws Exception {
+        String id = AppStart.listFlat("Harbour");
+        for (String userType : new String[] {"2", "3"}) {
+            BackendServer.post("profileedit", "authtoken", AppStart.register(userType).getString("authtoken"),
+                    "first_name", "Kim", "company_name", "Harbour Homes");
+        }
+        activity = Robolectric.buildActivity(Home_Page.class).setup().get();
+        waitFor(() -> home() != null && home().newListingsAdapter != null);
+        HomeFragment home = home();
+        RecyclerView[] lists = {home.newListingsList, home.featuredAgentsList, home.featuredBuilderList, home.topCitiesList};
+        Class<?>[] screens = {PropertyDetailFragment.class, AgentProfileFragment2.class, BuilderProfileFragment.class,
+                TopCitiesFragment.class};
+        String[] keys = {"property_id", "agent_id", "builder_id", "city"};
+        String[] values = {id, home.featuredAgentItems.get(0).getAgent_id(),
+                String.valueOf(home.featuredBuilderItems.get(0).getBuilder_id()), home.topCityItems.get(0).getCity_name()};
+        for (int i = 0; i < lists.length; i++) {
+            lists[i].findViewHolderForAdapterPosition(0).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertTrue(screens[i].isInstance(top()));
+            assertEquals(values[i], top().getArguments().getString(keys[i]));
             activity.getSupportFragmentManager().popBackStackImmediate();
         }
     }
