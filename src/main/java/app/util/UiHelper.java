@@ -25,19 +25,19 @@ import app.addproperty.PropertyFeaturesFragment;
 import app.calendar.support.AppUtils;
 import app.calendar.support.FontProvider;
 import app.calendar.support.SessionManager;
-import app.ui.screens.AddBiddingFragment;
+import app.core.main.screens.BidDetailFragment;
 import app.ui.screens.AffordabilityFragment;
 import app.ui.screens.AgentProfileFragment;
 import app.ui.screens.AgentProfileFragment2;
 import app.ui.screens.BuilderProfileFragment;
 import app.ui.screens.BuilderProfileFragment2;
-import app.ui.screens.CommonSearchFragment;
-import app.ui.screens.EditSavedSearchFragment;
+import app.ui.screens.BuyFragment;
+import app.ui.screens.ChoiceDialogs;
 import app.ui.screens.HomeFragment;
 import app.ui.screens.MortgageFragment2;
 import app.ui.screens.ProfileFragment;
 import app.ui.screens.PropertyDetailFragment;
-import app.ui.screens.SaveSearchFragment;
+import app.ui.screens.OptionDialogs;
 import app.ui.screens.SideMenuFragment;
 
 import java.util.HashMap;
@@ -236,11 +236,11 @@ public class UiHelper {
         textView.setTypeface(fontProvider.getLato(fragment.getActivity()));
     }
 
-    public static void setLatoTypeface(EditSavedSearchFragment fragment, FontProvider fontProvider, TextView textView) {
+    public static void setLatoTypeface(ChoiceDialogs fragment, FontProvider fontProvider, TextView textView) {
         textView.setTypeface(fontProvider.getLato(fragment.getActivity()));
     }
 
-    public static void setFontAwesomeTypeface(AddBiddingFragment fragment, FontProvider fontProvider, TextView textView) {
+    public static void setFontAwesomeTypeface(BidDetailFragment fragment, FontProvider fontProvider, TextView textView) {
         textView.setTypeface(fontProvider.getFontAwesome(fragment.getActivity()));
     }
 
@@ -304,7 +304,7 @@ public class UiHelper {
         textView.setTypeface(fontProvider.getLato(fragment.getActivity()));
     }
 
-    public static void setLatoTypeface(SaveSearchFragment fragment, FontProvider fontProvider, TextView textView) {
+    public static void setLatoTypeface(OptionDialogs fragment, FontProvider fontProvider, TextView textView) {
         textView.setTypeface(fontProvider.getLato(fragment.getActivity()));
     }
 
@@ -312,7 +312,7 @@ public class UiHelper {
         textView.setTypeface(fontProvider.getLato(fragment.getActivity()));
     }
 
-    public static void setLatoTypeface(CommonSearchFragment fragment, FontProvider fontProvider, TextView textView) {
+    public static void setLatoTypeface(BuyFragment fragment, FontProvider fontProvider, TextView textView) {
         textView.setTypeface(fontProvider.getLato(fragment.getActivity()));
     }
 
@@ -334,8 +334,8 @@ public class UiHelper {
         builder.append(next);
     }
 
-    public static boolean textEquals(EditText editText, String value) {
-        return editText.getText().toString().equals(value);
+    public static boolean textEquals(TextView textView, String value) {
+        return textView.getText().toString().equals(value);
     }
 
     public static boolean isTextEmpty(TextView textView) {
@@ -368,7 +368,7 @@ public class UiHelper {
         textView.setTypeface(fontProvider.getLato(fragment.getActivity()));
     }
 
-    public static void setLatoTypeface(AddBiddingFragment fragment, FontProvider fontProvider, TextView textView) {
+    public static void setLatoTypeface(BidDetailFragment fragment, FontProvider fontProvider, TextView textView) {
         textView.setTypeface(fontProvider.getLato(fragment.getActivity()));
     }
 

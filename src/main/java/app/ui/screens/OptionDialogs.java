@@ -647,12 +647,11 @@ public class OptionDialogs extends BaseFragment implements View.OnClickListener,
                     if (saleType != null) {
                         preferencesForSaleType.preferences.edit().putString(preferencesForSaleType.saleType, saleType).apply();
                     } else preferencesForSaleType.preferences.edit().remove(preferencesForSaleType.saleType).apply();
-                    // The cast means searchListener must be set to a
-                    // SavedSearchListFragment.SearchSavedHandler before a save that comes from
-                    // "saved_search". If it is unset or of another type, this throws, the catch
-                    // below swallows it, and finishFragment() is skipped.
+                    // searchListener must be set before a save that comes from "saved_search". If
+                    // it is unset, this throws, the catch below swallows it, and finishFragment()
+                    // is skipped.
                     if (this.sourceScreen.equalsIgnoreCase("saved_search")) {
-                        ((SavedSearchListFragment.SearchSavedHandler) searchListener).onSearchSaved();
+                        ((SearchSavedListener) searchListener).onSearchSaved();
                     }
                     savedSearches.add(this.searchCriteria);
                     Toast.makeText(getActivity(), "Your Search has been Saved Successfully", Toast.LENGTH_LONG).show();
@@ -834,6 +833,7 @@ public class OptionDialogs extends BaseFragment implements View.OnClickListener,
          * "dialog" field.
          */
         public Dialog dialog;
+        public OptionDialogs optionDialogs = OptionDialogs.this;
 
         public FilterByAdapter(List<JsonKeyVal> items, Dialog dialog, Context context) {
             this.items = items;
@@ -877,6 +877,7 @@ public class OptionDialogs extends BaseFragment implements View.OnClickListener,
         public Context context;
         public List<JsonKeyVal> items;
         public Dialog dialog;
+        public OptionDialogs owner = OptionDialogs.this;
 
         public PropertyAdapter(List<JsonKeyVal> items, Dialog dialog, Context context) {
             this.items = items;
@@ -920,6 +921,7 @@ public class OptionDialogs extends BaseFragment implements View.OnClickListener,
         public Context context;
         public List<JsonKeyVal> items;
         public Dialog dialog;
+        public OptionDialogs saveSearchFragment = OptionDialogs.this;
 
         public PriceFromAdapter(List<JsonKeyVal> items, Dialog dialog, Context context) {
             this.items = items;
@@ -964,6 +966,7 @@ public class OptionDialogs extends BaseFragment implements View.OnClickListener,
         public Context context;
         public List<JsonKeyVal> items;
         public Dialog dialog;
+        public OptionDialogs owner = OptionDialogs.this;
 
         public SquareFromAdapter(List<JsonKeyVal> items, Dialog dialog, Context context) {
             this.items = items;
@@ -1007,6 +1010,7 @@ public class OptionDialogs extends BaseFragment implements View.OnClickListener,
         public Context context;
         public List<JsonKeyVal> items;
         public Dialog dialog;
+        public OptionDialogs owner = OptionDialogs.this;
 
         public SquareToAdapter(List<JsonKeyVal> items, Dialog dialog, Context context) {
             this.items = items;
@@ -1050,6 +1054,7 @@ public class OptionDialogs extends BaseFragment implements View.OnClickListener,
         public Context context;
         public List<JsonKeyVal> items;
         public Dialog dialog;
+        public OptionDialogs saveSearchFragment = OptionDialogs.this;
 
         public PriceToAdapter(List<JsonKeyVal> items, Dialog dialog, Context context) {
             this.items = items;
@@ -1093,6 +1098,7 @@ public class OptionDialogs extends BaseFragment implements View.OnClickListener,
         public Context context;
         public List<JsonKeyVal> items;
         public Dialog dialog;
+        public OptionDialogs saveSearchFragment = OptionDialogs.this;
 
         public BedRoomAdapter(List<JsonKeyVal> items, Dialog dialog, Context context) {
             this.items = items;
@@ -1136,6 +1142,7 @@ public class OptionDialogs extends BaseFragment implements View.OnClickListener,
         public Context context;
         public List<JsonKeyVal> items;
         public Dialog dialog;
+        public OptionDialogs optionDialogs = OptionDialogs.this;
 
         public BathRoomAdapter(List<JsonKeyVal> items, Dialog dialog, Context context) {
             this.items = items;
@@ -1183,6 +1190,7 @@ public class OptionDialogs extends BaseFragment implements View.OnClickListener,
         public Context context;
         public List<JsonKeyVal> items;
         public Dialog dialog;
+        public OptionDialogs saveSearchFragment = OptionDialogs.this;
 
         public MoreAdapter(List<JsonKeyVal> items, Dialog dialog, Context context) {
             this.items = items;
@@ -1227,6 +1235,7 @@ public class OptionDialogs extends BaseFragment implements View.OnClickListener,
         public Context context;
         public List<JsonKeyVal> items;
         public Dialog dialog;
+        public OptionDialogs optionDialogs = OptionDialogs.this;
 
         public BiddingAdapter(List<JsonKeyVal> items, Dialog dialog, Context context) {
             this.items = items;
@@ -1266,9 +1275,9 @@ public class OptionDialogs extends BaseFragment implements View.OnClickListener,
     }
 
     /**
-     * This interface declares no methods. Callers cast searchListener to
-     * SavedSearchListFragment.SearchSavedHandler to notify it.
+     * Told after a search saved from the "saved_search" flow.
      */
     public interface SearchSavedListener {
+        void onSearchSaved();
     }
 }
