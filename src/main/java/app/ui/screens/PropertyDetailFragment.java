@@ -778,7 +778,7 @@ public class PropertyDetailFragment extends BaseFragment implements
             ageConstructionView.setVisibility(View.VISIBLE);
         }
 
-        if(propertyDetails.getAgeConstruction().isEmpty())
+        if(propertyDetails.getFurnishedStatus().isEmpty())
         {
             furnishedStatusText.setVisibility(View.GONE);
             furnishedStatus.setVisibility(View.GONE);
