@@ -1457,6 +1457,40 @@ def offers(q):
     return web_page('Offers', '<p>Credits left: %d</p><ul>%s</ul>' % (credits_left(u), rows_html))
 
 
+
+# ---- calculator pages (the app shows them in a WebView and hands them nothing: they take their own fields)
+def monthly_payment(loan, rate, years):
+    r, n = rate / 1200, years * 12
+    return loan / n if not r else loan * r / (1 - (1 + r) ** -n)
+
+
+def calculator(route, q):
+    fields = {'mortgage': [('price', 'Home price', 200000), ('down', 'Down payment', 40000), ('rate', 'Interest rate (%)', 4.5),
+                           ('years', 'Term (years)', 30)],
+              'affordability-calculator': [('income', 'Annual income', 60000), ('debts', 'Monthly debts', 500),
+                                           ('down', 'Down payment', 20000), ('dti', 'Debt to income (%)', 36),
+                                           ('years', 'Term (years)', 30), ('rate', 'Interest rate (%)', 4.5)],
+              'rentbuy': [('rent', 'Monthly rent', 1200), ('price', 'Home price', 200000), ('down', 'Down payment', 40000),
+                          ('rate', 'Interest rate (%)', 4.5), ('years', 'Years you stay', 7)]}[route]
+    v = {key: num(q.get(key), default) for key, _, default in fields}
+    years = max(v['years'], 1)
+    if route == 'mortgage':
+        result = 'Monthly payment: %s' % money(monthly_payment(v['price'] - v['down'], v['rate'], years))
+    elif route == 'affordability-calculator':
+        pay = max(v['income'] / 12 * v['dti'] / 100 - v['debts'], 0)
+        loan = pay * years * 12 if not v['rate'] else pay * (1 - (1 + v['rate'] / 1200) ** (-years * 12)) / (v['rate'] / 1200)
+        result = 'You can afford a house up to %s' % money(loan + v['down'])
+    else:
+        loan, r, months = v['price'] - v['down'], v['rate'] / 1200, years * 12
+        pay = monthly_payment(loan, v['rate'], 30)
+        owed = loan - pay * months if not r else loan * (1 + r) ** months - pay * ((1 + r) ** months - 1) / r
+        buying, renting = pay * months - (loan - max(owed, 0)), v['rent'] * months
+        result = '%s is cheaper by %s over %d years' % ('Buying' if buying < renting else 'Renting', money(abs(renting - buying)), years)
+    inputs = ''.join('<p><label>%s <input name="%s" value="%s"></label></p>' % (label, key, html.escape(q.get(key, str(default))))
+                     for key, label, default in fields)
+    return web_page({'mortgage': 'Mortgage', 'rentbuy': 'Rent or buy'}.get(route, 'Affordability'),
+                    '<form>%s<p><button>Calculate</button></p></form><h2 id="result">%s</h2>' % (inputs, result))
+
 # ---- Google Places stand-in ------------------------------------------------------------------
 def places(path, q):
     if path.endswith('place/autocomplete/json'):
@@ -1524,6 +1558,8 @@ class Handler(BaseHTTPRequestHandler):
             return self.send(PNG, 'image/png')
         if route in PAGES:
             return self.send(web_page(*PAGES[route]), 'text/html; charset=utf-8')
+        if route in ('mortgage', 'affordability-calculator', 'rentbuy'):
+            return self.send(calculator(route, q), 'text/html; charset=utf-8')
         if route == 'offers':
             return self.send(offers(q), 'text/html; charset=utf-8')
         if re.search(r'place/(autocomplete|details|nearbysearch)/json$', path):

@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -357,11 +358,11 @@ public class MortgageFragment2 extends BaseFragment implements View.OnClickListe
                 break;
           case R.id.advanced_icon:
             {
-                // The Intent names a Fragment class; startActivity-style launching expects an
-                // Activity, so this resolves only if such an activity is declared.
-                Intent intent=new Intent(getActivity(), RentBuyCalculatorFragment.class);
-                startActivity(intent, null);
-                getActivity().overridePendingTransition(R.anim.slide_left, R.anim.slide_right);
+                FragmentTransaction transaction=getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+                transaction.add(R.id.container,new RentBuyCalculatorFragment());
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
                 break;
             case R.id.mortgage_year:

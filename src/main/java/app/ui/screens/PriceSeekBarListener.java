@@ -15,8 +15,8 @@ public class PriceSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         progress = (progress/10)*10;
         owner.othersAmount.setText(String.valueOf(progress));
         owner.othersText = owner.othersAmount.getText().toString();
-        // Parses the text just written back, so hoaValue always matches what the field displays.
-        owner.hoaValue = Float.parseFloat(owner.othersText);
+        // Parses the text just written back, so othersValue always matches what the field displays.
+        owner.othersValue = Float.parseFloat(owner.othersText);
         owner.values = null;
         // Rebuilt on every move so the array holds the current seven inputs in this fixed order,
         // with the HOA value last.

@@ -55,7 +55,7 @@ public class RentBuyCalculatorFragment extends BaseFragment implements View.OnCl
 		paymentPage=(WebView)rootView.findViewById(R.id.payment_page);
 		// The page address is the API base URL with "rentbuy" appended, so it follows whichever
 		// server ApiClient points at.
-		String url=UiHelper.appendTwoStrings(new StringBuilder(),ApiClient.host_url, "rentbuy");
+		String url=UiHelper.appendTwoStrings(new StringBuilder(),ApiClient.api_url, "rentbuy");
 		paymentPage.getSettings().setLoadsImagesAutomatically(true);
 		paymentPage.getSettings().setJavaScriptEnabled(true);
 		// The load starts before the clients are set, so the first onPageStarted may reach the

@@ -19,9 +19,8 @@ public class SecondSeekListener implements SeekBar.OnSeekBarChangeListener {
 
         owner.propertyTaxAmount.setText(String.valueOf(progress_value));
 
-        // Reads the property value label and stores it in termValue, not the tax just set.
-        owner.taxText = owner.propertyValueAmount.getText().toString();
-        owner.termValue = Float.parseFloat(owner.taxText);
+        owner.taxText = owner.propertyTaxAmount.getText().toString();
+        owner.taxValue = Float.parseFloat(owner.taxText);
 
 
         owner.values = null;

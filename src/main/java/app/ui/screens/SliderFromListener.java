@@ -14,9 +14,9 @@ public class SliderFromListener implements SeekBar.OnSeekBarChangeListener {
         // Snap the progress down to a multiple of ten
         int progress = i / 10 * 10;
         screen.insuranceAmount.setText(String.valueOf(progress));
-        screen.insuranceText = screen.propertyValueAmount.getText().toString();
+        screen.insuranceText = screen.insuranceAmount.getText().toString();
         // Throws NumberFormatException if the field text is not a number.
-        screen.taxValue = Float.parseFloat(screen.insuranceText);
+        screen.insuranceValue = Float.parseFloat(screen.insuranceText);
         screen.values = null;
         // A new array is built each time, so any holder of the old array keeps the stale values.
         screen.values = new float[]{

@@ -16,7 +16,7 @@ public class SliderToListener implements SeekBar.OnSeekBarChangeListener {
         screen.hoaAmount.setText(String.valueOf(progress));
         screen.hoaText = screen.hoaAmount.getText().toString();
         // Throws NumberFormatException if the text is not a number.
-        screen.insuranceValue = Float.parseFloat(screen.hoaText);
+        screen.hoaValue = Float.parseFloat(screen.hoaText);
         screen.values = null;
         // A new array is built each time, so any holder of the old array keeps the stale values.
         screen.values = new float[]{

@@ -1,0 +1,175 @@
+package app.ui.screens;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.ApiClient;
+import app.calendar.support.SessionManager;
+import app.testsupport.BackendServer;
+
+import com.android.assetplus.activity.Home_Page;
+import com.bsetec.assetplus.R;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The calculators (jobs J26–J28), opened from the home page's Loan button. The figures are worked
+ * out by the backend's pages inside the WebView, which Robolectric does not load, so these tests
+ * check what the app's own code computes from its sliders and the page it asks the backend for.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CalculatorsTest {
+
+    Home_Page home;
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendServer.start();
+    }
+
+    @Before
+    public void openGuestHome() {
+        SessionManager.instance = null;
+        home = Robolectric.buildActivity(Home_Page.class).setup().get();
+        idle();
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) {
+                fragment.getView().findViewById(R.id.loan_icon).performClick();
+            }
+        }
+        idle();
+        assertTrue(top() instanceof MortgageFragment);
+    }
+
+    @Test
+    public void eachMortgageSliderSetsTheFigureItNames() throws Exception {
+        MortgageFragment2 mortgage = (MortgageFragment2) open(R.id.mortage_calc);
+        assertPageFromBackend(MortgageFragment2.webPayment, "mortgage", "Monthly payment: ");
+
+        mortgage.propertySeekBar.setProgress(12345);
+        mortgage.borrowSeekBar.setProgress(2408);
+        mortgage.interestSeekBar.setProgress(47);
+        mortgage.taxSeekBar.setProgress(95);
+        mortgage.insuranceSeekBar.setProgress(121);
+        mortgage.hoaSeekBar.setProgress(33);
+        mortgage.othersSeekBar.setProgress(64);
+
+        assertEquals("12340", mortgage.propertyValueAmount.getText().toString());
+        assertEquals("90", mortgage.propertyTaxAmount.getText().toString());
+        assertEquals(60f, mortgage.othersValue, 0);
+        // property, borrow, interest, term, tax, insurance, HOA
+        assertArrayEquals(new float[]{12340, 2400, 40, 0, 90, 120, 30}, mortgage.values, 0);
+
+        mortgage.yearText.performClick();
+        idle();
+        RecyclerView terms = ShadowDialog.getLatestDialog().findViewById(R.id.recycle_filter);
+        terms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        terms.layout(0, 0, 1080, 2000);
+        terms.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.text_filter).performClick();
+        assertEquals("VA 15-Years Fixed", mortgage.yearText.getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void affordabilityKeepsIncomeAndDebtsAndShowsTheCodesFigure() throws Exception {
+        AffordabilityFragment afford = (AffordabilityFragment) open(R.id.afford_calc);
+        assertPageFromBackend(AffordabilityFragment.paymentWebView, "affordability-calculator", "You can afford a house up to ");
+
+        afford.amountSeekBar.setProgress(1204);
+        afford.monthlySeekBar.setProgress(257);
+        afford.downpaySeekBar.setProgress(100);
+        afford.debtIncomeSeekBar.setProgress(360);
+        afford.termsSeekBar.setProgress(300);
+        afford.rateSeekBar.setProgress(45);
+        // price (the income), monthly debts, down payment, debt to income, terms, rate
+        assertArrayEquals(new float[]{1200, 250, 100, 360, 300, 40}, afford.ratios, 0);
+        assertEquals("You can afford a house upto USD 23,977", afford.affordHouseText.getText().toString());
+
+        afford.paymentBreakButton.performClick();
+        assertEquals(View.VISIBLE, afford.flowchartLayout.getVisibility());
+        assertEquals(View.GONE, afford.affordHouseText.getVisibility());
+        afford.homePriceButton.performClick();
+        assertEquals(View.GONE, afford.flowchartLayout.getVisibility());
+        assertEquals(View.VISIBLE, afford.incomeText.getVisibility());
+    }
+
+    @Test
+    public void rentOrBuyOpensFromTheLandingAndFromTheMortgageScreen() throws Exception {
+        RentBuyCalculatorFragment rentBuy = (RentBuyCalculatorFragment) open(R.id.rent_buy_calc);
+        assertPageFromBackend(RentBuyCalculatorFragment.paymentPage, "rentbuy", " is cheaper by ");
+        rentBuy.backButton.performClick();
+        idle();
+        assertTrue(top() instanceof MortgageFragment);
+
+        MortgageFragment2 mortgage = (MortgageFragment2) open(R.id.mortage_calc);
+        mortgage.advancedIcon.performClick();
+        idle();
+        assertTrue(top() instanceof RentBuyCalculatorFragment);
+        assertPageFromBackend(RentBuyCalculatorFragment.paymentPage, "rentbuy", " is cheaper by ");
+    }
+
+    @Test
+    public void zeroedSlidersAndTheGuestsBackButton() {
+        MortgageFragment2 mortgage = (MortgageFragment2) open(R.id.mortage_calc);
+        mortgage.propertySeekBar.setProgress(500);
+        mortgage.propertySeekBar.setProgress(9);
+        assertEquals("0", mortgage.propertyValueAmount.getText().toString());
+        assertEquals(0f, mortgage.propertyValue, 0);
+        // Only the moved slider is in the array; the borrow bar's start of 10 never reached it.
+        assertArrayEquals(new float[7], mortgage.values, 0);
+
+        mortgage.backButton.performClick();
+        idle();
+        MortgageFragment landing = (MortgageFragment) top();
+        landing.backButton.performClick();
+        TextView warning = ShadowDialog.getLatestDialog().findViewById(R.id.content);
+        assertEquals("Go to Login page !!!", warning.getText().toString());
+        assertEquals(1f, HomeFragment.hideLayout.getAlpha(), 0);
+    }
+
+    Fragment open(int button) {
+        top().getView().findViewById(button).performClick();
+        idle();
+        return top();
+    }
+
+    Fragment top() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** The WebView asked for the backend's page of that name, and the backend answers it with a figure. */
+    static void assertPageFromBackend(WebView page, String name, String figure) throws Exception {
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertEquals(ApiClient.api_url + name, url);
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains(figure));
+        }
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
