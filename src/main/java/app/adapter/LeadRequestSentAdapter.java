@@ -43,6 +43,12 @@ public class LeadRequestSentAdapter extends RecyclerView.Adapter implements Requ
     private  MethodsApiInterface apiInterface;
     private ApiRequestHandler requestHelper;
     RequestListener responseListener;
+    /**
+     * The list this adapter serves: the agent's sent leads (LeadSentFragment) unless the owner's
+     * LeadRequestSentFragment sets its own empty-list text and delete call.
+     */
+    public TextView noDataText = LeadSentFragment.noDataText;
+    public boolean agentLeads = true;
 
     public LeadRequestSentAdapter(Context context, ArrayList<LeadManagementArraySentBean> leads) {
         this.context = context;
@@ -113,13 +119,11 @@ public class LeadRequestSentAdapter extends RecyclerView.Adapter implements Requ
                     // positions stale.
                     notifyDataSetChanged();
 
-                    // The empty-list text belongs to the fragment as a static field, so that
-                    // fragment's view must exist while this adapter is in use.
                     if(leads.size() == 0){
-                        LeadSentFragment.noDataText.setVisibility(View.VISIBLE);
+                        noDataText.setVisibility(View.VISIBLE);
                     }
                     else{
-                        LeadSentFragment.noDataText.setVisibility(View.GONE);
+                        noDataText.setVisibility(View.GONE);
                     }
                 }
             });
@@ -187,7 +191,7 @@ public class LeadRequestSentAdapter extends RecyclerView.Adapter implements Requ
         parameters.put("user_id", SessionManager.getInstance(context).getUserId());
         parameters.put("request_id", request_id);
         // The request is sent with an empty tag and id 0. onActionSelected ignores both.
-        requestHelper.enqueueTextRequest(context, responseListener, apiInterface.DELETEREQUESTSENTAGENT(parameters), "", 0);
+        requestHelper.enqueueTextRequest(context, responseListener, agentLeads ? apiInterface.DELETEREQUESTSENTAGENT(parameters) : apiInterface.DELETEREQUESTSENT(parameters), "", 0);
     }
 
 }

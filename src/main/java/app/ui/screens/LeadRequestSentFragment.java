@@ -66,6 +66,8 @@ public class LeadRequestSentFragment extends BaseFragment implements View.OnClic
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         leadAdapter = new LeadRequestSentAdapter(getActivity(), leadList);
+        leadAdapter.noDataText = noDataView;
+        leadAdapter.agentLeads = false;
         recyclerView.setAdapter(leadAdapter);
         recyclerView.addOnScrollListener(new PagingScrollListener(this));
 

@@ -85,10 +85,7 @@ public class CalculatorsTest {
         mortgage.yearText.performClick();
         idle();
         RecyclerView terms = ShadowDialog.getLatestDialog().findViewById(R.id.recycle_filter);
-        terms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        terms.layout(0, 0, 1080, 2000);
-        terms.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.text_filter).performClick();
+        SearchScreensTest.row(terms, 4).findViewById(R.id.text_filter).performClick();
         assertEquals("VA 15-Years Fixed", mortgage.yearText.getText().toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
