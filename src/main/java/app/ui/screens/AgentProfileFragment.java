@@ -344,11 +344,11 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
                     map.put("city", cityId);
                     map.put("operatingsince", operatingSince.getText().toString());
                     map.put("fullname", SessionManager.getInstance(getActivity()).getFullName());
-                    // Each pass overwrites the two fields, so after the loop they hold the values
-                    // of the last list entry.
+                    // Each pass appends its entry after a "|", so after the loop the two fields
+                    // hold every chosen area in list order.
                     for (int i = 0; i < serviceAreas.size(); i++) {
-                        serviceAreaNames = serviceAreas.get(i).getDescription();
-                        serviceAreaIds = serviceAreas.get(i).getId();
+                        serviceAreaNames = (i == 0 ? "" : serviceAreaNames + "|") + serviceAreas.get(i).getDescription();
+                        serviceAreaIds = (i == 0 ? "" : serviceAreaIds + "|") + serviceAreas.get(i).getId();
                     }
                     // Removes the literal text "null" that can appear in these values.
                     map.put("servicesareas", serviceAreaNames.replace("null", ""));
