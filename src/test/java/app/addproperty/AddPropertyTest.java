@@ -1,6 +1,7 @@
 package app.addproperty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,34 +14,24 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.calendar.support.SessionManager;
+import app.testsupport.AppStart;
 import app.testsupport.BackendServer;
 import app.ui.screens.MediaPickerFragment;
 import app.ui.screens.MyPackageFragment;
 import app.ui.screens.PropertyListFragment;
-import app.ui.screens.ServiceAreaFragment;
-import app.ui.screens.SideMenuFragment;
 
 import com.android.assetplus.activity.AddPropertyActivity;
-import com.android.assetplus.activity.HomeActivityAfterLogin;
 import com.bsetec.assetplus.R;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -49,10 +40,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,23 +48,17 @@ import org.robolectric.shadows.ShadowToast;
  * Adding and editing a property through the three steps, opened from Manage Property as the app
  * opens the wizard, against the backend replacement with an owner holding a package.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AddPropertyTest {
+public class AddPropertyTest extends AppStart {
 
-    static String token, userId;
+    static JSONObject lister;
     static File[] photos = new File[4];
-    HomeActivityAfterLogin hub;
     AddPropertyActivity wizard;
 
     @BeforeClass
     public static void ownerWithPackage() throws Exception {
-        BackendServer.start();
-        JSONObject user = new JSONObject(BackendServer.post("register", "EmailAddress", "lister@example.com",
-                "password", "secret1", "phone", "9876543210", "usertype", "1", "name", "Lee Lister")).getJSONObject("result");
-        token = user.getString("authtoken");
-        userId = user.getString("user_id");
-        BackendServer.grantPackage(userId, 1);
-        File dir = Files.createTempDirectory("photos").toFile();
+        lister = member("1", "Lee Lister");
+        BackendServer.grantPackage(lister.getString("user_id"), 1);
+        File dir = BackendServer.tempDirectory("photos");
         for (int i = 0; i < photos.length; i++) {
             photos[i] = new File(dir, "photo" + i + ".jpg");
             ImageIO.write(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "jpg", photos[i]);
@@ -85,49 +67,37 @@ public class AddPropertyTest {
 
     @Before
     public void deviceWithGallery() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.RECORD_AUDIO);
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         Robolectric.setupContentProvider(DeviceGallery.class, "media");
-    }
-
-    /** Signs the user in as the login screen leaves the session, and opens the hub. */
-    void openHub(String authToken, String user) {
-        SessionManager.instance = null;
-        SessionManager session = SessionManager.getInstance(RuntimeEnvironment.getApplication());
-        session.setAuthToken(authToken);
-        session.setUserId(user);
-        session.setUserType("1");
-        session.setProfileCompleted("1");
-        hub = Robolectric.buildActivity(HomeActivityAfterLogin.class).setup().get();
     }
 
     @Test
     public void theThreeStepsWithPhotosStoreAPropertyTheBackendListsWithTheEnteredFacts() throws Exception {
-        openHub(token, userId);
         AddPropertyFragment step1 = openWizard();
-        click(step1.saleLayout);
-        click(step1.residentialLayout);
+        tap(step1.saleLayout);
+        tap(step1.residentialLayout);
         waitFor(() -> AddPropertyFragment.selectedProperties.size() == 3);
-        pick(step1.propertyTypeLayout, R.id.filtertext, "Flats");
-        choosePlace(step1, "Anna", "Anna Nagar, Chennai, Tamil Nadu, India");
+        pick(step1.propertyTypeLayout, R.id.recyclef_filter, R.id.filtertext, "Flats");
+        choosePlace(wizard, R.id.frag, step1.searchEdit, "Anna", "Anna Nagar, Chennai, Tamil Nadu, India");
+        waitFor(() -> step1.location != null);
         // The map of the step, found through the activity, shows the place close up.
         assertEquals(13.085, step1.googleMap.markers.get(0).position.latitude, 1e-6);
         assertEquals(17.0F, step1.googleMap.cameraZoom, 0);
         step1.localityEdit.setText("Anna Nagar West");
-        pick(step1.stateLayout, R.id.filtertext, "Tamil Nadu");
+        pick(step1.stateLayout, R.id.recyclef_filter, R.id.filtertext, "Tamil Nadu");
         waitFor(() -> !step1.cities.isEmpty());
-        pick(step1.selectCityLayout, R.id.filtertext, "Chennai");
+        pick(step1.selectCityLayout, R.id.recyclef_filter, R.id.filtertext, "Chennai");
         step1.areaNameEdit.setText("Second Avenue");
         uploadBanner(step1);
-        click(step1.addPropertyButton);
-        PropertyFeaturesFragment step2 = (PropertyFeaturesFragment) waitForFragment(R.id.frag, PropertyFeaturesFragment.class);
+        tap(step1.addPropertyButton);
+        PropertyFeaturesFragment step2 = waitForFragment(wizard, R.id.frag, PropertyFeaturesFragment.class);
         String propertyId = step2.propertyId;
 
         // Flats ask for bedrooms, bathrooms and the super built-up area; balconies are offered, plots are not.
         assertEquals(View.VISIBLE, step2.balconiesCountLayout.getVisibility());
         assertEquals(View.GONE, step2.plotAreaLayout.getVisibility());
-        pick(step2.bedroomSelectLayout, R.id.property_name, "2");
+        pick(step2.bedroomSelectLayout, R.id.recyclef_filter, R.id.property_name, "2");
         Dialog rooms = ShadowDialog.getLatestDialog();
         RecyclerView roomList = rooms.findViewById(R.id.city_state_list);
         for (int i = 0; i < 2; i++) {
@@ -135,40 +105,36 @@ public class AddPropertyTest {
             ((EditText) row(roomList, i).findViewById(R.id.breadth_text)).setText("10");
         }
         rooms.findViewById(R.id.done_btn).performClick();
-        pick(step2.bathroomSelectLayout, R.id.property_name, "2");
+        pick(step2.bathroomSelectLayout, R.id.recyclef_filter, R.id.property_name, "2");
         step2.superBuildEdit.setText("1200");
-        pick(step2.superBuildSelectLayout, R.id.property_name, "Sq-ft");
-        click(step2.totalPriceButton);
-        pick(step2.billionSelectedLayout, R.id.property_name, "2");
-        pick(step2.kiloSelectedLayout, R.id.property_name, "30");
+        pick(step2.superBuildSelectLayout, R.id.recyclef_filter, R.id.property_name, "Sq-ft");
+        tap(step2.totalPriceButton);
+        pick(step2.billionSelectedLayout, R.id.recyclef_filter, R.id.property_name, "2");
+        pick(step2.kiloSelectedLayout, R.id.recyclef_filter, R.id.property_name, "30");
         assertEquals("The Listed price visible to buyers is USD 2 Billion", step2.totalCostText.getText().toString());
-        click(step2.negotiableRadio);
-        click(step2.addPropertyButton);
-        PropertyAvailabilityFragment step3 = (PropertyAvailabilityFragment) waitForFragment(R.id.add_property_fragment,
-                PropertyAvailabilityFragment.class);
+        tap(step2.negotiableRadio);
+        tap(step2.addPropertyButton);
+        PropertyAvailabilityFragment step3 = waitForFragment(wizard, R.id.add_property_fragment, PropertyAvailabilityFragment.class);
 
-        click(step3.newPropertyButton);
-        click(step3.readyToMoveButton);
-        pick(step3.ageOfConstructionText, R.id.property_name, "New Construction");
-        click(step3.generalViewText);
-        click(step3.addPhotoText);
-        ShadowDialog.getLatestDialog().findViewById(R.id.add_gallery).performClick();
-        idle();
-        MediaPickerFragment gallery = (MediaPickerFragment) waitForFragment(R.id.add_property_fragment, MediaPickerFragment.class);
-        RecyclerView media = gallery.medialist;
+        tap(step3.newPropertyButton);
+        tap(step3.readyToMoveButton);
+        pick(step3.ageOfConstructionText, R.id.recyclef_filter, R.id.property_name, "New Construction");
+        tap(step3.generalViewText);
+        tap(step3.addPhotoText);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.add_gallery));
+        MediaPickerFragment gallery = waitForFragment(wizard, R.id.add_property_fragment, MediaPickerFragment.class);
         for (int i = 0; i < 3; i++) {
-            ((CheckBox) row(media, i).findViewById(R.id.media_select)).performClick();
+            row(gallery.medialist, i).findViewById(R.id.media_select).performClick();
         }
         gallery.done_btn.performClick();
         waitFor(() -> step3.generalBeans.size() == 3);
         step3.descriptionEdit.setText("Corner flat with a garden view");
         step3.landmarkEdit.setText("Near the tower park");
-        click(step3.saveButton);
+        tap(step3.saveButton);
         waitFor(() -> wizard.isFinishing());
         assertEquals(wizard.getString(R.string.msg_updated_success), ShadowToast.getTextOfLatestToast());
 
-        JSONArray listed = new JSONObject(BackendServer.get("userlistproperty", "authtoken", token, "page_no", "1"))
-                .getJSONArray("result");
+        JSONArray listed = results("userlistproperty", "authtoken", lister.getString("authtoken"), "page_no", "1");
         assertEquals(propertyId, listed.getJSONObject(0).getString("property_id"));
         assertEquals("Flats", listed.getJSONObject(0).getString("property_type"));
         JSONObject detail = new JSONObject(BackendServer.get("propertydetail", "property_id", propertyId)).getJSONObject("result");
@@ -189,7 +155,6 @@ public class AddPropertyTest {
     @Test
     public void editingAPropertyLoadsItsStoredValuesAndChangesAStoredField() throws Exception {
         String propertyId = storeFlat("3");
-        openHub(token, userId);
         AddPropertyFragment step1 = openEditor(propertyId);
         waitFor(() -> step1.cityId == 1 && !step1.cities.isEmpty());
         assertEquals("Flats", step1.selectPropertyType.getText().toString());
@@ -197,15 +162,14 @@ public class AddPropertyTest {
         assertEquals("Anna Nagar West", step1.localityEdit.getText().toString());
         assertEquals(step1.getString(R.string.str_update_property), step1.addPropertyButton.getText().toString());
         step1.localityEdit.setText("Kilpauk");
-        click(step1.addPropertyButton);
-        PropertyFeaturesFragment step2 = (PropertyFeaturesFragment) waitForFragment(R.id.frag, PropertyFeaturesFragment.class);
+        tap(step1.addPropertyButton);
+        PropertyFeaturesFragment step2 = waitForFragment(wizard, R.id.frag, PropertyFeaturesFragment.class);
         assertEquals("3", step2.bedroomsValue.getText().toString());
         assertEquals("1200", step2.superBuildEdit.getText().toString());
-        click(step2.addPropertyButton);
-        PropertyAvailabilityFragment step3 = (PropertyAvailabilityFragment) waitForFragment(R.id.add_property_fragment,
-                PropertyAvailabilityFragment.class);
+        tap(step2.addPropertyButton);
+        PropertyAvailabilityFragment step3 = waitForFragment(wizard, R.id.add_property_fragment, PropertyAvailabilityFragment.class);
         assertEquals("Stored flat", step3.descriptionEdit.getText().toString());
-        click(step3.saveButton);
+        tap(step3.saveButton);
         waitFor(() -> wizard.isFinishing());
 
         JSONObject detail = new JSONObject(BackendServer.get("propertydetail", "property_id", propertyId)).getJSONObject("result");
@@ -217,16 +181,15 @@ public class AddPropertyTest {
     @Test
     public void aMissingRequiredFieldStopsTheStepWithItsMessage() throws Exception {
         String propertyId = storeFlat("");
-        openHub(token, userId);
         AddPropertyFragment step1 = openEditor(propertyId);
         waitFor(() -> step1.cityId == 1 && !step1.cities.isEmpty());
-        click(step1.addPropertyButton);
-        PropertyFeaturesFragment step2 = (PropertyFeaturesFragment) waitForFragment(R.id.frag, PropertyFeaturesFragment.class);
+        tap(step1.addPropertyButton);
+        PropertyFeaturesFragment step2 = waitForFragment(wizard, R.id.frag, PropertyFeaturesFragment.class);
         // Flats ask for bedrooms; they show balconies as optional and leave the plot fields out.
         assertEquals(View.VISIBLE, step2.bedroomsCountLayout.getVisibility());
         assertEquals(View.VISIBLE, step2.balconiesCountLayout.getVisibility());
         assertEquals(View.GONE, step2.plotAreaLayout.getVisibility());
-        click(step2.addPropertyButton);
+        tap(step2.addPropertyButton);
         waitFor(() -> step2.progressLayout.getVisibility() == View.GONE);
         assertEquals(step2.getString(R.string.warn_select_bed_room), ShadowToast.getTextOfLatestToast());
         assertEquals(null, wizard.getSupportFragmentManager().findFragmentById(R.id.add_property_fragment));
@@ -235,84 +198,74 @@ public class AddPropertyTest {
 
     @Test
     public void withoutAPackageTheCreditCheckLeadsToMyPackageAndNothingIsStored() throws Exception {
-        JSONObject user = new JSONObject(BackendServer.post("register", "EmailAddress", "nopackage@example.com",
-                "password", "secret1", "phone", "9876543211", "usertype", "1", "name", "Nat Nopackage")).getJSONObject("result");
-        String newToken = user.getString("authtoken");
-        openHub(newToken, user.getString("user_id"));
-        fragment(hub, SideMenuFragment.class).getView().findViewById(R.id.manage_ppty_container).performClick();
-        PropertyListFragment list = (PropertyListFragment) waitForFragment(hub, R.id.container, PropertyListFragment.class);
+        JSONObject user = member("1", "Nat Nopackage");
+        hub(user);
+        Fragment list = openFromMenu(R.id.manage_ppty_container);
         list.getView().findViewById(R.id.add_property_lay).performClick();
-        waitForFragment(hub, R.id.container, MyPackageFragment.class);
-        assertEquals(null, shadowOf(hub).getNextStartedActivity());
-        assertEquals(0, new JSONObject(BackendServer.get("userlistproperty", "authtoken", newToken, "page_no", "1"))
-                .getJSONArray("result").length());
+        waitForTop(MyPackageFragment.class);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(0, results("userlistproperty", "authtoken", user.getString("authtoken"), "page_no", "1").length());
     }
 
     @Test
     public void changingTheDealAfterChoosingATypeDropsTheType() {
-        openHub(token, userId);
         AddPropertyFragment step1 = openWizard();
-        click(step1.saleLayout);
-        click(step1.commercialLayout);
+        tap(step1.saleLayout);
+        tap(step1.commercialLayout);
         waitFor(() -> AddPropertyFragment.selectedProperties.size() == 3);
-        pick(step1.propertyTypeLayout, R.id.filtertext, "Commercial Land");
+        pick(step1.propertyTypeLayout, R.id.recyclef_filter, R.id.filtertext, "Commercial Land");
         assertEquals(6, step1.propertyTypeId);
-        click(step1.rentLayout);
+        tap(step1.rentLayout);
         // Commercial land is not let out, so the rent list has two types, and the land is no longer chosen.
         waitFor(() -> AddPropertyFragment.selectedProperties.size() == 2);
         waitFor(() -> step1.propertyTypeId == -1);
         assertEquals("Select Type", step1.selectPropertyType.getText().toString());
-        click(step1.addPropertyButton);
+        tap(step1.addPropertyButton);
         assertEquals(step1.getString(R.string.warn_select_property_type), ShadowToast.getTextOfLatestToast());
     }
 
     /** A flat stored as the wizard stores one, with the given bedrooms. */
     static String storeFlat(String bedrooms) throws Exception {
-        String id = new JSONObject(BackendServer.post("addproperty", "authtoken", token, "property_method", "1",
-                "property_for", "2", "property_type", "1", "state", "1", "city", "1", "locality", "Anna Nagar West",
-                "area", "Second Avenue", "search", "Anna Nagar, Chennai, Tamil Nadu, India", "latitude", "13.085",
-                "longitude", "80.2101", "image_id", "7")).getJSONObject("result").getString("property_id");
-        BackendServer.post("addpropertdetails", "authtoken", token, "property_id", id, "no_beds", bedrooms,
-                "no_bathrooms", "2", "super_built", "1200", "super_built_unit", "Sq-ft", "expected_price", "5000000");
-        BackendServer.post("updateproperty", "authtoken", token, "property_id", id, "property_detail", "Stored flat",
-                "status", "1");
+        String id = addProperty(lister, "locality", "Anna Nagar West", "area", "Second Avenue",
+                "search", "Anna Nagar, Chennai, Tamil Nadu, India", "latitude", "13.085", "longitude", "80.2101", "image_id", "7");
+        addDetails(lister, id, "no_beds", bedrooms, "no_bathrooms", "2", "super_built", "1200", "super_built_unit", "Sq-ft",
+                "expected_price", "5000000", "property_detail", "Stored flat", "status", "1");
         return id;
     }
 
-    /** Opens Manage Property and the edit icon of the property's row, and returns step 1. */
+    /** Opens the lister's Manage Property and the edit icon of the property's row, and returns step 1. */
     AddPropertyFragment openEditor(String propertyId) {
-        fragment(hub, SideMenuFragment.class).getView().findViewById(R.id.manage_ppty_container).performClick();
-        PropertyListFragment list = (PropertyListFragment) waitForFragment(hub, R.id.container, PropertyListFragment.class);
+        hub(lister);
+        PropertyListFragment list = (PropertyListFragment) openFromMenu(R.id.manage_ppty_container);
         waitFor(() -> !list.properties.isEmpty());
         for (int i = 0; i < list.properties.size(); i++) {
             if (list.properties.get(i).getPropertyId().equals(propertyId)) {
-                row(list.propertyList, i).findViewById(R.id.edit_lay).performClick();
-                idle();
-                Intent intent = shadowOf(hub).getNextStartedActivity();
-                assertEquals("Edit", intent.getStringExtra("From"));
-                wizard = Robolectric.buildActivity(AddPropertyActivity.class, intent).setup().get();
-                return (AddPropertyFragment) waitForFragment(R.id.frag, AddPropertyFragment.class);
+                tap(row(list.propertyList, i).findViewById(R.id.edit_lay));
+                return openWizard("Edit");
             }
         }
         throw new AssertionError(propertyId + " is not listed");
     }
 
-    /** Opens Manage Property from the side menu and its add button, as the app does, and returns step 1. */
+    /** Opens the lister's Manage Property from the side menu and its add button, as the app does, and returns step 1. */
     AddPropertyFragment openWizard() {
-        fragment(hub, SideMenuFragment.class).getView().findViewById(R.id.manage_ppty_container).performClick();
-        PropertyListFragment list = (PropertyListFragment) waitForFragment(hub, R.id.container, PropertyListFragment.class);
-        list.getView().findViewById(R.id.add_property_lay).performClick();
-        waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(hub).getNextStartedActivity();
-        wizard = Robolectric.buildActivity(AddPropertyActivity.class, intent).setup().get();
-        AddPropertyFragment step1 = (AddPropertyFragment) waitForFragment(R.id.frag, AddPropertyFragment.class);
+        hub(lister);
+        openFromMenu(R.id.manage_ppty_container).getView().findViewById(R.id.add_property_lay).performClick();
+        AddPropertyFragment step1 = openWizard("Add");
         waitFor(() -> !step1.states.isEmpty());
         return step1;
     }
 
+    /** Step 1 of the wizard the hub starts. */
+    AddPropertyFragment openWizard(String mode) {
+        wizard = follow(activity, AddPropertyActivity.class);
+        assertEquals(mode, wizard.getIntent().getStringExtra("From"));
+        return waitForFragment(wizard, R.id.frag, AddPropertyFragment.class);
+    }
+
     /** Picks the banner from the device gallery through the camera-or-gallery chooser. */
     void uploadBanner(AddPropertyFragment step1) {
-        click(step1.uploadBannerImage);
+        tap(step1.uploadBannerImage);
         ShadowDialog.getLatestDialog().findViewById(R.id.add_gallery).performClick();
         Intent pick = shadowOf(wizard).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -321,98 +274,9 @@ public class AddPropertyTest {
         waitFor(() -> step1.imageId != -1);
     }
 
-    void choosePlace(AddPropertyFragment step1, String typed, String place) {
-        click(step1.searchEdit);
-        ServiceAreaFragment places = (ServiceAreaFragment) waitForFragment(R.id.frag, ServiceAreaFragment.class);
-        places.searchInput.setText(typed);
-        waitFor(() -> places.adapter != null && !places.serviceAreas.isEmpty());
-        for (int i = 0; i < places.serviceAreas.size(); i++) {
-            if (places.serviceAreas.get(i).getDescription().equals(place)) {
-                ((CheckBox) row(places.recyclerView, i).findViewById(R.id.search_checkbox)).performClick();
-                waitFor(() -> step1.location != null);
-                return;
-            }
-        }
-        throw new AssertionError(place + " is not offered");
-    }
-
     /** Stored form fields of a property, as the edit screen loads them. */
     static JSONObject stored(String propertyId) throws Exception {
-        return new JSONObject(BackendServer.get("propertyfields", "property_id", propertyId)).getJSONArray("result")
-                .getJSONObject(0).getJSONObject("form_fields");
-    }
-
-    /** Taps a view; the screens act when the tap's pulse animation ends. */
-    static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
-    /** Opens a picker and taps the row (label id) showing the value. */
-    static void pick(View opener, int labelId, String value) {
-        click(opener);
-        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.recyclef_filter);
-        for (int i = 0; i < options.getAdapter().getItemCount(); i++) {
-            TextView label = row(options, i).findViewById(labelId);
-            if (label.getText().toString().equals(value)) {
-                label.performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError(value + " is not offered");
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        list.scrollToPosition(position);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    Fragment waitForFragment(int containerId, Class<? extends Fragment> type) {
-        return waitForFragment(wizard, containerId, type);
-    }
-
-    static Fragment waitForFragment(FragmentActivity activity, int containerId, Class<? extends Fragment> type) {
-        waitFor(() -> {
-            Fragment top = activity.getSupportFragmentManager().findFragmentById(containerId);
-            return type.isInstance(top) && top.getView() != null;
-        });
-        return activity.getSupportFragmentManager().findFragmentById(containerId);
-    }
-
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
-
-    /** Idles the main looper, where the replies report, until the condition holds. */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        return results("propertyfields", "property_id", propertyId).getJSONObject(0).getJSONObject("form_fields");
     }
 
     /** The device's image store: the test photos, each with its file path, as MediaStore answers. */

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -17,30 +17,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.calendar.support.SessionManager;
+import app.testsupport.AppStart;
 import app.testsupport.BackendServer;
 
-import com.android.assetplus.activity.HomeActivityAfterLogin;
 import com.android.assetplus.data_model.Buy_Bean.BuyBean;
 import com.android.assetplus.data_model.Buy_Rent.BuyRentBean;
 import com.bsetec.assetplus.R;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,22 +42,18 @@ import org.robolectric.shadows.ShadowToast;
  * from the hub as the app opens them, against the backend replacement with properties stored by
  * their owner through the server's API.
  */
-@RunWith(RobolectricTestRunner.class)
-public class BrowsePropertiesTest {
+public class BrowsePropertiesTest extends AppStart {
 
-    static String ownerToken, buyerToken, buyerId, saleId, rentId, biddingId;
+    static JSONObject owner, buyer;
+    static String saleId, rentId, biddingId;
     static final List<String> salesIds = new ArrayList<>();
     static final List<String> rentIds = new ArrayList<>();
-    HomeActivityAfterLogin hub;
 
     @BeforeClass
     public static void storeProperties() throws Exception {
-        BackendServer.start();
-        String ownerId = register("owner9@example.com", "9000000001", "Olga Owner");
-        ownerToken = token;
-        BackendServer.grantPackage(ownerId, 3);
-        buyerId = register("buyer9@example.com", "9000000002", "Bela Buyer");
-        buyerToken = token;
+        owner = member("1", "Olga Owner");
+        BackendServer.grantPackage(owner.getString("user_id"), 3);
+        buyer = member("1", "Bela Buyer");
         for (int i = 0; i < 11; i++) {
             salesIds.add(store("1", String.valueOf(3000000 + i * 100000)));
             rentIds.add(store("2", String.valueOf(20000 + i * 1000)));
@@ -76,53 +65,34 @@ public class BrowsePropertiesTest {
         biddingId = salesIds.get(0);
         SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         long now = System.currentTimeMillis();
-        BackendServer.post("addbidding", "authtoken", ownerToken, "property_id", biddingId, "amount", "500000",
+        BackendServer.post("addbidding", "authtoken", owner.getString("authtoken"), "property_id", biddingId, "amount", "500000",
                 "enable_on", format.format(new Date(now - 86400000L)), "disable_on", format.format(new Date(now + 86400000L)),
                 "status", "1", "bid_status", "2");
-        BackendServer.post("addbidding", "authtoken", ownerToken, "property_id", saleId, "amount", "500000",
+        BackendServer.post("addbidding", "authtoken", owner.getString("authtoken"), "property_id", saleId, "amount", "500000",
                 "enable_on", format.format(new Date(now - 3 * 86400000L)), "disable_on", format.format(new Date(now - 86400000L)),
                 "status", "1", "bid_status", "2");
     }
 
-    static String token;
-
-    static String register(String email, String phone, String name) throws Exception {
-        JSONObject user = new JSONObject(BackendServer.post("register", "EmailAddress", email, "password", "secret1",
-                "phone", phone, "usertype", "1", "name", name)).getJSONObject("result");
-        token = user.getString("authtoken");
-        return user.getString("user_id");
-    }
-
     /** Stores a property of the owner: method "1" for sale, "2" for rent, at the given price. */
     static String store(String method, String price, String... details) throws Exception {
-        String id = new JSONObject(BackendServer.post("addproperty", "authtoken", ownerToken, "property_method", method,
-                "property_for", "2", "property_type", "1", "state", "1", "city", "1", "locality", "Adyar",
-                "latitude", "13.0067", "longitude", "80.2578")).getJSONObject("result").getString("property_id");
-        List<String> form = new ArrayList<>(List.of("authtoken", ownerToken, "property_id", id, "expected_price", price,
-                "super_built", "1100", "no_beds", "3", "no_bathrooms", "2", "personal_kitchen", "1"));
-        form.addAll(List.of(details));
-        BackendServer.post("addpropertdetails", form.toArray(new String[0]));
+        String id = addProperty(owner, "property_method", method, "locality", "Adyar", "latitude", "13.0067",
+                "longitude", "80.2578");
+        List<String> form = new ArrayList<>(List.of(details));
+        form.addAll(List.of("expected_price", price, "super_built", "1100", "no_beds", "3", "no_bathrooms", "2",
+                "personal_kitchen", "1"));
+        addDetails(owner, id, form.toArray(new String[0]));
         return id;
     }
 
     @Before
-    public void openHub() {
-        SessionManager.instance = null;
-        SessionManager session = SessionManager.getInstance(RuntimeEnvironment.getApplication());
-        session.setAuthToken(buyerToken);
-        session.setUserId(buyerId);
-        session.setUserType("1");
-        session.setProfileCompleted("1");
-        session.setFullName("Bela Buyer");
-        session.setEmail("buyer9@example.com");
-        session.setPhoneNumber("9000000002");
-        hub = Robolectric.buildActivity(HomeActivityAfterLogin.class).setup().get();
+    public void openHub() throws Exception {
+        hub(buyer);
     }
 
     @Test
     public void buyerListShowsThePropertiesForSaleAndARowOpensItsDetail() {
         fragment(HomeFragment.class).getView().findViewById(R.id.buyer_icon).performClick();
-        BuyerFragment buyers = (BuyerFragment) waitForTop(BuyerFragment.class);
+        BuyerFragment buyers = waitForTop(BuyerFragment.class);
         waitFor(() -> buyers.progressLayout.getVisibility() == View.GONE);
         List<String> ids = new ArrayList<>();
         buyers.buyers.forEach(bean -> ids.add(bean.getBuyproprty_id()));
@@ -137,7 +107,7 @@ public class BrowsePropertiesTest {
     @Test
     public void sellerListShowsTheOwnersPropertiesAndItsHeartSavesOne() throws Exception {
         fragment(HomeFragment.class).getView().findViewById(R.id.seller_icon).performClick();
-        SellerFragment sellers = (SellerFragment) waitForTop(SellerFragment.class);
+        SellerFragment sellers = waitForTop(SellerFragment.class);
         waitFor(() -> sellers.progressLayout.getVisibility() == View.GONE);
         List<String> ids = new ArrayList<>();
         sellers.sellers.forEach(bean -> ids.add(bean.getSellerproprty_id()));
@@ -152,7 +122,7 @@ public class BrowsePropertiesTest {
     @Test
     public void rentalListShowsThePropertiesForRentSavesOneAndARowOpensItsDetail() {
         fragment(HomeFragment.class).getView().findViewById(R.id.rental_icon).performClick();
-        RentalFragment rentals = (RentalFragment) waitForTop(RentalFragment.class);
+        RentalFragment rentals = waitForTop(RentalFragment.class);
         waitFor(() -> rentals.progressLayout.getVisibility() == View.GONE);
         List<String> ids = new ArrayList<>();
         rentals.rentals.forEach(bean -> ids.add(bean.getProprty_id()));
@@ -162,10 +132,10 @@ public class BrowsePropertiesTest {
         TextView heart = row(rentals.recycler, ids.indexOf(rentIds.get(6))).findViewById(R.id.save_home);
         heart.performClick();
         waitFor(() -> savedIds().contains(rentIds.get(6)));
-        assertEquals(hub.getString(R.string.fa_heart_filled), heart.getText().toString());
+        assertEquals(activity.getString(R.string.fa_heart_filled), heart.getText().toString());
         heart.performClick();
         waitFor(() -> !savedIds().contains(rentIds.get(6)));
-        assertEquals(hub.getString(R.string.fa_heart_outline), heart.getText().toString());
+        assertEquals(activity.getString(R.string.fa_heart_outline), heart.getText().toString());
         row(rentals.recycler, ids.indexOf(rentId)).performClick();
         assertEquals(rentId, waitForTop(PropertyDetailFragment.class).getArguments().getString("property_id"));
     }
@@ -179,8 +149,8 @@ public class BrowsePropertiesTest {
         waitFor(() -> buy.buyItems.size() > 10);
         List<String> ids = new ArrayList<>();
         buy.buyItems.forEach(bean -> ids.add(bean.getPropertyId()));
-        assertEquals(serverIds("1", "1", ""), ids.subList(0, 10));
-        assertEquals(serverIds("1", "2", ""), ids.subList(10, ids.size()));
+        assertEquals(serverIds("1", "1"), ids.subList(0, 10));
+        assertEquals(serverIds("1", "2"), ids.subList(10, ids.size()));
 
         buy.rentFilterButton.performClick();
         RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.recyclef_filter);
@@ -239,13 +209,12 @@ public class BrowsePropertiesTest {
     @Test
     public void savingAHomeFromItsDetailPutsItInSavedHomesAndUnsavingTakesItOut() throws Exception {
         PropertyDetailFragment detail = openDetail(rentIds.get(2));
-        assertEquals(hub.getString(R.string.fa_heart_outline), detail.saveHomeIcon.getText().toString());
+        assertEquals(activity.getString(R.string.fa_heart_outline), detail.saveHomeIcon.getText().toString());
         detail.saveHomeIcon.performClick();
         waitFor(() -> savedIds().contains(rentIds.get(2)));
-        assertEquals(hub.getString(R.string.fa_heart_filled), detail.saveHomeIcon.getText().toString());
+        assertEquals(activity.getString(R.string.fa_heart_filled), detail.saveHomeIcon.getText().toString());
 
-        fragment(SideMenuFragment.class).getView().findViewById(R.id.saved_home_container).performClick();
-        SavedHomesFragment saved = (SavedHomesFragment) waitForTop(SavedHomesFragment.class);
+        SavedHomesFragment saved = (SavedHomesFragment) openFromMenu(R.id.saved_home_container);
         waitFor(() -> saved.progressLayout.getVisibility() == View.GONE && !saved.savedHomesList.isEmpty());
         int position = -1;
         for (int i = 0; i < saved.savedHomesList.size(); i++) {
@@ -264,12 +233,11 @@ public class BrowsePropertiesTest {
         PropertyDetailFragment detail = openDetail(rentIds.get(3));
         assertEquals(View.VISIBLE, detail.noCommentsText.getVisibility());
         detail.postReviewButton.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = shownDialog();
         ((RatingBar) dialog.findViewById(R.id.review_rate)).setRating(4);
         ((EditText) dialog.findViewById(R.id.review_comment)).setText("Quiet street, good light");
         dialog.findViewById(R.id.add_review).performClick();
-        waitFor(() -> hub.getString(R.string.warn_add_review_approval).equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast(activity.getString(R.string.warn_add_review_approval));
 
         PropertyDetailFragment again = openDetail(rentIds.get(3));
         assertEquals(1, again.reviews.size());
@@ -284,14 +252,14 @@ public class BrowsePropertiesTest {
         detail.actionsMenu.toggle();
         detail.contactOwnerButton.performClick();
         waitFor(() -> detail.contactOwnerDialog != null && detail.contactOwnerDialog.isShowing());
-        assertEquals("buyer9@example.com", ((EditText) detail.contactOwnerDialog.findViewById(R.id.email_title)).getText().toString());
+        assertEquals(buyer.getString("email"), ((EditText) detail.contactOwnerDialog.findViewById(R.id.email_title)).getText().toString());
         detail.contactOwnerDialog.findViewById(R.id.contact_now_title).performClick();
         // The toast follows only a reply that carries the owner's name and phone.
-        waitFor(() -> hub.getString(R.string.warn_contacted).equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast(activity.getString(R.string.warn_contacted));
         assertFalse(detail.contactOwnerDialog.isShowing());
-        JSONArray received = new JSONObject(BackendServer.get("contactproperties", "authtoken", ownerToken)).getJSONArray("result");
-        assertEquals(rentIds.get(4), received.getJSONObject(0).getString("propertyid"));
-        assertEquals("buyer9@example.com", received.getJSONObject(0).getString("email"));
+        JSONObject received = results("contactproperties", "authtoken", owner.getString("authtoken")).getJSONObject(0);
+        assertEquals(rentIds.get(4), received.getString("propertyid"));
+        assertEquals(buyer.getString("email"), received.getString("email"));
     }
 
     @Test
@@ -304,12 +272,12 @@ public class BrowsePropertiesTest {
         assertEquals("500000", ((TextView) detail.bidDialog.findViewById(R.id.last_bid_value)).getText().toString());
         ((EditText) detail.bidDialog.findViewById(R.id.current_bid_amt)).setText("650000");
         detail.bidDialog.findViewById(R.id.bid_now_title).performClick();
-        waitFor(() -> "Your bidding added".equals(ShadowToast.getTextOfLatestToast()));
-        JSONObject bid = new JSONObject(BackendServer.get("bidproperty", "authtoken", buyerToken)).getJSONArray("result").getJSONObject(0);
+        waitForToast("Your bidding added");
+        JSONObject bid = results("bidproperty", "authtoken", buyer.getString("authtoken")).getJSONObject(0);
         assertEquals(biddingId, bid.getString("property_id"));
         assertEquals("650000", bid.getString("bid_price"));
         // The screen reopens for the same property, now with the new last bid.
-        PropertyDetailFragment reopened = (PropertyDetailFragment) waitForTop(PropertyDetailFragment.class);
+        PropertyDetailFragment reopened = waitForTop(PropertyDetailFragment.class);
         waitFor(() -> "650000".equals(reopened.lastBid));
     }
 
@@ -319,7 +287,7 @@ public class BrowsePropertiesTest {
         detail.actionsMenu.toggle();
         detail.shareButton.performClick();
         Intent[] chooser = new Intent[1];
-        waitFor(() -> (chooser[0] = shadowOf(hub).getNextStartedActivity()) != null);
+        waitFor(() -> (chooser[0] = shadowOf(activity).getNextStartedActivity()) != null);
         Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(detail.propertyUrl, share.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(detail.propertyUrl.endsWith("-" + rentIds.get(5)));
@@ -329,118 +297,67 @@ public class BrowsePropertiesTest {
     public void detailRefusesIncompleteFormsAndGivesGuestsNoHeartOrContact() {
         PropertyDetailFragment detail = openDetail(biddingId);
         detail.postReviewButton.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.add_review).performClick();
-        assertEquals(hub.getString(R.string.warn_enter_rating), ShadowToast.getTextOfLatestToast());
+        shownDialog().findViewById(R.id.add_review).performClick();
+        assertEquals(activity.getString(R.string.warn_enter_rating), ShadowToast.getTextOfLatestToast());
 
         detail.showContactDialog();
         ((EditText) detail.contactOwnerDialog.findViewById(R.id.name_title)).setText("");
         detail.contactOwnerDialog.findViewById(R.id.contact_now_title).performClick();
-        assertEquals(hub.getString(R.string.warn_enter_name), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.warn_enter_name), ShadowToast.getTextOfLatestToast());
 
         detail.showBidDialog();
         detail.bidDialog.findViewById(R.id.bid_now_title).performClick();
-        assertEquals(hub.getString(R.string.warn_enter_current_val), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.warn_enter_current_val), ShadowToast.getTextOfLatestToast());
 
-        SessionManager.getInstance(hub).setAuthToken("");
-        SessionManager.getInstance(hub).setUserId("");
+        SessionManager.getInstance(activity).setAuthToken("");
+        SessionManager.getInstance(activity).setUserId("");
         PropertyDetailFragment guest = openDetail(biddingId);
         assertEquals(View.GONE, guest.saveHomeIcon.getVisibility());
         assertEquals(View.GONE, guest.postReviewButton.getVisibility());
         guest.actionsMenu.toggle();
         guest.contactOwnerButton.performClick();
-        waitFor(() -> hub.getString(R.string.msg_login_signup).equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast(activity.getString(R.string.msg_login_signup));
     }
 
     /** Opens the property's detail from its row in the seller list, as the app does. */
     PropertyDetailFragment openDetail(String id) {
         if (top() instanceof PropertyDetailFragment) {
-            hub.getSupportFragmentManager().popBackStackImmediate();
+            activity.getSupportFragmentManager().popBackStackImmediate();
         }
         if (!(top() instanceof SellerFragment)) {
             fragment(HomeFragment.class).getView().findViewById(R.id.seller_icon).performClick();
         }
-        SellerFragment sellers = (SellerFragment) waitForTop(SellerFragment.class);
+        SellerFragment sellers = waitForTop(SellerFragment.class);
         waitFor(() -> sellers.progressLayout.getVisibility() == View.GONE);
         int position = 0;
         while (!sellers.sellers.get(position).getSellerproprty_id().equals(id)) {
             position++;
         }
         row(sellers.sellerList, position).findViewById(R.id.seller_home).performClick();
-        PropertyDetailFragment detail = (PropertyDetailFragment) waitForTop(PropertyDetailFragment.class);
+        PropertyDetailFragment detail = waitForTop(PropertyDetailFragment.class);
         waitFor(() -> detail.progressLayout.getVisibility() == View.GONE);
         return detail;
     }
 
-    static List<String> savedIds() {
-        List<String> ids = new ArrayList<>();
-        try {
-            JSONArray saved = new JSONObject(BackendServer.get("savedhome", "authtoken", buyerToken, "pageno", "1")).getJSONArray("result");
-            for (int i = 0; i < saved.length(); i++) {
-                ids.add(saved.getJSONObject(i).getString("property_id"));
-            }
-        } catch (JSONException e) {
-            throw new AssertionError(e);
-        }
-        return ids;
+    static List<String> savedIds() throws Exception {
+        return ids(results("savedhome", "authtoken", buyer.getString("authtoken"), "pageno", "1"));
     }
 
-    static List<String> serverIds(String kind, String page, String sorting) throws Exception {
-        JSONArray items = new JSONObject(BackendServer.get("buyrent", "property_for", kind, "pageno", page, "sorting", sorting))
-                .getJSONArray("result");
+    static List<String> serverIds(String kind, String page) throws Exception {
+        return ids(results("buyrent", "property_for", kind, "pageno", page, "sorting", ""));
+    }
+
+    static List<String> ids(JSONArray properties) throws Exception {
         List<String> ids = new ArrayList<>();
-        for (int i = 0; i < items.length(); i++) {
-            ids.add(items.getJSONObject(i).getString("property_id"));
+        for (int i = 0; i < properties.length(); i++) {
+            ids.add(properties.getJSONObject(i).getString("property_id"));
         }
         return ids;
     }
 
     <T extends Fragment> T page(int index, Class<T> type) {
-        ((ViewPager) hub.findViewById(R.id.pager)).setCurrentItem(index);
-        waitFor(() -> fragment(type).getView() != null);
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(index);
+        waitFor(() -> fragment(type) != null && fragment(type).getView() != null);
         return fragment(type);
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    <T extends Fragment> T fragment(Class<T> type) {
-        for (Fragment fragment : hub.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    Fragment top() {
-        return hub.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    Fragment waitForTop(Class<? extends Fragment> type) {
-        waitFor(() -> type.isInstance(top()) && top().getView() != null);
-        return top();
-    }
-
-    /** Idles the main looper, where the replies and animations end, until the condition holds. */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

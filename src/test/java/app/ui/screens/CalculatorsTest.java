@@ -6,18 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
-import app.calendar.support.SessionManager;
-import app.testsupport.BackendServer;
+import app.testsupport.AppStart;
 
 import com.android.assetplus.activity.Home_Page;
 import com.bsetec.assetplus.R;
@@ -27,11 +23,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -39,28 +31,13 @@ import org.robolectric.shadows.ShadowDialog;
  * out by the backend's pages inside the WebView, which Robolectric does not load, so these tests
  * check what the app's own code computes from its sliders and the page it asks the backend for.
  */
-@RunWith(RobolectricTestRunner.class)
-public class CalculatorsTest {
-
-    Home_Page home;
-
-    @BeforeClass
-    public static void startBackend() {
-        BackendServer.start();
-    }
+public class CalculatorsTest extends AppStart {
 
     @Before
     public void openGuestHome() {
-        SessionManager.instance = null;
-        home = Robolectric.buildActivity(Home_Page.class).setup().get();
-        idle();
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeFragment) {
-                fragment.getView().findViewById(R.id.loan_icon).performClick();
-            }
-        }
-        idle();
-        assertTrue(top() instanceof MortgageFragment);
+        start(Home_Page.class);
+        tap(fragment(HomeFragment.class).loanIcon);
+        waitForTop(MortgageFragment.class);
     }
 
     @Test
@@ -82,10 +59,7 @@ public class CalculatorsTest {
         // property, borrow, interest, term, tax, insurance, HOA
         assertArrayEquals(new float[]{12340, 2400, 40, 0, 90, 120, 30}, mortgage.values, 0);
 
-        mortgage.yearText.performClick();
-        idle();
-        RecyclerView terms = ShadowDialog.getLatestDialog().findViewById(R.id.recycle_filter);
-        SearchScreensTest.row(terms, 4).findViewById(R.id.text_filter).performClick();
+        pick(mortgage.yearText, R.id.recycle_filter, R.id.text_filter, "VA 15-Years Fixed");
         assertEquals("VA 15-Years Fixed", mortgage.yearText.getText().toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -148,13 +122,8 @@ public class CalculatorsTest {
     }
 
     Fragment open(int button) {
-        top().getView().findViewById(button).performClick();
-        idle();
+        tap(top().getView().findViewById(button));
         return top();
-    }
-
-    Fragment top() {
-        return home.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /** The WebView asked for the backend's page of that name, and the backend answers it with a figure. */
@@ -164,9 +133,5 @@ public class CalculatorsTest {
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains(figure));
         }
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

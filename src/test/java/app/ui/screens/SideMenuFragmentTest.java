@@ -7,58 +7,36 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
-import com.android.assetplus.activity.HomeActivityAfterLogin;
-import com.bsetec.assetplus.R;
-
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import app.calendar.support.SessionManager;
 import app.testsupport.AppStart;
-import app.testsupport.BackendServer;
 
-/** What the side menu offers and opens for each user type. */
-@RunWith(RobolectricTestRunner.class)
-public class SideMenuFragmentTest {
+/** What the side menu offers and opens for each user type, and its profile gate. */
+public class SideMenuFragmentTest extends AppStart {
 
-    private HomeActivityAfterLogin hub;
-
-    @BeforeClass
-    public static void startBackend() {
-        BackendServer.start();
-    }
-
-    @Before
-    public void forgetEarlierSessions() {
-        SessionManager.instance = null;
-    }
-
-    private SideMenuFragment openHub(String userType, boolean complete) {
-        AppStart.signIn(RuntimeEnvironment.getApplication(), userType, complete);
-        hub = Robolectric.buildActivity(HomeActivityAfterLogin.class).setup().get();
+    private SideMenuFragment openHub(String userType, boolean complete) throws Exception {
+        hub(complete ? member(userType, "Sam Start") : register(userType, "Sam Start"));
         settle();
-        return (SideMenuFragment) hub.getSupportFragmentManager().findFragmentById(R.id.side_menu);
+        return fragment(SideMenuFragment.class);
     }
 
     private void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    private Fragment top() {
-        return hub.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
+    /** While the profile is incomplete, the hub and every entry open the profile screen of the user type. */
     @Test
-    public void theProfileGateOpensTheProfileScreenOfTheUserType() {
+    public void theProfileGateOpensTheProfileScreenOfTheUserType() throws Exception {
+        SideMenuFragment menu = openHub("1", false);
+        assertTrue(top() instanceof ProfileFragment);
+        int screens = activity.getSupportFragmentManager().getBackStackEntryCount();
+        menu.savedHomeContainer.performClick();
+        settle();
+        assertTrue(top() instanceof ProfileFragment);
+        assertEquals(screens + 1, activity.getSupportFragmentManager().getBackStackEntryCount());
+
         openHub("2", false);
         assertTrue(top() instanceof BuilderProfileFragment2);
         openHub("3", false);
@@ -66,7 +44,7 @@ public class SideMenuFragmentTest {
     }
 
     @Test
-    public void businessEntriesAndAgentLeadItemsFollowTheUserType() {
+    public void businessEntriesAndAgentLeadItemsFollowTheUserType() throws Exception {
         SideMenuFragment menu = openHub("1", true);
         assertEquals(View.GONE, menu.agentProfileContainer.getVisibility());
         menu.leadManagementArrow.performClick();
@@ -89,15 +67,15 @@ public class SideMenuFragmentTest {
     }
 
     @Test
-    public void dashboardClosesEveryOpenScreen() {
+    public void dashboardClosesEveryOpenScreen() throws Exception {
         SideMenuFragment menu = openHub("1", true);
         menu.bidManagementArrow.performClick();
         menu.myBidsContainer.performClick();
         menu.savedSearchContainer.performClick();
         settle();
-        assertEquals(2, hub.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals(2, activity.getSupportFragmentManager().getBackStackEntryCount());
         menu.dashboardContainer.performClick();
         settle();
-        assertEquals(0, hub.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -17,40 +16,22 @@ import android.webkit.WebView;
 import com.bsetec.assetplus.R;
 
 import app.calendar.support.SessionManager;
+import app.testsupport.AppStart;
 import app.testsupport.BackendServer;
-
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Log in, social log in, sign up, forgot and reset password, terms and privacy (jobs J1–J7). */
-@RunWith(RobolectricTestRunner.class)
-public class AccountsTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        BackendServer.start();
-    }
+public class AccountsTest extends AppStart {
 
     @Before
-    public void newSession() {
-        SessionManager.instance = null;
+    public void noSocialSignUpUnderWay() {
         Login_Page.userInfo.clear();
-        deviceId();
-    }
-
-    /** A device has an ANDROID_ID, which login and sign-up send as device_id; Robolectric's has none. */
-    public static void deviceId() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
     }
 
     @After
@@ -58,64 +39,20 @@ public class AccountsTest {
         System.clearProperty("social.account.id");
     }
 
-    /** Idles the main looper, where Retrofit's answers arrive, until the condition holds. */
-    public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** The next screen the activity starts, once it starts one. */
-    public static Intent next(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    /** Opens the screen the intent names, as the system would, after checking it is the one expected. */
-    public static <T extends Activity> T open(Intent intent, Class<T> screen) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     /** Ends the sign-in screen a social SDK started for a result, as the user signing in would. */
     static void signIn(Activity page) {
         shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
     }
 
-    public static JSONObject register(String email, String password) throws Exception {
-        return new JSONObject(BackendServer.post("register", "name", "Asha Rao", "EmailAddress", email, "password", password,
-                "phone", "9876543210", "usertype", "1")).getJSONObject("result");
-    }
-
-    public static Login_Page logIn(String email, String password) {
-        Login_Page page = Robolectric.buildActivity(Login_Page.class).setup().get();
-        page.emailField.setText(email);
-        page.passwordField.setText(password);
-        page.loginButton.performClick();
-        return page;
-    }
-
-    static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void emailLoginReachesHubWithSession() throws Exception {
-        JSONObject user = register("login.asha@example.com", "secret1");
-        Login_Page page = logIn("login.asha@example.com", "secret1");
-        open(next(page), HomeActivityAfterLogin.class);
+        JSONObject user = register("1", "Asha Rao");
+        Login_Page page = logIn(user.getString("email"), "secret1");
+        follow(page, HomeActivityAfterLogin.class);
         SessionManager session = SessionManager.getInstance(page);
         assertEquals(user.getString("authtoken"), session.getAuthToken());
         assertEquals(user.getString("user_id"), session.getUserId());
-        assertEquals("login.asha@example.com", session.getEmail());
+        assertEquals(user.getString("email"), session.getEmail());
         assertEquals("1", session.getUserType());
         assertTrue(page.isFinishing());
     }
@@ -151,21 +88,21 @@ public class AccountsTest {
         Login_Page page = Robolectric.buildActivity(Login_Page.class).setup().get();
         page.facebookButton.performClick();
         signIn(page);
-        SignUp_Page signUp = open(next(page), SignUp_Page.class);
+        SignUp_Page signUp = follow(page, SignUp_Page.class);
         assertEquals(View.GONE, signUp.passwordLayout.getVisibility());
         assertEquals("Ravi", signUp.nameField.getText().toString());
         assertEquals("social.ravi@example.com", signUp.emailField.getText().toString());
         signUp.mobileField.setText("9876543210");
         signUp.agentButton.performClick();
         signUp.signUpButton.performClick();
-        open(next(signUp), HomeActivityAfterLogin.class);
+        follow(signUp, HomeActivityAfterLogin.class);
         assertEquals("3", SessionManager.getInstance(signUp).getUserType());
 
         // the account is known now: the same social login goes straight to the hub
         Login_Page again = Robolectric.buildActivity(Login_Page.class).setup().get();
         again.facebookButton.performClick();
         signIn(again);
-        open(next(again), HomeActivityAfterLogin.class);
+        follow(again, HomeActivityAfterLogin.class);
     }
 
     @Test
@@ -181,13 +118,13 @@ public class AccountsTest {
         waitFor(() -> page.webAuthDialog != null && page.webAuthDialog.isShowing());
         // the authorization page ends on the callback page carrying the verifier
         shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, shadowOf(page.webView).getLastLoadedUrl());
-        open(next(page), HomeActivityAfterLogin.class);
+        follow(page, HomeActivityAfterLogin.class);
         assertEquals("lata.twitter@example.com", SessionManager.getInstance(page).getEmail());
 
         Login_Page google = Robolectric.buildActivity(Login_Page.class).setup().get();
         google.googlePlusButton.performClick();
         signIn(google);
-        open(next(google), HomeActivityAfterLogin.class);
+        follow(google, HomeActivityAfterLogin.class);
         assertEquals("lata.google@example.com", SessionManager.getInstance(google).getEmail());
     }
 
@@ -195,25 +132,25 @@ public class AccountsTest {
     public void signUpCreatesAccountThatCanLogIn() {
         Login_Page login = Robolectric.buildActivity(Login_Page.class).setup().get();
         login.signUpText.performClick();
-        SignUp_Page page = open(shadowOf(login).getNextStartedActivity(), SignUp_Page.class);
+        SignUp_Page page = follow(login, SignUp_Page.class);
         page.nameField.setText("Meera Iyer");
         page.emailField.setText("signup.meera@example.com");
         page.passwordField.setText("pass123");
         page.mobileField.setText("9123456780");
         page.builderButton.performClick();
         page.signUpButton.performClick();
-        open(next(page), HomeActivityAfterLogin.class);
+        follow(page, HomeActivityAfterLogin.class);
         assertEquals("2", SessionManager.getInstance(page).getUserType());
 
-        open(next(logIn("signup.meera@example.com", "pass123")), HomeActivityAfterLogin.class);
+        follow(logIn("signup.meera@example.com", "pass123"), HomeActivityAfterLogin.class);
     }
 
     @Test
     public void signUpRefusesBadFieldsWithTheirMessages() throws Exception {
-        register("taken.meena@example.com", "secret1");
+        String taken = register("1", "Meena Das").getString("email");
         SignUp_Page page = Robolectric.buildActivity(SignUp_Page.class).setup().get();
         page.nameField.setText("Meena Das");
-        page.emailField.setText("taken.meena@example.com");
+        page.emailField.setText(taken);
         page.passwordField.setText("pass123");
         page.mobileField.setText("98765");
         page.signUpButton.performClick();
@@ -241,23 +178,23 @@ public class AccountsTest {
 
     @Test
     public void forgottenPasswordIsResetWithTheMailedCode() throws Exception {
-        register("forgot.kiran@example.com", "oldpass1");
+        String email = register("1", "Kiran Pillai").getString("email");
         Login_Page login = Robolectric.buildActivity(Login_Page.class).setup().get();
         login.forgotPasswordText.performClick();
-        Forgot_Password_Page forgot = open(shadowOf(login).getNextStartedActivity(), Forgot_Password_Page.class);
-        Forgot_Password_Page.emailInput.setText("forgot.kiran@example.com");
+        Forgot_Password_Page forgot = follow(login, Forgot_Password_Page.class);
+        Forgot_Password_Page.emailInput.setText(email);
         forgot.sendButton.performClick();
-        Reset_Password_Page reset = open(next(forgot), Reset_Password_Page.class);
-        assertEquals("forgot.kiran@example.com", reset.user_email.getText().toString());
-        reset.code.setText(BackendServer.verificationCode("forgot.kiran@example.com"));
+        Reset_Password_Page reset = follow(forgot, Reset_Password_Page.class);
+        assertEquals(email, reset.user_email.getText().toString());
+        reset.code.setText(BackendServer.verificationCode(email));
         reset.Rpwd.setText("newpass1");
         reset.Rcpwd.setText("newpass1");
         reset.ResetBtn.performClick();
-        open(next(reset), Login_Page.class);
+        follow(reset, Login_Page.class);
 
-        logIn("forgot.kiran@example.com", "oldpass1");
+        logIn(email, "secret1");
         waitForToast("Invalid email address or password");
-        open(next(logIn("forgot.kiran@example.com", "newpass1")), HomeActivityAfterLogin.class);
+        follow(logIn(email, "newpass1"), HomeActivityAfterLogin.class);
     }
 
     @Test

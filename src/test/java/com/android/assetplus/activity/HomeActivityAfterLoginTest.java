@@ -1,6 +1,5 @@
 package com.android.assetplus.activity;
 
-import static app.testsupport.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,58 +15,37 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
-import androidx.fragment.app.Fragment;
 
 import com.bsetec.assetplus.R;
 
 import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import app.calendar.support.SessionManager;
 import app.testsupport.AppStart;
-import app.testsupport.BackendServer;
 import app.ui.screens.HomeFragment;
-import app.ui.screens.ProfileFragment;
 import app.ui.screens.SavedHomesFragment;
 import app.ui.screens.SideMenuFragment;
 
 /**
- * The launcher with a stored session: the hub, its side menu and the profile gate, logout and
- * leaving the app.
+ * The launcher with a stored session: the hub and its side menu, logout and leaving the app.
  */
-@RunWith(RobolectricTestRunner.class)
-public class HomeActivityAfterLoginTest {
+public class HomeActivityAfterLoginTest extends AppStart {
 
     private HomeActivityAfterLogin hub;
     private JSONObject user;
 
-    @BeforeClass
-    public static void startBackend() {
-        BackendServer.start();
-    }
-
-    @Before
-    public void forgetEarlierSessions() {
-        SessionManager.instance = null;
-    }
-
-    /** Signs in as a user of this type, then opens the launcher, which goes on to the hub. */
-    private void startSignedIn(boolean complete) {
-        user = AppStart.signIn(RuntimeEnvironment.getApplication(), "1", complete);
-        Home_Page launcher = Robolectric.buildActivity(Home_Page.class).setup().get();
-        Intent next = shadowOf(launcher).getNextStartedActivity();
-        assertEquals(HomeActivityAfterLogin.class.getName(), next.getComponent().getClassName());
-        assertTrue(launcher.isFinishing());
-        hub = Robolectric.buildActivity(HomeActivityAfterLogin.class, next).setup().get();
+    /** Logs a member in, then opens the launcher, which goes on to the hub. */
+    private void startSignedIn() throws Exception {
+        user = member("1", "Sam Start");
+        session(user);
+        hub = follow(start(Home_Page.class), HomeActivityAfterLogin.class);
+        assertTrue(activity.isFinishing());
+        activity = hub;
         settle();
     }
 
@@ -81,31 +59,19 @@ public class HomeActivityAfterLoginTest {
         }
     }
 
-    private Fragment top() {
-        return hub.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
     private SideMenuFragment menu() {
-        return (SideMenuFragment) hub.getSupportFragmentManager().findFragmentById(R.id.side_menu);
-    }
-
-    private HomeFragment home() {
-        for (Fragment fragment : hub.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeFragment) {
-                return (HomeFragment) fragment;
-            }
-        }
-        return null;
+        return fragment(SideMenuFragment.class);
     }
 
     @Test
     public void aSignedInStartReachesTheHubAndTheMenuOpensItsScreens() throws Exception {
-        startSignedIn(true);
-        waitFor(() -> home() != null && home().newListingsAdapter != null);
-        assertEquals(hub.getString(R.string.nav_icon), home().navigationIcon.getText().toString());
+        startSignedIn();
+        HomeFragment home = fragment(HomeFragment.class);
+        waitFor(() -> home.newListingsAdapter != null);
+        assertEquals(hub.getString(R.string.nav_icon), home.navigationIcon.getText().toString());
         assertEquals(user.getString("email"), SideMenuFragment.userEmailText.getText().toString());
 
-        home().navigationIcon.performClick();
+        home.navigationIcon.performClick();
         settle();
         assertTrue(HomeActivityAfterLogin.slideLayout.isDrawerOpen(GravityCompat.START));
         menu().savedHomeContainer.performClick();
@@ -115,19 +81,8 @@ public class HomeActivityAfterLoginTest {
     }
 
     @Test
-    public void whileTheProfileIsIncompleteTheMenuOpensTheProfileScreen() {
-        startSignedIn(false);
-        assertTrue(top() instanceof ProfileFragment);
-        int screens = hub.getSupportFragmentManager().getBackStackEntryCount();
-        menu().savedHomeContainer.performClick();
-        settle();
-        assertTrue(top() instanceof ProfileFragment);
-        assertEquals(screens + 1, hub.getSupportFragmentManager().getBackStackEntryCount());
-    }
-
-    @Test
-    public void logoutAsksThenReturnsToTheGuestHomeWithTheSessionCleared() {
-        startSignedIn(true);
+    public void logoutAsksThenReturnsToTheGuestHomeWithTheSessionCleared() throws Exception {
+        startSignedIn();
         SessionManager session = SessionManager.getInstance(hub);
 
         menu().logoutContainer.performClick();
@@ -154,8 +109,8 @@ public class HomeActivityAfterLoginTest {
     }
 
     @Test
-    public void backClosesTheTopScreenThenAsksBeforeLeaving() {
-        startSignedIn(true);
+    public void backClosesTheTopScreenThenAsksBeforeLeaving() throws Exception {
+        startSignedIn();
         menu().savedHomeContainer.performClick();
         settle();
         hub.onBackPressed();

@@ -12,12 +12,10 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.android.assetplus.activity.AccountsTest;
 import com.android.assetplus.activity.HomeActivityAfterLogin;
-import com.android.assetplus.activity.Login_Page;
 
 import app.calendar.support.SessionManager;
-import app.testsupport.BackendServer;
+import app.testsupport.AppStart;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -27,27 +25,16 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /** Push messages and the device token (job J52), delivered to the service as the system does. */
-@RunWith(RobolectricTestRunner.class)
-public class MyFirebaseMessagingServiceTest {
+public class MyFirebaseMessagingServiceTest extends AppStart {
 
     MyFirebaseMessagingService service;
 
-    @BeforeClass
-    public static void startBackend() {
-        BackendServer.start();
-    }
-
     @Before
     public void createService() {
-        SessionManager.instance = null;
-        AccountsTest.deviceId();
         service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
     }
 
@@ -61,13 +48,12 @@ public class MyFirebaseMessagingServiceTest {
 
     @Test
     public void newTokenIsStoredAndSentWithTheNextLogin() throws Exception {
-        AccountsTest.register("fcm.dev@example.com", "secret1");
+        String email = register("1", "Dev Fcm").getString("email");
         service.handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-token-1"));
         assertEquals("fcm-token-1", SessionManager.getInstance(service).getDeviceToken());
 
-        Login_Page page = AccountsTest.logIn("fcm.dev@example.com", "secret1");
-        AccountsTest.open(AccountsTest.next(page), HomeActivityAfterLogin.class);
-        assertEquals("fcm-token-1", storedDeviceToken("fcm.dev@example.com"));
+        follow(logIn(email, "secret1"), HomeActivityAfterLogin.class);
+        assertEquals("fcm-token-1", storedDeviceToken(email));
     }
 
     @Test
