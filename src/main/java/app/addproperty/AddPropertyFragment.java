@@ -461,7 +461,7 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
         selectedProperties.clear();
         this.mapReadyCallback = this;
         // The map fragment is looked up through the activity's fragment manager, and this class is
-        // registered for the map-ready callback, a(...), which stores googleMap.
+        // registered for the map-ready callback, onMapReady, which stores googleMap.
         mapFragment = (SupportMapFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.mapview);
         mapFragment.getMapAsync(this);
         UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), backIcon);

@@ -3,8 +3,8 @@ package app.ui.screens;
 import android.view.View;
 
 /**
- * The filter is applied and the dialog closed only when the helper reports it ready; otherwise the
- * helper is asked to prompt for the filter.
+ * The gallery opens and the photo dialog closes only when storage may be read; otherwise that
+ * permission is asked for.
  */
 public class ActionClickListener implements View.OnClickListener {
 

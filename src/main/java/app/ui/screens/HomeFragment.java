@@ -227,7 +227,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), loanIcon);
         UiHelper.setFontAwesomeTypeface(this, FontProvider.getInstance(), sellerIcon);
         // This icon's typeface is set directly from the FontAwesome font rather than through
-        // UiHelper.setIconFont like the other icons.
+        // UiHelper.setFontAwesomeTypeface like the other icons.
         rentalIcon.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
 
         PlayToggleListener playToggleListener=new PlayToggleListener(this);

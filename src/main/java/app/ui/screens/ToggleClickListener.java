@@ -3,9 +3,9 @@ package app.ui.screens;
 import android.view.View;
 
 /**
- * Handles the toggle's confirm button in three steps. With nothing selected it prompts for a
- * selection; with an incomplete selection it prompts to finish; only a complete selection is
- * applied and closes the dialog.
+ * Handles the photo dialog's camera choice in three steps. Without the camera permission it asks
+ * for it; without storage permission it asks for that; only with both does the camera screen open
+ * and the dialog close.
  */
 public class ToggleClickListener implements View.OnClickListener {
 

@@ -18,10 +18,6 @@ public final class GoogleSignInResult implements Result {
         return status;
     }
 
-    public boolean isSuccess() {
-        return status.isSuccess();
-    }
-
     public GoogleSignInAccount getSignInAccount() {
         return account;
     }
