@@ -354,7 +354,7 @@ public class AgentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         && UiHelper.isEditTextEmpty(header.companyNameInput)
                         && UiHelper.isTextEmpty(header.stateNameView)
                         && UiHelper.isTextEmpty(header.cityNameView)) {
-                    AppUtils.showMessage(R.string.msg_search_words);
+                    AppUtils.showToast(R.string.msg_search_words);
                 } else {
                   AppUtils.hideKeyboard(header.itemView);
                     ((FindAgentFragment) presenter).runPendingRequest("search_agents", header.agentNameInput.getText().toString(),
@@ -387,11 +387,11 @@ public class AgentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // A city list needs a chosen state, and an empty cityBeans gives a message instead
                 // of an empty dialog.
                 if (UiHelper.isTextEmpty(header.stateNameView)) {
-                    AppUtils.showMessage(R.string.msg_select_state);
+                    AppUtils.showToast(R.string.msg_select_state);
                 } else {
                     cityText = header.cityNameView;
                     if (FindAgentFragment.cityBeans.size() == 0) {
-                        AppUtils.showMessage(R.string.str_no_city_found);
+                        AppUtils.showToast(R.string.str_no_city_found);
                     } else {
                         showCityDialog();
                     }

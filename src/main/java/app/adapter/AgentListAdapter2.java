@@ -233,7 +233,7 @@ public class AgentListAdapter2 extends RecyclerView.Adapter implements RequestLi
 
             agenthold.name.setText(agents.get(position).getAgentName());
 
-            AppUtils.getHelper( ).loadImage(agents.get(position).getAgentImage(), agents.get(position).getAgentImage(), agenthold.photo);
+            AppUtils.getInstance( ).loadImage(agents.get(position).getAgentImage(), agents.get(position).getAgentImage(), agenthold.photo);
             agenthold.promoterName.setText(agents.get(position).getAgentWithPromoters());
             // The location field can repeat the placeholder text twice, so that exact doubled
             // string is shown once. Any other value is shown as it is.
@@ -311,7 +311,7 @@ public class AgentListAdapter2 extends RecyclerView.Adapter implements RequestLi
      * arrives.
      */
     public void sendRequest(int agentId) {
-        AppUtils.getHelper( ).toggleProgress();
+        AppUtils.getInstance( ).toggleProgress();
         HashMap<String, String> params = new HashMap<>();
         UiHelper.putCachedValue(context, params, "auth_token");
         params.put("user_id", SessionManager.getInstance(context).getUserId());
@@ -327,7 +327,7 @@ public class AgentListAdapter2 extends RecyclerView.Adapter implements RequestLi
      */
     @Override
     public void onActionSelected(String response, String mode, int requestlistener) {
-        AppUtils.getHelper( ).toggleProgress();
+        AppUtils.getInstance( ).toggleProgress();
 
         // A malformed body is only logged. Any status other than 1 shows nothing to the user.
         if (mode.equals("send_request")) {

@@ -88,7 +88,7 @@ public class BuyHomeAdapter extends RecyclerView.Adapter implements RequestListe
         myHolder.itemView.setOnClickListener(new PropertyClickListener(BuyHomeAdapter.this,position));
         try {
             String media_image_url = buyBeans.get(position).getPropertyImage();
-            AppUtils.getLoader().loadImage(media_image_url, media_image_url, myHolder.image);
+            AppUtils.getInstance().loadImage(media_image_url, media_image_url, myHolder.image);
 
             // A failure in the room counts is caught here, so cost, name and city are still filled
             // in.
@@ -129,7 +129,7 @@ public class BuyHomeAdapter extends RecyclerView.Adapter implements RequestListe
 
     @Override
     public void onActionSelected(String response, String method_name, int request_id) {
-        AppUtils.getLoader().hideLoader();
+        AppUtils.getInstance().hideLoader();
 
         if (method_name.equals("SaveHome")) {
             try {
@@ -153,7 +153,7 @@ public class BuyHomeAdapter extends RecyclerView.Adapter implements RequestListe
      * opened for this request. The reply comes back to this adapter through callback.
      */
     public void saveHome(String propetyid, String save_status) {
-        AppUtils.getLoader().hideLoader();
+        AppUtils.getInstance().hideLoader();
         final HashMap<String, String> body = new HashMap<>();
         UiHelper.putCachedValue(context, body, "authtoken");
         body.put("id", SessionManager.getInstance(context).getUserId());

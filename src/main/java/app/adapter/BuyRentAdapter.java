@@ -95,7 +95,7 @@ public class BuyRentAdapter extends RecyclerView.Adapter implements RequestListe
 
 
         String media_image_url = bean.getPropertyImage();
-        AppUtils.getLoader().loadImage(media_image_url, media_image_url, myHolder.image);
+        AppUtils.getInstance().loadImage(media_image_url, media_image_url, myHolder.image);
 
         myHolder.kitchenCount.setText(Integer.toString(bean.getKitchenCount()));
         myHolder.showerCount.setText(Integer.toString(bean.getBathroomCount()));
@@ -128,7 +128,7 @@ public class BuyRentAdapter extends RecyclerView.Adapter implements RequestListe
 
     @Override
     public void onActionSelected(String response, String method_name, int request_id) {
-        AppUtils.getLoader().hideLoader();
+        AppUtils.getInstance().hideLoader();
 
         if (method_name.equals("SaveHome")) {
             try {
@@ -151,7 +151,7 @@ public class BuyRentAdapter extends RecyclerView.Adapter implements RequestListe
      * onActionSelected through callback.
      */
     public void saveHome(String propertyId, String save_status) {
-        AppUtils.getLoader().hideLoader();
+        AppUtils.getInstance().hideLoader();
         final HashMap<String, String> body = new HashMap<>();
         UiHelper.putCachedValue(context, body, "authtoken");
         body.put("id", SessionManager.getInstance(context).getUserId());

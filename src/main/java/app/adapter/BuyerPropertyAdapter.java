@@ -86,7 +86,7 @@ public class BuyerPropertyAdapter extends RecyclerView.Adapter implements Reques
         final View view = holder.itemView;
 
         String str_img=buyers.get(position).getBuyimge_url();
-        AppUtils.getHelper( ).loadImage(str_img,str_img,buyHold.photo);
+        AppUtils.getInstance( ).loadImage(str_img,str_img,buyHold.photo);
         buyHold.name.setText(buyers.get(position).getBuyproprty_name());
         buyHold.location.setText(buyers.get(position).getBuyproperty_location());
         buyHold.cost.setText(buyers.get(position).getBuyproperty_cost());
@@ -154,7 +154,7 @@ public class BuyerPropertyAdapter extends RecyclerView.Adapter implements Reques
 
     @Override
     public void onActionSelected(String response, String mode, int requestId) {
-        AppUtils.getHelper( ).toggleProgress();
+        AppUtils.getInstance( ).toggleProgress();
         // Status 1 and 2 both show the server's "result" message. Other statuses and malformed
         // bodies show nothing.
         if (mode.equals("SaveHome")) {
@@ -163,10 +163,10 @@ public class BuyerPropertyAdapter extends RecyclerView.Adapter implements Reques
                 int status = json.getInt("status");
                 if (status == 1) {
                     String printMsg = json.getString("result");
-                    AppUtils.showMessage(printMsg);
+                    AppUtils.showToast(printMsg);
                 } else if (status == 2) {
                     String printMsg = json.getString("result");
-                    AppUtils.showMessage(printMsg);
+                    AppUtils.showToast(printMsg);
 
                 }
 
@@ -180,7 +180,7 @@ public class BuyerPropertyAdapter extends RecyclerView.Adapter implements Reques
      * The value is sent as "status". Callers use "1" to save a property and "2" to remove it.
      */
     public void saveHome(String trimProId, String value) {
-        AppUtils.getHelper().toggleProgress();
+        AppUtils.getInstance().toggleProgress();
         HashMap<String, String> params = new HashMap<>();
         UiHelper.putCachedValue(appContext,params, "authtoken");
         params.put("id", SessionManager.getInstance(appContext).getUserId());

@@ -49,7 +49,7 @@ public class CityAdapter extends RecyclerView.Adapter implements RequestListener
         if (viewHolder instanceof CityViewHolder) {
             CityViewHolder holder = (CityViewHolder) viewHolder;
             final String locationImage = cities.get(i).getLocationImage();
-            AppUtils.getLoader().load(locationImage, locationImage, holder.cityImage);
+            AppUtils.getInstance().loadImage(locationImage, locationImage, holder.cityImage);
             holder.cityName.setText(cities.get(i).getCityName());
             // The click listener reads the list at click time using the bound index i.
             holder.cityLayout.setOnClickListener(new View.OnClickListener() {

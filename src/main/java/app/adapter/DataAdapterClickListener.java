@@ -18,6 +18,6 @@ public class DataAdapterClickListener extends PulseClickListener {
 
     @Override
     public void onViewClicked(View view) {
-        AppUtils.trackEvent(adapter.context,"","","","data_adapter");
+        AppUtils.share(adapter.context,"","","","data_adapter");
     }
 }

@@ -17,7 +17,7 @@ public class DetailsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The empty strings and the "data_adapter" tag are passed to launchScreen as they are.
-        AppUtils.getInstance().launchScreen(viewHolder.getAdapter().context,"","","","data_adapter");
+        // The empty strings and the "data_adapter" tag are passed to share as they are.
+        AppUtils.getInstance().share(viewHolder.getAdapter().context,"","","","data_adapter");
     }
 }

@@ -50,7 +50,7 @@ public class ExternalMediaAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof MediaViewHolder) {
             final MediaViewHolder viewHolder = (MediaViewHolder) holder;
-            AppUtils.getInstance().loadUriImage((mediaFiles.get(position).getMedia_uri()), viewHolder.mediaImage);
+            AppUtils.getInstance().loadImage((mediaFiles.get(position).getMedia_uri()), viewHolder.mediaImage);
 
             // A selected flag of 1 means checked. Any other value shows unchecked.
             if(mediaFiles.get(position).getIs_selecteed() == 1){

@@ -70,11 +70,11 @@ public class FeaturedPropertyAdapter extends RecyclerView.Adapter implements Req
      */
     @Override
     public void onActionSelected(String result, String requestIdentifier, int statusCode) {
-        AppUtils.getLoader().hide();
+        AppUtils.getInstance().hide();
         // Undoes the progress shown in deleteProperty; this touches static fragment views, so the
         // fragment must have set them.
         FeaturedPropertyFragment.progressLayout.setVisibility(View.GONE);
-        AppUtils.toggleLayout(FeaturedPropertyFragment.rootLayout, true);
+        AppUtils.setLayoutEnabled(FeaturedPropertyFragment.rootLayout, true);
         if (requestIdentifier.equals("delete_featureprop")) {
             try {
                 JSONObject responseObject = new JSONObject(result);
@@ -88,7 +88,7 @@ public class FeaturedPropertyAdapter extends RecyclerView.Adapter implements Req
                     deleteDialog.dismiss();
                 } else if (responseObject.getInt("status") == 0) {
                     errorMessage = responseObject.getString("result");
-                    AppUtils.showMessage(errorMessage);
+                    AppUtils.showToast(errorMessage);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -191,7 +191,7 @@ public class FeaturedPropertyAdapter extends RecyclerView.Adapter implements Req
      * reply comes back to onActionSelected as "delete_featureprop".
      */
     public void deleteProperty(String system_id) {
-        AppUtils.getLoader().hide();
+        AppUtils.getInstance().hide();
         FeaturedPropertyFragment.progressLayout.setVisibility(View.VISIBLE);
         // disables the fragment's layout while the request runs
         HashMap<String, String> hm = UiHelper.createToggledMap(FeaturedPropertyFragment.rootLayout, false);

@@ -44,7 +44,7 @@ public class LikeClickListener2 implements View.OnClickListener {
                         // An empty auth token means the user is not logged in, so only a prompt is
                         // shown and no state is changed.
                         if (SessionManager.getInstance(adapter.context).getAuthToken().equals("")) {
-                            AppUtils.showMessage(R.string.msg_login_signup);
+                            AppUtils.showToast(R.string.msg_login_signup);
                         } else {
 
 

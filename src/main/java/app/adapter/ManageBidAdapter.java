@@ -190,7 +190,7 @@ public class ManageBidAdapter extends RecyclerView.Adapter implements RequestLis
     }
 
     public void deleteBid(int bid_id) {
-        AppUtils.getLoader().hide();
+        AppUtils.getInstance().hide();
         HashMap<String, String> hm = new HashMap<>();
         UiHelper.putCachedValue(context, hm, "authtoken");
         hm.put("id", SessionManager.getInstance(context).getUserId());
@@ -205,7 +205,7 @@ public class ManageBidAdapter extends RecyclerView.Adapter implements RequestLis
         try {
             JSONObject responseObject = new JSONObject(result);
             if (responseObject.getInt("status") == 1) {
-                AppUtils.showMessage(responseObject.getString("result"));
+                AppUtils.showToast(responseObject.getString("result"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

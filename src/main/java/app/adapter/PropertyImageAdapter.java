@@ -65,7 +65,7 @@ public class PropertyImageAdapter extends RecyclerView.Adapter implements Reques
             ImageViewHolder myholder = (ImageViewHolder) holder;
 
             // The image is loaded from the list entry at this index, so it shows that entry.
-            AppUtils.getLoader().loadImage(this.imageUris.get(position), myholder.image);
+            AppUtils.getInstance().loadImage(this.imageUris.get(position), myholder.image);
 
             myholder.deleteIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -121,7 +121,7 @@ public class PropertyImageAdapter extends RecyclerView.Adapter implements Reques
      * the request body itself keeps it.
      */
     public void deleteImage(String id, String imageType) {
-        AppUtils.getLoader().hideLoader();
+        AppUtils.getInstance().hideLoader();
         final HashMap<String, String> body = new HashMap<>();
         UiHelper.putCachedValue(context, body, "authtoken");
         body.put("userid", SessionManager.getInstance(context).getUserId());

@@ -296,7 +296,7 @@ public class PropertyListAdapter  extends RecyclerView.Adapter implements Reques
                 JSONObject jsonObject = new JSONObject(result);
                 int status = jsonObject.getInt("status");
                 if(status == 1){
-                    AppUtils.showMessage(jsonObject.getString("result"));
+                    AppUtils.showToast(jsonObject.getString("result"));
                 }
             } catch (JSONException e ) {
                 e.printStackTrace();

@@ -125,7 +125,7 @@ public class RentalAdapter extends RecyclerView.Adapter implements RequestListen
             try {
                 JSONObject jobj = new JSONObject(result);
                 if (jobj.getInt("status") == 1 || jobj.getInt("status") == 2) {
-                    AppUtils.showMessage(jobj.getString("result"));
+                    AppUtils.showToast(jobj.getString("result"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -86,7 +86,7 @@ public class SavedHomesAdapter extends RecyclerView.Adapter implements RequestLi
     public void onActionSelected(String response, String tag, int requestId) {
         if (tag.equals("SaveHome")) {
             try {
-                AppUtils.showMessage(new JSONObject(response).getString("result"));
+                AppUtils.showToast(new JSONObject(response).getString("result"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

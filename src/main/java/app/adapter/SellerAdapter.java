@@ -82,7 +82,7 @@ public class SellerAdapter extends RecyclerView.Adapter implements RequestListen
         SellerBean seller = sellers.get(position);
         String uri = sellers.get(position).getSellerimge_url();
         // The URI is passed both as the key and as the source to the shared loader.
-        AppUtils.getLoader().load(uri, uri, holder.homeImage);
+        AppUtils.getInstance().loadImage(uri, uri, holder.homeImage);
         holder.homeName.setText(sellers.get(position).getSellerproprty_name());
         holder.homeLocation.setText(sellers.get(position).getSellerproperty_location());
         holder.homeCost.setText(sellers.get(position).getSellerproperty_cost());
@@ -136,16 +136,16 @@ public class SellerAdapter extends RecyclerView.Adapter implements RequestListen
 
     @Override
     public void onActionSelected(String result, String requestIdentifier, int statusCode) {
-        AppUtils.getLoader().hide();
+        AppUtils.getInstance().hide();
         // Status 1 and status 2 both show the server text; any other status and any other request
         // are ignored apart from hiding the loader.
         if (requestIdentifier.equals("SaveHome")) {
             try {
                 JSONObject jobj = new JSONObject(result);
                 if (jobj.getInt("status") == 1) {
-                    AppUtils.showMessage(jobj.getString("result"));
+                    AppUtils.showToast(jobj.getString("result"));
                 } else if (jobj.getInt("status") == 2) {
-                    AppUtils.showMessage(jobj.getString("result"));
+                    AppUtils.showToast(jobj.getString("result"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -159,7 +159,7 @@ public class SellerAdapter extends RecyclerView.Adapter implements RequestListen
      * tag.
      */
     public void saveHome(String property_id, String favour) {
-        AppUtils.getLoader().hide();
+        AppUtils.getInstance().hide();
         HashMap<String, String> hm = new HashMap<>();
         UiHelper.putCachedValue(context, hm, "authtoken");
         hm.put("id", SessionManager.getInstance(context).getUserId());

@@ -677,34 +677,34 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
                         boolean validate;
                         validate = true;
                         if (imageId == -1) {
-                            AppUtils.showWarning(R.string.warn_select_banner, null, null);
+                            AppUtils.showFieldError(R.string.warn_select_banner, null, null);
                             validate = false;
                         }
                         // This blocks only when both the deal and the "for" value are unset. If
                         // only one is missing, the chain moves on to the property type check.
                         if (propertyFor.equalsIgnoreCase("-1") && dealType.equals("-1")) {
-                            AppUtils.showWarning(R.string.warn_select_prop_deal, null, null);
+                            AppUtils.showFieldError(R.string.warn_select_prop_deal, null, null);
                             validate = false;
                         } else if (propertyTypeId == -1) {
-                            AppUtils.showWarning(R.string.warn_select_property_type, null, null);
+                            AppUtils.showFieldError(R.string.warn_select_property_type, null, null);
                             validate = false;
                         } else if (UiHelper.isTextEmpty(searchEdit)) {
-                            AppUtils.showWarning(R.string.warn_select_srch_place, searchEdit, null);
+                            AppUtils.showFieldError(R.string.warn_select_srch_place, searchEdit, null);
                             validate = false;
                         } else if (UiHelper.isEditTextEmpty(localityEdit)) {
-                            AppUtils.showWarning(R.string.warn_enter_locality, null, null);
+                            AppUtils.showFieldError(R.string.warn_enter_locality, null, null);
                             validate = false;
                         } else if (stateId == -1) {
-                            AppUtils.showWarning(R.string.msg_select_state, null, null);
+                            AppUtils.showFieldError(R.string.msg_select_state, null, null);
                             validate = false;
                         } else if (cityId == -1) {
-                            AppUtils.showWarning(R.string.warn_select_city, null, null);
+                            AppUtils.showFieldError(R.string.warn_select_city, null, null);
                             validate = false;
                         } else if (UiHelper.isEditTextEmpty(areaNameEdit)) {
-                            AppUtils.showWarning(R.string.warn_enter_area_name, areaNameEdit, null);
+                            AppUtils.showFieldError(R.string.warn_enter_area_name, areaNameEdit, null);
                             validate = false;
                         } else if (String.valueOf(location.longitude) == null || String.valueOf(location.latitude) == null) {
-                            AppUtils.showWarning(R.string.warn_correct_location, null, null);
+                            AppUtils.showFieldError(R.string.warn_correct_location, null, null);
                             validate = false;
                         }
                         if (validate) {

@@ -1425,7 +1425,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                 }
                 else
                 {
-                    AppUtils.showMessage(R.string.warn_select_img_type);
+                    AppUtils.showToast(R.string.warn_select_img_type);
                 }
                 break;
 
@@ -1980,15 +1980,15 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
         AddPhotos addPhotos=AddPropertyFragment.selectedProperties.get(listPosition).getFormFields().getAddPhotos();
 
         if(propertyAvailability.getTransactionType().getStatus().isRequired() && (!newPropertyButton.isChecked() && !resaleButton.isChecked())){
-            AppUtils.showMessage(R.string.msg_transaction_type);
+            AppUtils.showToast(R.string.msg_transaction_type);
         } else if(propertyAvailability.getPossessionStatus().getStatus().isRequired() && (!underConstructionButton.isChecked() && !readyToMoveButton.isChecked())){
-            AppUtils.showMessage(R.string.msg_possession_status);
+            AppUtils.showToast(R.string.msg_possession_status);
         } else if(underConstructionButton.isChecked() && (UiHelper.isTextEmpty(selectMonthText) || UiHelper.isTextEmpty(selectYearText))){
-            AppUtils.showMessage(R.string.msg_select_month_year);
+            AppUtils.showToast(R.string.msg_select_month_year);
         } else if(readyToMoveButton.isChecked() && UiHelper.isTextEmpty(ageOfConstructionText)){
-            AppUtils.showMessage(R.string.msg_age_of_construction);
+            AppUtils.showToast(R.string.msg_age_of_construction);
         } else if(propertyAvailability.getAvailableFromSale().getStatus().isRequired() && (!selectDateButton.isChecked() && !immediateButton.isChecked())){
-            AppUtils.showMessage(R.string.msg_select_avail_from);
+            AppUtils.showToast(R.string.msg_select_avail_from);
         } else if(selectDateButton.isChecked() && UiHelper.isTextEmpty(selectDateText)){
             AppUtils.showToast(getActivity(),"Please Select Date");
         } else if(propertyAvailability.getCurrentlyLeased().getStatus().isRequired() && (!currentLeaseYesButton.isChecked() && !currentLeaseNoButton.isChecked())){
@@ -1998,11 +1998,11 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
         } else if(additionalFeatures!=null && additionalFeatures.getAdditionalRooms().getStatus().isRequired() && (!pujaCheck.isChecked() && !servantCheck.isChecked() && !storeCheck.isChecked() && !studyCheck.isChecked())){
             AppUtils.showToast(getActivity(),"Please Select Additional Rooms");
         } else if(additionalFeatures!=null && additionalFeatures.getCarParking().getStatus().isRequired() && (!coveredCheck.isChecked() && !openCheck.isChecked())){
-            AppUtils.showMessage(R.string.msg_parking_type);
+            AppUtils.showToast(R.string.msg_parking_type);
         } else if((coveredCheck.isChecked() && UiHelper.isEditTextEmpty(coveredCarEdit))){
-            AppUtils.showMessage(R.string.msg_parking_type_desc);
+            AppUtils.showToast(R.string.msg_parking_type_desc);
         } else if(openCheck.isChecked() && UiHelper.isEditTextEmpty(openCarEdit)){
-            AppUtils.showMessage(R.string.msg_parking_type_desc);
+            AppUtils.showToast(R.string.msg_parking_type_desc);
         } else if(additionalFeatures!=null && additionalFeatures.getFacing().getStatus().isRequired() && UiHelper.isTextEmpty(locationOffText)){
             AppUtils.showToast(getActivity(),"Please Select Select_Facing");
         } else if(additionalFeatures!=null && additionalFeatures.getFlatsFloor().getStatus().isRequired() && UiHelper.isEditTextEmpty(flatsEdit)){
@@ -2458,7 +2458,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                 // server's "result" text to the user.
                 JSONObject object=new JSONObject(response);
                 if(object.getInt("status")==1){
-                    AppUtils.showMessage(R.string.msg_updated_success);
+                    AppUtils.showToast(R.string.msg_updated_success);
                     // make the property list reload from its first page
                     PropertyListFragment.PropertyFragmentHolder holder=(PropertyListFragment.PropertyFragmentHolder) listener;
                     PropertyListFragment parent=holder.owner;
@@ -2469,7 +2469,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                     // form stays open with its entered values.
                     getActivity().finish();
                 } else {
-                    AppUtils.showMessageText(object.getString("result"));
+                    AppUtils.showToast(object.getString("result"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -2783,7 +2783,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openCamera();
                 } else {
-                    AppUtils.showMessage(R.string.msg_permission_denied);
+                    AppUtils.showToast(R.string.msg_permission_denied);
                 }
                 break;
             case 3:
@@ -2807,7 +2807,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                         }
                     }
                 } else {
-                    AppUtils.showMessage(R.string.msg_permission_denied);
+                    AppUtils.showToast(R.string.msg_permission_denied);
                 }
                 break;
             case 2:
@@ -2820,7 +2820,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                         } else permissionHelper.requestCameraPermission();
                     }
                 } else {
-                    AppUtils.showMessage(R.string.msg_permission_denied);
+                    AppUtils.showToast(R.string.msg_permission_denied);
                 }
                 break;
 
@@ -2832,7 +2832,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                         this.openPhotoPicker(this.imageType, "photo");
                     }
                 } else {
-                    AppUtils.showMessage(R.string.msg_permission_denied);
+                    AppUtils.showToast(R.string.msg_permission_denied);
                 }
                 break;
         }

@@ -61,7 +61,7 @@ public class TopCitiesCallback implements Callback<TopCitiesWrap> {
                 home.progressLayout.setVisibility(8);
                 home.getActivity();
                 AppUtils.getInstance();
-                AppUtils.setViewState(home.rootView, true);
+                AppUtils.setLayoutEnabled(home.rootView, true);
                 // Cities are appended and never cleared, so a repeat response adds duplicates; the
                 // page number is not used here.
                 home.cities.addAll(cities);

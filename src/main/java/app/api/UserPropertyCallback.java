@@ -56,7 +56,7 @@ public class UserPropertyCallback implements Callback<UserPropertyWrapper> {
                 ((BidDetailFragment) listener).progressLayout.setVisibility(View.GONE);
                 // The layout changes run before the list is filled, so a failure in addAll still
                 // leaves the content shown.
-                AppUtils.setViewVisible(((BidDetailFragment) listener).scrollView,true);
+                AppUtils.setLayoutEnabled(((BidDetailFragment) listener).scrollView,true);
 
                 ((BidDetailFragment) listener).userPropertiesList.addAll(bean);
 

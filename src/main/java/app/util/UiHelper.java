@@ -193,7 +193,7 @@ public class UiHelper {
      * Toggles the layout and then returns a new empty raw map.
      */
     public static HashMap createToggledMap(RelativeLayout layout, boolean visible) {
-        AppUtils.toggleLayout(layout, visible);
+        AppUtils.setLayoutEnabled(layout, visible);
         return new HashMap();
     }
 

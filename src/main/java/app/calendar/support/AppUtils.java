@@ -44,25 +44,6 @@ public class AppUtils {
         return instance;
     }
 
-    /**
-     * getLoader, getHelper, getImageLoader and getValidator hand out the same single instance.
-     */
-    public static AppUtils getLoader() {
-        return getInstance();
-    }
-
-    public static AppUtils getHelper() {
-        return getInstance();
-    }
-
-    public static AppUtils getImageLoader() {
-        return getInstance();
-    }
-
-    public static AppUtils getValidator() {
-        return getInstance();
-    }
-
     public static void showToast(String message) {
         showToast(App.appContext, message);
     }
@@ -73,26 +54,6 @@ public class AppUtils {
 
     public static void showToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-    }
-
-    public static void showMessage(String message) {
-        showToast(message);
-    }
-
-    public static void showMessage(int messageId) {
-        showToast(messageId);
-    }
-
-    public static void showMessageRes(int messageId) {
-        showToast(messageId);
-    }
-
-    public static void showMessageText(String message) {
-        showToast(message);
-    }
-
-    public static void showToastMessage(String message) {
-        showToast(message);
     }
 
     /**
@@ -113,14 +74,6 @@ public class AppUtils {
         }
     }
 
-    public static void showAlert(int messageId, View field, ScrollView scrollView) {
-        showFieldError(messageId, field, scrollView);
-    }
-
-    public static void showWarning(int messageId, View field, ScrollView scrollView) {
-        showFieldError(messageId, field, scrollView);
-    }
-
     public static int getColor(int colorId) {
         return ContextCompat.getColor(App.appContext, colorId);
     }
@@ -138,14 +91,6 @@ public class AppUtils {
         hideKeyboard(focused != null ? focused : activity.getWindow().getDecorView());
     }
 
-    public static void closeKeyboard(Activity activity) {
-        hideKeyboard(activity);
-    }
-
-    public static void hideKeyboardFrom(View view) {
-        hideKeyboard(view);
-    }
-
     public static void showKeyboard(View view) {
         InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
@@ -156,13 +101,9 @@ public class AppUtils {
         showKeyboard(field);
     }
 
-    public static void focusView(View field) {
-        focusField(field);
-    }
-
     /**
      * Enables or disables the view and everything inside it, so a form can be locked while its
-     * request runs. The other names below are the same call.
+     * request runs.
      */
     public static void setLayoutEnabled(View view, boolean enabled) {
         view.setEnabled(enabled);
@@ -172,34 +113,6 @@ public class AppUtils {
                 setLayoutEnabled(group.getChildAt(i), enabled);
             }
         }
-    }
-
-    public static void setViewEnabled(View view, boolean enabled) {
-        setLayoutEnabled(view, enabled);
-    }
-
-    public static void setTouchEnabled(View view, boolean enabled) {
-        setLayoutEnabled(view, enabled);
-    }
-
-    public static void enableViews(View view, boolean enabled) {
-        setLayoutEnabled(view, enabled);
-    }
-
-    public static void setLayoutInteractive(View view, boolean enabled) {
-        setLayoutEnabled(view, enabled);
-    }
-
-    public static void toggleLayout(View view, boolean enabled) {
-        setLayoutEnabled(view, enabled);
-    }
-
-    public static void setViewState(View view, boolean enabled) {
-        setLayoutEnabled(view, enabled);
-    }
-
-    public static void setViewVisible(View view, boolean enabled) {
-        setLayoutEnabled(view, enabled);
     }
 
     /**
@@ -320,20 +233,8 @@ public class AppUtils {
         view.setImageURI(imageUrl);
     }
 
-    public void load(String url, String imageUrl, SimpleDraweeView view) {
-        loadImage(url, imageUrl, view);
-    }
-
     public void loadImage(Uri uri, SimpleDraweeView view) {
         view.setImageURI(uri);
-    }
-
-    public void loadImageFromUri(Uri uri, SimpleDraweeView view) {
-        loadImage(uri, view);
-    }
-
-    public void loadUriImage(Uri uri, SimpleDraweeView view) {
-        loadImage(uri, view);
     }
 
     /**
@@ -346,18 +247,6 @@ public class AppUtils {
         intent.putExtra(Intent.EXTRA_SUBJECT, title);
         intent.putExtra(Intent.EXTRA_TEXT, (text + " " + link).trim());
         context.startActivity(Intent.createChooser(intent, title));
-    }
-
-    public static void shareContent(Context context, String title, String text, String link, String screen) {
-        share(context, title, text, link, screen);
-    }
-
-    public static void trackEvent(Context context, String title, String text, String link, String screen) {
-        share(context, title, text, link, screen);
-    }
-
-    public void launchScreen(Context context, String title, String text, String link, String screen) {
-        share(context, title, text, link, screen);
     }
 
     /**

@@ -180,7 +180,7 @@ public class AgentProfileFragment2 extends BaseFragment implements View.OnClickL
         // back on for either tag.
         AppUtils.getInstance().dismissLoader();
         progressLayout.setVisibility(View.VISIBLE);
-        AppUtils.getInstance().setLayoutInteractive(rootProfileLayout,false);
+        AppUtils.getInstance().setLayoutEnabled(rootProfileLayout,false);
         HashMap<String,String>params = new HashMap<>();
         // The profile request sends empty strings for authtoken, id and the property filters, so
         // the profile is fetched without the session's token. Only agent_id carries a value.
@@ -300,7 +300,7 @@ public class AgentProfileFragment2 extends BaseFragment implements View.OnClickL
                     break;
                 }
                 else{
-                    AppUtils.getInstance().shareContent(getActivity(),"","",shareUrl,"layout_agent_properties");
+                    AppUtils.getInstance().share(getActivity(),"","",shareUrl,"layout_agent_properties");
                     break;
                 }
             // agentId is re-read from the arguments rather than the field, and captured in a final
@@ -383,7 +383,7 @@ public class AgentProfileFragment2 extends BaseFragment implements View.OnClickL
         public void onActionSelected(String response, String requestTag, int requestCode) {
             AppUtils.getInstance().dismissLoader();
             progressLayout.setVisibility(View.GONE);
-            AppUtils.getInstance().setLayoutInteractive(rootProfileLayout,true);
+            AppUtils.getInstance().setLayoutEnabled(rootProfileLayout,true);
             if(requestTag.equals("get_agent_profile"))
             {
                 try {

@@ -419,7 +419,7 @@ public class BuilderProfileFragment extends BaseFragment implements View.OnClick
                 break;
             // This share path has no login check, unlike builderShareLay below.
             case R.id.builderdetail_sahretitle:
-                AppUtils.shareContent(getActivity(), "", "", shareUrl, "builder_profile_view");
+                AppUtils.share(getActivity(), "", "", shareUrl, "builder_profile_view");
                 break;
             case R.id.back_button:
                 getParentFragmentManager().popBackStack();
@@ -452,9 +452,9 @@ public class BuilderProfileFragment extends BaseFragment implements View.OnClick
                     // Sharing requires a non-empty auth token. Otherwise the login/sign-up message
                     // is shown instead.
                     if (SessionManager.getInstance(getActivity()).getAuthToken().equals("")) {
-                        AppUtils.showMessage(R.string.msg_login_signup);
+                        AppUtils.showToast(R.string.msg_login_signup);
                     } else {
-                        AppUtils.shareContent(getActivity(), "", "", shareUrl, "builder_profile_view");
+                        AppUtils.share(getActivity(), "", "", shareUrl, "builder_profile_view");
                     }
                     break;
         }
@@ -487,7 +487,7 @@ public class BuilderProfileFragment extends BaseFragment implements View.OnClick
     public void onActionSelected(String result, String tag, int id) {
         AppUtils.getInstance().hideProgress();
         progressLayout.setVisibility(View.GONE);
-        AppUtils.setViewEnabled(rootView, true);
+        AppUtils.setLayoutEnabled(rootView, true);
         // For a "get_builder_review" reply, only status 1 produces feedback, the approval notice.
         // Other statuses are silent.
         if (tag.equals("get_builder_review")) {
@@ -496,7 +496,7 @@ public class BuilderProfileFragment extends BaseFragment implements View.OnClick
                 JSONObject jsonObject = new JSONObject(review_response);
                 int status = jsonObject.getInt("status");
                 if (status == 1) {
-                    AppUtils.showMessage(R.string.warn_add_review_approval);
+                    AppUtils.showToast(R.string.warn_add_review_approval);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -415,7 +415,7 @@ possessionText=(TextView)rootView.findViewById(R.id.txtPossession);
         // Load the option lists; each response arrives in onActionSelected under its tag
        progressLayout.setVisibility(View.VISIBLE);
         // Each request gets a fresh map from the helper, which is passed rootViewSaveSearch and
-        // false. onActionSelected later calls AppUtils.toggleLayout on the same layout with true.
+        // false. onActionSelected later calls AppUtils.setLayoutEnabled on the same layout with true.
         HashMap<String,String> map= UiHelper.createToggledMap(rootViewSaveSearch,false);
         apiRequest.enqueueRequest(getActivity(), resultListener,apiInterface.getPriceList(map),"get_price_list",0);
 
@@ -489,7 +489,7 @@ possessionText=(TextView)rootView.findViewById(R.id.txtPossession);
         // The progress overlay is hidden on the first response, even while the other three
         // requests are still pending.
         progressLayout.setVisibility(View.GONE);
-        AppUtils.toggleLayout(rootViewSaveSearch,true);
+        AppUtils.setLayoutEnabled(rootViewSaveSearch,true);
         if (apicalled.equals("get_Common_Search")) {
 
         }

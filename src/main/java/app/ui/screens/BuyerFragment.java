@@ -144,7 +144,7 @@ public class BuyerFragment extends BaseFragment implements View.OnClickListener,
                     // result array leaves the list blank with no message.
                     noData.setVisibility(View.VISIBLE);
                     String result = jobject.getString("result");
-                    AppUtils.showMessage(result);
+                    AppUtils.showToast(result);
                 }
             }
             catch (JSONException e)

@@ -493,7 +493,7 @@ public class ChoiceDialogs extends BaseFragment implements View.OnClickListener,
     public void onActionSelected(String response,String from,int status) {
         AppUtils.getInstance().hideKeyboard();
         progressLayout.setVisibility(View.GONE);
-        AppUtils.enableViews(rootLayout, true);
+        AppUtils.setLayoutEnabled(rootLayout, true);
         if(from.equals("edit_saved_search")){
             try {
                 JSONObject rootObj = new JSONObject(response);

@@ -39,7 +39,7 @@ public class DateTimeConfirmClickListener implements View.OnClickListener {
                 pickerHolder.text_view.setText(dateFormat.format(pickerHolder.owner.seconddate) + itemHolder.timeitem_list.getText().toString());
 
         } else {
-            AppUtils.showMessage(R.string.warn_select_date_before_time);
+            AppUtils.showToast(R.string.warn_select_date_before_time);
         }
     }
 }

@@ -127,7 +127,7 @@ public class ManageBidsFragment extends BaseFragment implements View.OnClickList
 				break;
 
 			case R.id.search_icon:
-			AppUtils.hideKeyboardFrom(searchEdit);
+			AppUtils.hideKeyboard(searchEdit);
 
 			// Turns on search mode and clears the adapter, so results replace the browsing rows.
 			isSearching = true;

@@ -244,7 +244,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             public void onImageSaved(String imagePath) {
 
                 Uri imageUri=Uri.parse("file://" + imagePath);
-                AppUtils.getInstance().loadImageFromUri(imageUri,profileImage);
+                AppUtils.getInstance().loadImage(imageUri,profileImage);
 
                 selectedImageFile = new File(imageUri.getPath());
 
@@ -301,7 +301,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
                 // The keyboard is closed before leaving the screen, so it does not stay over the
                 // previous screen.
-                AppUtils.closeKeyboard(getActivity());
+                AppUtils.hideKeyboard(getActivity());
                 getActivity().getSupportFragmentManager().popBackStack();
                 break;
 
@@ -357,7 +357,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 } else {
                     if (AppUtils.getInstance().isValidEmail(emailField.getText().toString())) {
                         if (UiHelper.textEquals(passwordField, "")) {
-                            AppUtils.showAlert(R.string.msg_enter_pwd,passwordField,null);
+                            AppUtils.showFieldError(R.string.msg_enter_pwd,passwordField,null);
                         } else {
                             isValid = true;
                         }
@@ -434,17 +434,17 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 // case an image must be uploaded in this session first. uploadedImageId stays -1
                 // until an upload reply succeeds.
                 if (imageStatus.equalsIgnoreCase("0") && uploadedImageId == -1) {
-                    AppUtils.showAlert(R.string.warn_upload_img,null,null);
+                    AppUtils.showFieldError(R.string.warn_upload_img,null,null);
                 } else if (UiHelper.textEquals(firstNameField,"") || UiHelper.isBlank(firstNameField)) {
-                    AppUtils.showAlert(R.string.warn_enter_1st_name,firstNameField,null);
+                    AppUtils.showFieldError(R.string.warn_enter_1st_name,firstNameField,null);
                 } else if (UiHelper.textEquals(lastNameField,"") || UiHelper.isBlank(lastNameField)) {
-                    AppUtils.showAlert(R.string.warn_enter_last_name,lastNameField,null);
+                    AppUtils.showFieldError(R.string.warn_enter_last_name,lastNameField,null);
                 } else if (UiHelper.textEquals(displayNameField,"") || UiHelper.isBlank(displayNameField)) {
-                    AppUtils.showAlert(R.string.warn_enter_display_name,displayNameField,null);
+                    AppUtils.showFieldError(R.string.warn_enter_display_name,displayNameField,null);
                 }else if (UiHelper.textEquals(phoneField,"") || UiHelper.isBlank(phoneField)) {
-                    AppUtils.showAlert(R.string.warn_enter_mobile_no,phoneField,null);
+                    AppUtils.showFieldError(R.string.warn_enter_mobile_no,phoneField,null);
                 } else if (!SessionManager.getInstance(getActivity()).getUserType().equals("1") && (UiHelper.textEquals(companyAddressField,"") || UiHelper.isBlank(companyAddressField))) {
-                    AppUtils.showAlert(R.string.warn_enter_address,companyAddressField,null);
+                    AppUtils.showFieldError(R.string.warn_enter_address,companyAddressField,null);
                 }  else {
                     // For user type "1" the company name is optional, matching the hidden address
                     // block.
@@ -452,7 +452,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                         isValid = true;
 
                     } else if (UiHelper.textEquals(companyNameField,"") || UiHelper.isBlank(companyNameField)) {
-                        AppUtils.showAlert(R.string.warn_enter_company_name,companyNameField,null);
+                        AppUtils.showFieldError(R.string.warn_enter_company_name,companyNameField,null);
 
                     } else {
                         isValid = true;
@@ -640,7 +640,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
             }
         } else {
-            AppUtils.showToastMessage("Failed to load Image");
+            AppUtils.showToast("Failed to load Image");
         }
     }
 
@@ -803,7 +803,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     // On failure the server's message is the top-level "result" string.
                     JSONObject loginObject = new JSONObject(result);
                     String errorMsg = loginObject.getString("result");
-                    AppUtils.showToastMessage(errorMsg);
+                    AppUtils.showToast(errorMsg);
                 }
 
             } catch (JSONException e) {
@@ -826,7 +826,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 }else{
                     JSONObject loginObject = new JSONObject(result);
                     String errorMsg = loginObject.getString("result");
-                    AppUtils.showToastMessage(errorMsg);
+                    AppUtils.showToast(errorMsg);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

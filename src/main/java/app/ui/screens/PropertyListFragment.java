@@ -140,7 +140,7 @@ public class PropertyListFragment extends BaseFragment implements View.OnClickLi
 		switch (v.getId()) {
 
 		case R.id.search_icon:
-			AppUtils.hideKeyboardFrom(v);
+			AppUtils.hideKeyboard(v);
 			properties.clear();
 			currentPage = 1;
 			loadProperties(currentPage, searchText.getText().toString(), false);

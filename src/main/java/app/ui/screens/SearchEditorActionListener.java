@@ -22,7 +22,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
         // "".
         if (host.searchEdit.getText().equals("")) {
             host.progressLayout.setVisibility(View.GONE);
-            AppUtils.hideKeyboardFrom(host.searchEdit);
+            AppUtils.hideKeyboard(host.searchEdit);
             host.loadPage(1, host.searchEdit.getText().toString());
         } else {
             // Resets the search counters and clears the adapter, so page 1 of the results starts

@@ -22,7 +22,7 @@ public class SearchEditorListener implements TextView.OnEditorActionListener {
         // input and the else branch runs.
         if (fragment.searchEdit.getText().equals("")) {
             FeaturedPropertyFragment.progressLayout.setVisibility(View.GONE);
-            AppUtils.hideKeyboardFrom(fragment.searchEdit);
+            AppUtils.hideKeyboard(fragment.searchEdit);
             fragment.loadProperties(fragment.searchEdit.getText().toString(), 1);
         } else {
             fragment.searching = true;

@@ -344,7 +344,7 @@ public class ServiceAreaFragment extends BaseFragment implements View.OnClickLis
                 // Hand the picked place back to the add-property screen
                 AddPropertyFragment callback = (AddPropertyFragment) mapScreenCallback;
                 callback.progressLayout.setVisibility(View.GONE);
-                AppUtils.setViewEnabled(callback.mainLayout, true);
+                AppUtils.setLayoutEnabled(callback.mainLayout, true);
                 callback.location = latLng1;
                 callback.searchEdit.setText(placeName);
                 callback.showLocation(latLng1);

@@ -241,7 +241,7 @@ super.onDetach();
 
                 // The image URL is passed twice to the loader, as both key and source.
                 final String url= items.get(position).getImage();
-                AppUtils.getImageLoader().loadImage(url,url, bookViewHolder.image);
+                AppUtils.getInstance().loadImage(url,url, bookViewHolder.image);
                 bookViewHolder. kitchenText.setText(items.get(position).getPersonal_kitchen());
                 bookViewHolder.bathsText.setText(items.get(position).getNo_bathrooms());
                 bookViewHolder.bedsText.setText(items.get(position).getNo_beds());

@@ -65,7 +65,7 @@ public class TopCitiesFragment2 extends BaseFragment implements View.OnClickList
         progressLayout.setVisibility(View.VISIBLE);
         // Views stay disabled while the request is in flight; nothing shown here turns them back
         // on, so that has to happen when the response arrives.
-        AppUtils.getInstance().setViewEnabled(rootView, false);
+        AppUtils.getInstance().setLayoutEnabled(rootView, false);
         // TOP_CITIES is not paged, so 0 is passed as the request tag, unlike the agent list, which
         // passes its page number.
         fPresenter.enqueueItemRequest(fCmplCallback,fService.TOP_CITIES(),0);

@@ -13,7 +13,7 @@ public class AppUtilsTest {
     /** Sign-up, login and profile accept an email only in the user@host.domain form. */
     @Test
     public void emailCheck() {
-        AppUtils utils = AppUtils.getValidator();
+        AppUtils utils = AppUtils.getInstance();
         assertTrue(utils.isValidEmail("buyer.one@example.com"));
         assertFalse(utils.isValidEmail("buyer.one@example"));
         assertFalse(utils.isValidEmail("buyer one@example.com"));

@@ -161,7 +161,7 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
         if(!bid_id.equalsIgnoreCase("none")){
             AppUtils.getInstance().refreshLoader();
             progressLayout.setVisibility(View.VISIBLE);
-            AppUtils.setViewEnabled(scrollView, false);
+            AppUtils.setLayoutEnabled(scrollView, false);
             HashMap<String, String> param = new HashMap<String, String>();
             param.put("authtoken",
                     SessionManager.getInstance(getActivity()).getAuthToken());
@@ -215,7 +215,7 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
 
         AppUtils.getInstance().refreshLoader();
         progressLayout.setVisibility(View.VISIBLE);
-        AppUtils.setViewEnabled(scrollView, false);
+        AppUtils.setLayoutEnabled(scrollView, false);
         HashMap<String, String> param = new HashMap<String, String>();
         param.put("authtoken",
                 SessionManager.getInstance(getActivity()).getAuthToken());
@@ -281,31 +281,31 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
                     cancel = true;
                 }else if (UiHelper.getTextLength(bidding_amt) == 0) {
                     cancel = true;
-                    AppUtils.showMessage(R.string.warn_enter_bidding_amt);
-                    AppUtils.focusView(bidding_amt);
+                    AppUtils.showToast(R.string.warn_enter_bidding_amt);
+                    AppUtils.focusField(bidding_amt);
                 }else if (UiHelper.getTextLength(maxbid_value) == 0) {
                     cancel = true;
-                    AppUtils.showMessage(R.string.warn_enter_max_bid);
-                    AppUtils.focusView(maxbid_value);
+                    AppUtils.showToast(R.string.warn_enter_max_bid);
+                    AppUtils.focusField(maxbid_value);
                 }else if (UiHelper.textEqualsIgnoreCase(enable_time,"select")) {
                     cancel = true;
-                    AppUtils.showMessage(R.string.warn_select_enable_date);
+                    AppUtils.showToast(R.string.warn_select_enable_date);
                 }else if(UiHelper.textEqualsIgnoreCase(disable_time,"select")){
                     cancel = true;
-                    AppUtils.showMessage(R.string.warn_select_disable_date);
+                    AppUtils.showToast(R.string.warn_select_disable_date);
                 }else if(!seconddate.after(firstdate)){
                     cancel = true;
-                    AppUtils.showMessage(R.string.warn_disable_date_beyond);
+                    AppUtils.showToast(R.string.warn_disable_date_beyond);
                 }else if(bidStatus.equalsIgnoreCase("")){
                     cancel = true;
-                    AppUtils.showMessage(R.string.warn_click_active_in_active);
+                    AppUtils.showToast(R.string.warn_click_active_in_active);
                 }
 
                 if(!cancel) {
                     //call api
                     AppUtils.getInstance().refreshLoader();
                     progressLayout.setVisibility(View.VISIBLE);
-                    AppUtils.setViewEnabled(scrollView, false);
+                    AppUtils.setLayoutEnabled(scrollView, false);
                     HashMap<String, String> param = new HashMap<String, String>();
                     param.put("authtoken",
                             SessionManager.getInstance(getActivity()).getAuthToken());
@@ -508,7 +508,7 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
         // status.
         AppUtils.getInstance().refreshLoader();
         progressLayout.setVisibility(View.GONE);
-        AppUtils.setViewEnabled(scrollView, true);
+        AppUtils.setLayoutEnabled(scrollView, true);
         if(operation.equals("Add_Bidding_property")){
             try {
                 JSONObject jObject = new JSONObject(operationId);

@@ -74,9 +74,9 @@ public class Forgot_Password_Page extends AppCompatActivity implements RequestLi
                 break;
             case R.id.forgot_password_button:
                 if (UiHelper.isEditTextEmpty(emailInput)) {
-                    AppUtils.showMessage(R.string.msg_warn_enter_email);
-                } else if (!AppUtils.getValidator().isValidEmail(emailInput.getText().toString())) {
-                    AppUtils.showMessage(R.string.msg_warn_valid_email);
+                    AppUtils.showToast(R.string.msg_warn_enter_email);
+                } else if (!AppUtils.getInstance().isValidEmail(emailInput.getText().toString())) {
+                    AppUtils.showToast(R.string.msg_warn_valid_email);
                 } else {
                     HashMap<String, String> params = new HashMap<>();
                     UiHelper.putTextValue(emailInput, params, "email");
@@ -108,9 +108,9 @@ public class Forgot_Password_Page extends AppCompatActivity implements RequestLi
         try {
             JSONObject object = new JSONObject(response);
             if (object.getInt("status") != 1) {
-                AppUtils.showMessage(object.getString("result"));
+                AppUtils.showToast(object.getString("result"));
             } else if (tag.equals("ForgotPassword")) {
-                AppUtils.showMessage(object.getString("result"));
+                AppUtils.showToast(object.getString("result"));
                 Intent reset = new Intent(this, Reset_Password_Page.class);
                 reset.putExtra("token", emailInput.getText().toString());
                 startActivity(reset);

@@ -429,13 +429,13 @@ public class Login_Page extends FragmentActivity implements View.OnClickListener
         boolean fields = false;
 
         if (UiHelper.isEditTextEmpty(emailField)) {
-            AppUtils.showMessage(R.string.msg_warn_enter_email);
-        } else if (!AppUtils.getValidator().isValidEmail(emailField.getText().toString())) {
-            AppUtils.showMessage(R.string.msg_warn_valid_email);
+            AppUtils.showToast(R.string.msg_warn_enter_email);
+        } else if (!AppUtils.getInstance().isValidEmail(emailField.getText().toString())) {
+            AppUtils.showToast(R.string.msg_warn_valid_email);
         } else if (UiHelper.isEditTextEmpty(passwordField)) {
-            AppUtils.showMessage(R.string.msg_enter_pwd);
+            AppUtils.showToast(R.string.msg_enter_pwd);
         } else if (passwordField.getText().length() < 6) {
-            AppUtils.showMessage(R.string.str_warn_pwd_len);
+            AppUtils.showToast(R.string.str_warn_pwd_len);
         } else {
             fields = true;
         }
@@ -468,13 +468,13 @@ public class Login_Page extends FragmentActivity implements View.OnClickListener
                 if (status.equals("1")) {
                     openHome();
                 } else {
-                    AppUtils.showMessage(R.string.warn_inactive);
+                    AppUtils.showToast(R.string.warn_inactive);
                 }
 
             } else if (object.getInt("status") == 0) {
-                AppUtils.showMessage(object.getString("result"));
+                AppUtils.showToast(object.getString("result"));
             } else if (object.getInt("status") == 2) {
-                AppUtils.showMessage(object.getString("result"));
+                AppUtils.showToast(object.getString("result"));
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -183,14 +183,14 @@ public class Reset_Password_Page extends AppCompatActivity implements RequestLis
                 // the server's "result" text; any other value shows nothing.
                 int status = jsonobj.getInt("status");
                 if (status == 1) {
-                    AppUtils.showMessage(jsonobj.getString("result"));
+                    AppUtils.showToast(jsonobj.getString("result"));
                     Intent i = new Intent(Reset_Password_Page.this, Login_Page.class);
                     startActivity(i);
                     overridePendingTransition(R.anim.slide_left, R.anim.slide_right);
                 } else if (status == 0) {
-                    AppUtils.showMessage("Request error");
+                    AppUtils.showToast("Request error");
                 } else if (status == 2) {
-                    AppUtils.showMessage(jsonobj.getString("result"));
+                    AppUtils.showToast(jsonobj.getString("result"));
                 }
 
             } catch (Exception e) {
@@ -211,23 +211,23 @@ public class Reset_Password_Page extends AppCompatActivity implements RequestLis
         Rcpwdv = Rcpwd.getText().toString();
 
         if (UiHelper.isEditTextEmpty(code)) {
-            AppUtils.showMessage(R.string.warn_enter_reset_code);
+            AppUtils.showToast(R.string.warn_enter_reset_code);
             code.requestFocus();
             AppUtils.showKeyboard(code);
         } else if (Rpwdv.isEmpty()) {
-            AppUtils.showMessage(R.string.msg_enter_pwd);
+            AppUtils.showToast(R.string.msg_enter_pwd);
             Rpwd.requestFocus();
             AppUtils.showKeyboard(Rpwd);
         } else if (Rpwdv.length() < 6 || Rpwdv.length() > 12) {
-            AppUtils.showMessage(R.string.str_warn_pwd_len);
+            AppUtils.showToast(R.string.str_warn_pwd_len);
             Rpwd.requestFocus();
             AppUtils.showKeyboard(Rpwd);
         } else if (Rcpwdv.isEmpty()) {
-            AppUtils.showMessage(R.string.msg_warn_enter_cnf_pwd);
+            AppUtils.showToast(R.string.msg_warn_enter_cnf_pwd);
             Rcpwd.requestFocus();
             AppUtils.showKeyboard(Rcpwd);
         } else if (!Rpwdv.equals(Rcpwdv)) {
-            AppUtils.showMessage(R.string.msg_warn_cnf_pwd_match);
+            AppUtils.showToast(R.string.msg_warn_cnf_pwd_match);
             Rcpwd.requestFocus();
             AppUtils.showKeyboard(Rcpwd);
         } else

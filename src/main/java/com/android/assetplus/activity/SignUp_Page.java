@@ -310,7 +310,7 @@ public class SignUp_Page extends AppCompatActivity implements View.OnClickListen
         // The progress overlay is hidden and touch is restored before parsing, so a malformed
         // response still unlocks the screen, and the exception is only printed.
         progressLayout.setVisibility(View.GONE);
-        AppUtils.setTouchEnabled(rootView, true);
+        AppUtils.setLayoutEnabled(rootView, true);
         try {
             JSONObject responseObj = new JSONObject(response);
             int statusResponse = responseObj.getInt("status");
@@ -318,16 +318,16 @@ public class SignUp_Page extends AppCompatActivity implements View.OnClickListen
                 JSONObject loginResponse = responseObj.getJSONObject("result");
                 if (loginResponse.has("EmailAddress")) {
                     String emailAlreadyExistMessage = loginResponse.getJSONArray("EmailAddress").getString(0);
-                    AppUtils.showMessage(emailAlreadyExistMessage);
+                    AppUtils.showToast(emailAlreadyExistMessage);
                 } else if (loginResponse.has("password")) {
                     String passwordError = loginResponse.getJSONArray("password").getString(0);
-                    AppUtils.showMessage(passwordError);
+                    AppUtils.showToast(passwordError);
                 } else if (loginResponse.has("phone")) {
                     String phoneError = loginResponse.getJSONArray("phone").getString(0);
-                    AppUtils.showMessage(phoneError);
+                    AppUtils.showToast(phoneError);
                 }
                 else{
-                    AppUtils.showMessage("EmailAddress Already Exist");
+                    AppUtils.showToast("EmailAddress Already Exist");
                 }
             } else if (identifier.equals("SignUpPage")) {
                 handleSignUpResponse(responseObj);
@@ -369,7 +369,7 @@ public class SignUp_Page extends AppCompatActivity implements View.OnClickListen
 
             } else if (status == 2) {
                 String error = responseObj.getString("result");
-                AppUtils.showMessage("EmailAddress Already Exist");
+                AppUtils.showToast("EmailAddress Already Exist");
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -505,27 +505,27 @@ public class SignUp_Page extends AppCompatActivity implements View.OnClickListen
         // least 10 characters rather than exactly 10.
         if (Login_Page.userInfo.size() > 0) {
             if (UiHelper.isEditTextEmpty(nameField)) {
-                AppUtils.showMessageRes(com.bsetec.assetplus.R.string.warn_enter_user_name);
+                AppUtils.showToast(com.bsetec.assetplus.R.string.warn_enter_user_name);
                 AppUtils.focusField(nameField);
             } else if (nameField.getText().length() < 3 || nameField.getText().length() > 30) {
-                AppUtils.showMessageRes(com.bsetec.assetplus.R.string.warn_user_name_len);
+                AppUtils.showToast(com.bsetec.assetplus.R.string.warn_user_name_len);
                 AppUtils.focusField(nameField);
             } else if (UiHelper.isEditTextEmpty(emailField)) {
-                AppUtils.showMessageRes(com.bsetec.assetplus.R.string.msg_warn_enter_email);
+                AppUtils.showToast(com.bsetec.assetplus.R.string.msg_warn_enter_email);
                 AppUtils.focusField(emailField);
             } else if (!AppUtils.getInstance().isValidEmail(emailField.getText().toString())) {
-                AppUtils.showMessageRes(com.bsetec.assetplus.R.string.msg_warn_valid_email);
+                AppUtils.showToast(com.bsetec.assetplus.R.string.msg_warn_valid_email);
                 AppUtils.focusField(emailField);
             }
             else if (UiHelper.isEditTextEmpty(mobileField)) {
-                AppUtils.showMessageRes(com.bsetec.assetplus.R.string.warn_enter_mobile_no);
+                AppUtils.showToast(com.bsetec.assetplus.R.string.warn_enter_mobile_no);
                 AppUtils.focusField(mobileField);
             }
             else if (mobileField.getText().length() < 10) {
-                AppUtils.showMessageRes(com.bsetec.assetplus.R.string.warn_valid_mob);
+                AppUtils.showToast(com.bsetec.assetplus.R.string.warn_valid_mob);
                 AppUtils.focusField(mobileField);
             } else if (!selectUserType()) {
-                AppUtils.showMessageRes(com.bsetec.assetplus.R.string.warn_select_user_type);
+                AppUtils.showToast(com.bsetec.assetplus.R.string.warn_select_user_type);
             } else {
                 isValidationSucceed = true;
             }
@@ -533,32 +533,32 @@ public class SignUp_Page extends AppCompatActivity implements View.OnClickListen
             isValidationSucceed = true;
         } else {
             if (UiHelper.isEditTextEmpty(nameField)) {
-                AppUtils.showMessageRes(com.bsetec.assetplus.R.string.warn_enter_user_name);
+                AppUtils.showToast(com.bsetec.assetplus.R.string.warn_enter_user_name);
                 AppUtils.focusField(nameField);
             } else if (nameField.getText().length() < 3 || nameField.getText().length() > 30) {
-                AppUtils.showMessageRes(com.bsetec.assetplus.R.string.warn_user_name_len);
+                AppUtils.showToast(com.bsetec.assetplus.R.string.warn_user_name_len);
                 AppUtils.focusField(nameField);
             } else if (UiHelper.isEditTextEmpty(emailField)) {
-                AppUtils.showMessageRes(com.bsetec.assetplus.R.string.msg_warn_enter_email);
+                AppUtils.showToast(com.bsetec.assetplus.R.string.msg_warn_enter_email);
                 AppUtils.focusField(emailField);
             } else if (!AppUtils.getInstance().isValidEmail(emailField.getText().toString())) {
-                AppUtils.showMessageRes(com.bsetec.assetplus.R.string.msg_warn_valid_email);
+                AppUtils.showToast(com.bsetec.assetplus.R.string.msg_warn_valid_email);
                 AppUtils.focusField(emailField);
             } else if (UiHelper.isEditTextEmpty(passwordField)) {
-                AppUtils.showMessageRes(com.bsetec.assetplus.R.string.msg_enter_pwd);
+                AppUtils.showToast(com.bsetec.assetplus.R.string.msg_enter_pwd);
                 AppUtils.focusField(passwordField);
             } else if (passwordField.getText().length() < 6 || UiHelper.getTextLength(passwordField) > 12) {
-                AppUtils.showMessageRes(com.bsetec.assetplus.R.string.str_warn_pwd_len);
+                AppUtils.showToast(com.bsetec.assetplus.R.string.str_warn_pwd_len);
                 AppUtils.focusField(passwordField);
             } else if (UiHelper.isEditTextEmpty(mobileField)) {
-                AppUtils.showMessageRes(com.bsetec.assetplus.R.string.warn_enter_mobile_no);
+                AppUtils.showToast(com.bsetec.assetplus.R.string.warn_enter_mobile_no);
                 AppUtils.focusField(mobileField);
             } else if (UiHelper.getTextLength(mobileField) != 10
                     ) {
-                AppUtils.showMessageRes(com.bsetec.assetplus.R.string.warn_enter_10_num);
+                AppUtils.showToast(com.bsetec.assetplus.R.string.warn_enter_10_num);
                 AppUtils.focusField(mobileField);
             } else if (!selectUserType()) {
-                AppUtils.showMessageRes(com.bsetec.assetplus.R.string.warn_select_user_type);
+                AppUtils.showToast(com.bsetec.assetplus.R.string.warn_select_user_type);
             } else {
                 isValidationSucceed = true;
             }
@@ -568,7 +568,7 @@ public class SignUp_Page extends AppCompatActivity implements View.OnClickListen
             progressLayout.setVisibility(View.VISIBLE);
             // Touch is disabled while the request is pending, and onActionSelected turns it back
             // on; that happens only if a response arrives.
-            AppUtils.setTouchEnabled(rootView, false);
+            AppUtils.setLayoutEnabled(rootView, false);
             // This needs more than one userInfo entry, but validation only needed one; with
             // exactly one entry the request goes to the normal sign-up path, and the password
             // field, which was hidden, is sent as well.
@@ -651,7 +651,7 @@ public class SignUp_Page extends AppCompatActivity implements View.OnClickListen
                 }
             } else if (status == 2) {
                 String error = responseObj.getString("result");
-                AppUtils.showMessage("EmailAddress Already Exist");
+                AppUtils.showToast("EmailAddress Already Exist");
             }
         } catch (JSONException e) {
             e.printStackTrace();
