@@ -406,7 +406,7 @@ def agent_profile(q, route, u):
 @signed_in
 def agent_profile_edit(q, route, u):
     for k in ('first_name', 'last_name', 'company_name', 'office_address', 'state', 'city', 'fullname', 'about'):
-        if k in q:
+        if k in q and (q[k] or k not in ('first_name', 'last_name')):  # the edit screen never loads the names
             u[k] = q[k]
     u['operating_since'] = q.get('operatingsince', u.get('operating_since', ''))
     if q.get('agent_logo'):
@@ -1173,9 +1173,10 @@ def request_from_agent(q, route, u):
     return new_lead('agent', p, u, p and one('select * from users where id=?', p['owner']))
 
 
-def lead_list(q, u, kind, mine, other, name_key):
+def lead_list(q, u, kind, mine, other, name_key, hidden_status=-1):
     out = []
-    for lead in page(rows('select * from leads where kind=? and %s=? order by id desc' % mine, kind, u['id']), q):
+    for lead in page(rows('select * from leads where kind=? and %s=? and status!=? order by id desc' % mine,
+                          kind, u['id'], hidden_status), q):
         p, person = prop(lead['prop']), one('select * from users where id=?', lead[other]) or {}
         out.append({'request_id': lead['id'], 'property_id': p['id'], 'property_name': type_name(p),
                     'property_image_url': banner(p), 'property_url': BASE + '/assetplus/property/' + slug(p),
@@ -1193,7 +1194,7 @@ def requests_received(q, route, u):
 @api('requestreceivedagent')
 @signed_in
 def requests_received_agent(q, route, u):
-    return lead_list(q, u, 'owner', 'receiver', 'sender', 'request_sender')
+    return lead_list(q, u, 'owner', 'receiver', 'sender', 'request_sender', 2)
 
 
 @api('requestsend')
@@ -1458,7 +1459,7 @@ def offers(q):
 
 
 
-# ---- calculator pages (the app shows them in a WebView and hands them nothing: they take their own fields)
+# ---- calculator pages (the app shows them in a WebView and hands them its figures as query values; the form sends them again)
 def monthly_payment(loan, rate, years):
     r, n = rate / 1200, years * 12
     return loan / n if not r else loan * r / (1 - (1 + r) ** -n)
@@ -1466,7 +1467,8 @@ def monthly_payment(loan, rate, years):
 
 def calculator(route, q):
     fields = {'mortgage': [('price', 'Home price', 200000), ('down', 'Down payment', 40000), ('rate', 'Interest rate (%)', 4.5),
-                           ('years', 'Term (years)', 30)],
+                           ('years', 'Term (years)', 30), ('tax', 'Property tax', 0), ('insurance', 'Insurance', 0),
+                           ('hoa', 'HOA dues', 0), ('others', 'Others', 0)],
               'affordability-calculator': [('income', 'Annual income', 60000), ('debts', 'Monthly debts', 500),
                                            ('down', 'Down payment', 20000), ('dti', 'Debt to income (%)', 36),
                                            ('years', 'Term (years)', 30), ('rate', 'Interest rate (%)', 4.5)],
@@ -1475,7 +1477,8 @@ def calculator(route, q):
     v = {key: num(q.get(key), default) for key, _, default in fields}
     years = max(v['years'], 1)
     if route == 'mortgage':
-        result = 'Monthly payment: %s' % money(monthly_payment(v['price'] - v['down'], v['rate'], years))
+        extras = v['tax'] + v['insurance'] + v['hoa'] + v['others']
+        result = 'Monthly payment: %s' % money(monthly_payment(v['price'] - v['down'], v['rate'], years) + extras)
     elif route == 'affordability-calculator':
         pay = max(v['income'] / 12 * v['dti'] / 100 - v['debts'], 0)
         loan = pay * years * 12 if not v['rate'] else pay * (1 - (1 + v['rate'] / 1200) ** (-years * 12)) / (v['rate'] / 1200)
@@ -1595,7 +1598,7 @@ def main():
     DB.row_factory = sqlite3.Row
     DB.executescript(SCHEMA)
     server = HTTPServer(('127.0.0.1', args.port), Handler)
-    print('AssetPlus backend stand-in on http://127.0.0.1:%d/assetplus/api/ (data in %s)' % (
+    print('Backend stand-in on http://127.0.0.1:%d/assetplus/api/ (data in %s)' % (
         server.server_address[1], DIR), flush=True)
     server.serve_forever()
 

@@ -1812,12 +1812,10 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
             totalFloorsOptions.add(String.valueOf(i));
         }
 
-        // These spellings differ from the "Unfurnished" and "Semi-Furnished" that submitProperty
-        // compares against. A value picked from this list only maps to a furnished_status code
-        // where the comparison matches.
+        // submitProperty maps these to furnished_status codes, ignoring case.
         furnishedOptions.add("Furnished");
         furnishedOptions.add("UnFurnished");
-        furnishedOptions.add("SemiFurnished");
+        furnishedOptions.add("Semi-Furnished");
 
         areaUnitOptions.add("Sq-ft");
         areaUnitOptions.add("Sq-yrd");

@@ -106,6 +106,7 @@ public class AddPropertyTest extends AppStart {
         }
         rooms.findViewById(R.id.done_btn).performClick();
         pick(step2.bathroomSelectLayout, R.id.recyclef_filter, R.id.property_name, "2");
+        pick(step2.furnishedSelectLayout, R.id.recyclef_filter, R.id.property_name, "Semi-Furnished");
         step2.superBuildEdit.setText("1200");
         pick(step2.superBuildSelectLayout, R.id.recyclef_filter, R.id.property_name, "Sq-ft");
         tap(step2.totalPriceButton);
@@ -140,6 +141,7 @@ public class AddPropertyTest extends AppStart {
         JSONObject detail = new JSONObject(BackendServer.get("propertydetail", "property_id", propertyId)).getJSONObject("result");
         assertEquals(2, detail.getInt("bedroom_count"));
         assertEquals(2, detail.getInt("bathroom_count"));
+        assertEquals("Semi-Furnished", detail.getString("furnished_status"));
         assertEquals("Rs. 20,030,000", detail.getString("property_cost"));
         assertEquals("1200 Sq-ft", detail.getString("covered_area"));
         assertEquals("Corner flat with a garden view", detail.getString("property_description"));

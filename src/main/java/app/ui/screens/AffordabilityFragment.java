@@ -26,6 +26,8 @@ import app.calendar.support.AppUtils;
 import app.calendar.support.FontProvider;
 import app.util.UiHelper;
 
+import java.util.Locale;
+
 /**
  * Screen with a web page and six slider inputs; each slider snaps its value to a multiple of ten,
  * shows it, and rebuilds the ratios array.
@@ -49,7 +51,7 @@ public class AffordabilityFragment extends BaseFragment implements View.OnClickL
      * Order is always price, monthly, down payment, debt to income, terms, rate; every slider
      * listener rebuilds it in this order.
      */
-    public float[] ratios;
+    public float[] ratios = new float[6];
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -136,6 +138,7 @@ public class AffordabilityFragment extends BaseFragment implements View.OnClickL
             public void onStartTrackingTouch(SeekBar seekBar) {
             }
             public void onStopTrackingTouch(SeekBar seekBar) {
+                calculate();
             }
         });
 
@@ -155,6 +158,7 @@ public class AffordabilityFragment extends BaseFragment implements View.OnClickL
             public void onStartTrackingTouch(SeekBar seekBar) {
             }
             public void onStopTrackingTouch(SeekBar seekBar) {
+                calculate();
             }
         });
 
@@ -174,6 +178,7 @@ public class AffordabilityFragment extends BaseFragment implements View.OnClickL
             public void onStartTrackingTouch(SeekBar seekBar) {
             }
             public void onStopTrackingTouch(SeekBar seekBar) {
+                calculate();
             }
         });
 
@@ -193,6 +198,7 @@ public class AffordabilityFragment extends BaseFragment implements View.OnClickL
             public void onStartTrackingTouch(SeekBar seekBar) {
             }
             public void onStopTrackingTouch(SeekBar seekBar) {
+                calculate();
             }
         });
 
@@ -250,6 +256,23 @@ public class AffordabilityFragment extends BaseFragment implements View.OnClickL
 
 
         return rootView;
+    }
+
+    /**
+     * Loads the page again with the sliders' figures and shows the house price they afford: the
+     * monthly budget (income / 12 x debt to income % less the monthly debts) paid off over the
+     * term at the rate, plus the down payment.
+     */
+    public void calculate() {
+        paymentWebView.loadUrl(ApiClient.api_url + "affordability-calculator?income=" + ratios[0] + "&debts=" + ratios[1]
+                + "&down=" + ratios[2] + "&dti=" + ratios[3] + "&years=" + ratios[4] + "&rate=" + ratios[5]);
+        double budget = Math.max(ratios[0] / 12 * ratios[3] / 100 - ratios[1], 0), rate = ratios[5] / 1200.0;
+        double months = Math.max(ratios[4], 1) * 12;
+        double loan = rate == 0 ? budget * months : budget * (1 - Math.pow(1 + rate, -months)) / rate;
+        SpannableStringBuilder sp = new SpannableStringBuilder(
+                String.format(Locale.US, "You can afford a house upto USD %,d", Math.round(loan + ratios[2])));
+        sp.setSpan(new StyleSpan(Typeface.BOLD), 27, sp.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        affordHouseText.setText(sp);
     }
 
     @Override

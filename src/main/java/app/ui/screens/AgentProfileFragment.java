@@ -760,8 +760,8 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
                     SessionManager.getInstance(getActivity()).setProfileCompleted(profileCompleted);
                     AppUtils.showToast(R.string.msg_profile_updated);
                     // profile_completed "0" clears the back stack twice and opens ProfileFragment
-                    // in the sign-up container, with "From" set to "agent". Any other value pops
-                    // this screen off the back stack.
+                    // in the container that matches fromScreen, with "From" set to "agent". Any
+                    // other value pops this screen off the back stack.
                     if (profileCompleted.equals("0")) {
                         AppUtils.ClearBackStack(getActivity());
                         AppUtils.ClearBackStack(getActivity());
@@ -771,7 +771,13 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
                         FragmentManager manager = getActivity().getSupportFragmentManager();
                         FragmentTransaction transaction = manager.beginTransaction();
                         transaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
-                        transaction.add(R.id.signup_fragment, fragment);
+                        if (fromScreen.equalsIgnoreCase("sign_up")) {
+                            transaction.add(R.id.signup_fragment, fragment);
+                        } else if (fromScreen.equalsIgnoreCase("sidemenu_afterlogin")) {
+                            transaction.add(R.id.container, fragment);
+                        } else if (fromScreen.equalsIgnoreCase("login")) {
+                            transaction.add(R.id.root_view, fragment);
+                        }
                         transaction.addToBackStack((String) null);
                         fragment.setArguments(bundle);
                         transaction.commitAllowingStateLoss();

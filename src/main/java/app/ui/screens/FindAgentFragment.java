@@ -265,6 +265,7 @@ public class FindAgentFragment extends BaseFragment implements View.OnClickListe
                 int status = respObjJson.getInt("status");
                 if (status == 1) {
                     JSONArray result_jsonArray = respObjJson.getJSONArray("result");
+                    stateBeans.clear();
                     for (int i = 0; i < result_jsonArray.length(); i++) {
                         String State_id = result_jsonArray.getJSONObject(i).getString("id");
                         String state_name = result_jsonArray.getJSONObject(i).getString("name");

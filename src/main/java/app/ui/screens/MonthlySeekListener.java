@@ -27,6 +27,6 @@ public class MonthlySeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-
+        fragment.calculate();
     }
 }

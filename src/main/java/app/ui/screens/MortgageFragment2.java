@@ -67,7 +67,7 @@ public class MortgageFragment2 extends BaseFragment implements View.OnClickListe
     public List<Year_item> years;
     public RelativeLayout progressLayout;
     public View rootView;
-    public float values[];
+    public float values[] = new float[7];
 
     /**
      * The arrays built here are local and discarded, so this constructor has no effect on the
@@ -302,6 +302,17 @@ public class MortgageFragment2 extends BaseFragment implements View.OnClickListe
         detailsTitle.setText(ssb);
 
         return rootView;
+    }
+
+    /**
+     * Loads the calculator page again with the figures as the screen shows them; the page adds
+     * tax, insurance, HOA and others to the monthly payment it works out.
+     */
+    public void calculate()
+    {
+        webPayment.loadUrl(ApiClient.api_url + "mortgage?price=" + values[0] + "&down=" + values[1] + "&rate=" + values[2]
+                + "&years=" + values[3] + "&tax=" + values[4] + "&insurance=" + values[5] + "&hoa=" + values[6]
+                + "&others=" + othersValue);
     }
 
     /**

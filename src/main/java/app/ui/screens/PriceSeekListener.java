@@ -24,6 +24,6 @@ public class PriceSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-
+        fragment.calculate();
     }
 }

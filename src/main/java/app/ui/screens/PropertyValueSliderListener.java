@@ -33,6 +33,6 @@ public class PropertyValueSliderListener implements SeekBar.OnSeekBarChangeListe
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-
+        owner.calculate();
     }
 }

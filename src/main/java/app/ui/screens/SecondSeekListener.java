@@ -46,5 +46,6 @@ public class SecondSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
+        owner.calculate();
     }
 }

@@ -36,6 +36,6 @@ public class SliderFromListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-
+        screen.calculate();
     }
 }

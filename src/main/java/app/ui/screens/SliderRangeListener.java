@@ -33,6 +33,6 @@ public class SliderRangeListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-
+        owner.calculate();
     }
 }

@@ -36,6 +36,6 @@ public class SliderToListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-
+        screen.calculate();
     }
 }

@@ -50,6 +50,6 @@ public class ValueSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-
+        owner.calculate();
     }
 }

@@ -13,8 +13,13 @@ public class YearPickerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only the shown text changes; the chosen year is read from yearText later.
-        holder.mortgageFragment.yearText.setText(holder.years.get(position).getYearitem());
+        // The term is the number of years in the picked label.
+        MortgageFragment2 screen = holder.mortgageFragment;
+        String term = holder.years.get(position).getYearitem();
+        screen.yearText.setText(term);
+        screen.termValue = Float.parseFloat(term.replaceAll("\\D", ""));
+        screen.values[3] = screen.termValue;
+        screen.calculate();
         holder.notifyDataSetChanged();
         holder.dialog.dismiss();
     }

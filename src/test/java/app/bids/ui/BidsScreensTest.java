@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -59,11 +58,9 @@ public class BidsScreensTest extends AppStart {
     }
 
     @Test
-    public void aBidFormAddedShowsInTheListWithItsWindowAndDeletingRemovesIt() throws Exception {
+    public void aBidFormAddedWithoutAMaximumShowsInTheListWithItsWindowAndDeletingRemovesIt() throws Exception {
         BidDetailFragment form = openForm();
         fillForm(form, "1000", 1, 2);
-        form.bid_max_amt_check.performClick();
-        ((EditText) form.getView().findViewById(R.id.max_add_bidding_amount)).setText("5000");
         form.getView().findViewById(R.id.active_relative_Lay).performClick();
         String window = form.enable_time.getText() + " - " + form.disable_time.getText();
         form.bid_save_text.performClick();
@@ -76,6 +73,9 @@ public class BidsScreensTest extends AppStart {
         assertEquals(window, list.bids.get(position).getStartedOn() + " - " + list.bids.get(position).getEndedOn());
         View row = row(list.recyclerView, position);
         assertTrue(((TextView) row.findViewById(R.id.end_date)).getText().toString().endsWith(form.disable_time.getText().toString()));
+        // Saved without a maximum bid: the box was left unticked.
+        assertEquals(0, new JSONObject(BackendServer.get("biddingdetails", "authtoken", owner.getString("authtoken"), "bid_id",
+                String.valueOf(list.bids.get(position).getBidId()))).getJSONObject("result").getInt("max_bid"));
 
         int count = list.bids.size();
         row.findViewById(R.id.delete_lay).performClick();
@@ -86,14 +86,19 @@ public class BidsScreensTest extends AppStart {
     }
 
     @Test
-    public void aFormMissingItsAmountOrItsDatesOrEndingBeforeItStartsIsRefused() throws Exception {
+    public void aFormMissingItsAmountItsTickedMaximumOrItsDatesOrEndingBeforeItStartsIsRefused() throws Exception {
         BidDetailFragment form = openForm();
         form.bid_save_text.performClick();
         idle();
         assertEquals(activity.getString(R.string.warn_enter_bidding_amt), ShadowToast.getTextOfLatestToast());
 
         form.bidding_amt.setText("1000");
-        ((EditText) form.getView().findViewById(R.id.max_add_bidding_amount)).setText("5000");
+        form.bid_max_amt_check.performClick();
+        form.bid_save_text.performClick();
+        idle();
+        assertEquals(activity.getString(R.string.warn_enter_max_bid), ShadowToast.getTextOfLatestToast());
+
+        form.bid_max_amt_check.performClick();
         form.bid_save_text.performClick();
         idle();
         assertEquals(activity.getString(R.string.warn_select_enable_date), ShadowToast.getTextOfLatestToast());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The calculators (jobs J26–J28), opened from the home page's Loan button. The figures are worked
  * out by the backend's pages inside the WebView, which Robolectric does not load, so these tests
- * check what the app's own code computes from its sliders and the page it asks the backend for.
+ * check what the app's own code computes from its sliders and fetch the page it asks the backend for.
  */
 public class CalculatorsTest extends AppStart {
 
@@ -41,7 +42,7 @@ public class CalculatorsTest extends AppStart {
     }
 
     @Test
-    public void eachMortgageSliderSetsTheFigureItNames() throws Exception {
+    public void eachMortgageSliderSetsTheFigureItNamesAndThePageFollowsThemAndTheTerm() throws Exception {
         MortgageFragment2 mortgage = (MortgageFragment2) open(R.id.mortage_calc);
         assertPageFromBackend(MortgageFragment2.webPayment, "mortgage", "Monthly payment: ");
 
@@ -51,7 +52,7 @@ public class CalculatorsTest extends AppStart {
         mortgage.taxSeekBar.setProgress(95);
         mortgage.insuranceSeekBar.setProgress(121);
         mortgage.hoaSeekBar.setProgress(33);
-        mortgage.othersSeekBar.setProgress(64);
+        letGo(mortgage.othersSeekBar, 64);
 
         assertEquals("12340", mortgage.propertyValueAmount.getText().toString());
         assertEquals("90", mortgage.propertyTaxAmount.getText().toString());
@@ -59,13 +60,19 @@ public class CalculatorsTest extends AppStart {
         // property, borrow, interest, term, tax, insurance, HOA
         assertArrayEquals(new float[]{12340, 2400, 40, 0, 90, 120, 30}, mortgage.values, 0);
 
+        assertPageFromBackend(MortgageFragment2.webPayment, "mortgage?price=12340.0&down=2400.0&rate=40.0&years=0.0"
+                + "&tax=90.0&insurance=120.0&hoa=30.0&others=60.0", "Monthly payment: ");
+
         pick(mortgage.yearText, R.id.recycle_filter, R.id.text_filter, "VA 15-Years Fixed");
         assertEquals("VA 15-Years Fixed", mortgage.yearText.getText().toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // The loan of 9940 over 15 years at 40%, plus 300 of tax, insurance, HOA and others.
+        assertPageFromBackend(MortgageFragment2.webPayment, "mortgage?price=12340.0&down=2400.0&rate=40.0&years=15.0"
+                + "&tax=90.0&insurance=120.0&hoa=30.0&others=60.0", "Monthly payment: 632.24<");
     }
 
     @Test
-    public void affordabilityKeepsIncomeAndDebtsAndShowsTheCodesFigure() throws Exception {
+    public void affordabilityShowsTheHousePriceItsSlidersAffordOnTheLineAndThePage() throws Exception {
         AffordabilityFragment afford = (AffordabilityFragment) open(R.id.afford_calc);
         assertPageFromBackend(AffordabilityFragment.paymentWebView, "affordability-calculator", "You can afford a house up to ");
 
@@ -73,11 +80,14 @@ public class CalculatorsTest extends AppStart {
         afford.monthlySeekBar.setProgress(257);
         afford.downpaySeekBar.setProgress(100);
         afford.debtIncomeSeekBar.setProgress(360);
-        afford.termsSeekBar.setProgress(300);
-        afford.rateSeekBar.setProgress(45);
+        afford.termsSeekBar.setProgress(30);
+        letGo(afford.rateSeekBar, 14);
         // price (the income), monthly debts, down payment, debt to income, terms, rate
-        assertArrayEquals(new float[]{1200, 250, 100, 360, 300, 40}, afford.ratios, 0);
-        assertEquals("You can afford a house upto USD 23,977", afford.affordHouseText.getText().toString());
+        assertArrayEquals(new float[]{1200, 250, 100, 360, 30, 10}, afford.ratios, 0);
+        // A budget of 110 a month over 30 years at 10%, plus the down payment of 100.
+        assertEquals("You can afford a house upto USD 12,635", afford.affordHouseText.getText().toString());
+        assertPageFromBackend(AffordabilityFragment.paymentWebView, "affordability-calculator?income=1200.0&debts=250.0"
+                + "&down=100.0&dti=360.0&years=30.0&rate=10.0", "You can afford a house up to 12634.59<");
 
         afford.paymentBreakButton.performClick();
         assertEquals(View.VISIBLE, afford.flowchartLayout.getVisibility());
@@ -126,7 +136,13 @@ public class CalculatorsTest extends AppStart {
         return top();
     }
 
-    /** The WebView asked for the backend's page of that name, and the backend answers it with a figure. */
+    /** Moves the slider and lets it go, as a user's drag ends. */
+    static void letGo(SeekBar slider, int progress) {
+        slider.setProgress(progress);
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+    }
+
+    /** The WebView asked for the backend's page of that name and query, and the backend answers it with a figure. */
     static void assertPageFromBackend(WebView page, String name, String figure) throws Exception {
         String url = shadowOf(page).getLastLoadedUrl();
         assertEquals(ApiClient.api_url + name, url);

@@ -60,6 +60,17 @@ public class LeadsTest extends AppStart {
     }
 
     @Test
+    public void aRequestTheAgentRejectsStaysOutOfItsReceivedList() throws Exception {
+        sendRequestToAgent();
+        RecyclerView received = list(open(agent, R.id.received_agent_container), R.id.lead_request_received);
+        row(received, 0).findViewById(R.id.close_lay).performClick();
+        assertEquals(0, received.getAdapter().getItemCount());
+        waitForToast("Request rejected");
+        open(agent, R.id.received_agent_container);
+        waitFor(() -> ((LeadRequestReceivedFragment) top()).noDataView.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void deletingASentRequestRemovesIt() throws Exception {
         sendRequestToAgent();
         LeadRequestSentFragment sent = (LeadRequestSentFragment) open(owner, R.id.req_sent_container);

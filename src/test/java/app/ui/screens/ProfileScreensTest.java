@@ -106,7 +106,8 @@ public class ProfileScreensTest extends AppStart {
         profile.updateDetailsButton.performClick();
         waitFor(() -> "Asha Rao".equals(SideMenuFragment.userNameText.getText().toString()));
 
-        assertEquals("Asha Rao", stored("profiledetails").getString("fullname"));
+        JSONObject names = stored("profiledetails");
+        assertEquals("Asha Rao", names.getString("first_name") + " " + names.getString("last_name"));
         assertEquals("1", stored("profiledetails").getString("image_status"));
     }
 
@@ -184,6 +185,24 @@ public class ProfileScreensTest extends AppStart {
         assertEquals("Chennai, Tamil Nadu, India", names.getString(0));
         assertEquals("pl-annanagar", agent.getJSONArray("service_area_ids").getString(1));
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 3), agent.getString("operating_since"));
+    }
+
+    @Test
+    public void anAgentEditsTheBusinessProfileFromTheSideMenuAndKeepsTheNames() throws Exception {
+        user = member("3", "Asha", "last_name", "Rao", "office_address", "2 Beach Road", "state", "1", "city", "1",
+                "operatingsince", "2019", "about", ABOUT, "servicesareas", "Chennai, Tamil Nadu, India", "servicesareaids", "pl-chennai");
+        hub(user);
+        AgentProfileFragment profile = (AgentProfileFragment) openFromMenu(R.id.agent_profile_container);
+        waitFor(() -> !AgentProfileFragment.serviceAreas.isEmpty() && profile.cityText.getText().length() > 0);
+        photoFromCamera(profile.cameraIcon, () -> profile.uploadedImageId != -1);
+        AgentProfileFragment.businessAddress.setText("9 Harbour Lane");
+        profile.profileUpdateDetails.performClick();
+        waitForToast(activity.getString(R.string.msg_profile_updated));
+        waitFor(() -> top() == null || !(top() instanceof AgentProfileFragment));
+
+        assertEquals("9 Harbour Lane", stored("profileforagent").getString("office_address"));
+        JSONObject names = stored("profiledetails");
+        assertEquals("Asha Rao", names.getString("first_name") + " " + names.getString("last_name"));
     }
 
     @Test

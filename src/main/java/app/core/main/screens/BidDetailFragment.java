@@ -283,7 +283,7 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
                     cancel = true;
                     AppUtils.showToast(R.string.warn_enter_bidding_amt);
                     AppUtils.focusField(bidding_amt);
-                }else if (UiHelper.getTextLength(maxbid_value) == 0) {
+                }else if (bid_max_amt_check.isChecked() && UiHelper.getTextLength(maxbid_value) == 0) {
                     cancel = true;
                     AppUtils.showToast(R.string.warn_enter_max_bid);
                     AppUtils.focusField(maxbid_value);
@@ -329,8 +329,7 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
                         param.put("bid_status",
                                 "2");
                     }
-                    // The max amount is sent only when the checkbox is checked, even though the
-                    // validation above still requires the field to be non-empty.
+                    // The max amount is checked and sent only when the checkbox is checked.
                     if(bid_max_amt_check.isChecked()){
                         UiHelper.putTextValue(maxbid_value, param, "bid_amount");
                     }
