@@ -435,13 +435,14 @@ public class AgentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // give "In Pune,MH".
                 if (!searchAgents.get(position).getCity().equalsIgnoreCase("null")
                         && !searchAgents.get(position).getState().equalsIgnoreCase("null")) {
+                    agent.cityStateView.setVisibility(View.VISIBLE);
                     agent.cityStateView.setText(UiHelper.newBuilder("In ")
                             .append(searchAgents.get(position).getCity())
                             .append(",")
                             .append(searchAgents.get(position).getState()).toString());
                 } else {
-                    // The row is hidden here but never made visible again, so a recycled row that
-                    // hid it stays hidden.
+                    // The row is hidden here and shown again in the branch above, so a recycled
+                    // row that hid it does not stay hidden.
                     agent.cityStateView.setVisibility(View.GONE);
                 }
                 agent.profileLayout.setOnClickListener(new AgentSearchClickListener(this, position));
