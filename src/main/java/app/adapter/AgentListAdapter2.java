@@ -292,6 +292,7 @@ public class AgentListAdapter2 extends RecyclerView.Adapter implements RequestLi
      * onActionSelected.
      */
     public final void contactAgent(String name, String email, String mobile) {
+        AppUtils.getInstance( ).toggleProgress();
 
         HashMap<String, String> params = new HashMap<>();
         UiHelper.putCachedValue(context,params, "authtoken");
@@ -322,8 +323,7 @@ public class AgentListAdapter2 extends RecyclerView.Adapter implements RequestLi
     }
 
     /**
-     * Every response toggles progress first. contactAgent never turned progress on, so its reply
-     * flips the indicator without a matching start.
+     * Every response toggles progress first, ending the progress that its request started.
      */
     @Override
     public void onActionSelected(String response, String mode, int requestlistener) {
