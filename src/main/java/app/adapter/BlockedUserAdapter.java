@@ -39,8 +39,8 @@ public class BlockedUserAdapter extends RecyclerView.Adapter implements RequestL
     private ApiRequestHandler requestHelper;
     RequestListener responseListener;
     /**
-     * Remembers the row whose unblock is in flight. It starts at -1 and is never reset, so only
-     * one pending request is tracked at a time.
+     * Position of the row whose unblock reply is being handled. It starts at -1 and is set by each
+     * request's own listener from that row's current position when its reply arrives.
      */
     int selectedPosition = -1;
 
@@ -69,11 +69,21 @@ public class BlockedUserAdapter extends RecyclerView.Adapter implements RequestL
             viewHolder.delete_lay.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View view) {
-                    // The position is stored because the response handler has no other way of
-                    // knowing which row to remove. A second click before the first reply arrives
-                    // overwrites it.
-                    selectedPosition = position;
-                    unblockUser(blockedUsers.get(selectedPosition).getUserId(), blockedUsers.get(position).getPropertyId());
+                    // Each request gets its own listener that finds the row's current position
+                    // when the reply arrives, so several unblocks can be pending at once.
+                    final BlockedUserBean user = blockedUsers.get(position);
+                    RequestListener previous = responseListener;
+                    responseListener = new RequestListener() {
+                        @Override
+                        public void onActionSelected(String responce, String DID, int RequestTag) {
+                            selectedPosition = blockedUsers.indexOf(user);
+                            if (selectedPosition >= 0) {
+                                BlockedUserAdapter.this.onActionSelected(responce, DID, RequestTag);
+                            }
+                        }
+                    };
+                    unblockUser(user.getUserId(), user.getPropertyId());
+                    responseListener = previous;
                 }
             });
         }
