@@ -35,10 +35,9 @@ import org.json.JSONObject;
  */
 public class BuyerPropertyAdapter extends RecyclerView.Adapter implements RequestListener{
     /**
-     * This field is static, so each new adapter replaces the context that every instance and every
-     * holder uses for fonts, sessions and navigation.
+     * The context of this adapter, used for sessions and navigation.
      */
-    public static Context appContext;
+    public Context appContext;
     public ApiRequestHandler requester;
     public RequestListener callback;
     public MethodsApiInterface apiService;
@@ -136,7 +135,8 @@ public class BuyerPropertyAdapter extends RecyclerView.Adapter implements Reques
             });
 
             // The icon labels use icon fonts, so their text stands for glyphs. The constructor
-            // reads the static appContext, so it must already be set.
+            // takes its context from the item view.
+            Context appContext = v.getContext();
             cotLabel.setTypeface(FontProvider.getInstance().getFontAwesome(appContext));
             showerLabel.setTypeface(FontProvider.getInstance().getIcoMoon(appContext));
             chefLabel.setTypeface(FontProvider.getInstance().getIcoMoon(appContext));

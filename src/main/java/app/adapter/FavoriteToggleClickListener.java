@@ -42,10 +42,10 @@ public class FavoriteToggleClickListener implements View.OnClickListener {
                             // saveHome is sent "1" to save and "2" to unsave. The local flag holds
                             // "1" and "0".
                             adapter.saveHome(adapter.buyers.get(position).getBuyproprty_id(), "1");
-                            holder.saveButton.setText(BuyerPropertyAdapter.appContext.getResources().getString(R.string.fa_heart_filled));
+                            holder.saveButton.setText(adapter.appContext.getResources().getString(R.string.fa_heart_filled));
                         } else {
                             adapter.buyers.get(position).setBuyis_saved("0");
-                            holder.saveButton.setText(BuyerPropertyAdapter.appContext.getResources().getString(R.string.fa_heart_outline));
+                            holder.saveButton.setText(adapter.appContext.getResources().getString(R.string.fa_heart_outline));
                             adapter.saveHome(adapter.buyers.get(position).getBuyproprty_id(), "2");
                         }
                     }
