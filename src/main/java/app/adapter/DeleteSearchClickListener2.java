@@ -47,6 +47,7 @@ public class DeleteSearchClickListener2 implements View.OnClickListener {
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                view.setEnabled(false);
                 // The id is read before the row is removed from the shared list.
                 adapter.deleteProperty(adapter.properties.get(position).getProp_id());
                 adapter.properties.remove(position);
