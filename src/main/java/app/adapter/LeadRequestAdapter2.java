@@ -51,6 +51,22 @@ public class LeadRequestAdapter2 extends RecyclerView.Adapter implements Request
     public ApiRequestHandler apiRequester = new ApiRequestHandler();
     public MethodsApiInterface apiService;
 
+    private LeadManagementArrayBean pendingRequest;
+    private int pendingPreviousStatus;
+
+    private void rememberPending(int position) {
+        pendingRequest = requests.get(position);
+        pendingPreviousStatus = pendingRequest.getStatus();
+    }
+
+    private void restorePending() {
+        if (pendingRequest != null) {
+            pendingRequest.setStatus(pendingPreviousStatus);
+            pendingRequest = null;
+            notifyDataSetChanged();
+        }
+    }
+
 
     public void openPropertyDetail(int position) {
         Bundle args = new Bundle();
@@ -125,7 +141,8 @@ public class LeadRequestAdapter2 extends RecyclerView.Adapter implements Request
 
 
                     // The local status changes and the list redraws before the server request is
-                    // sent. If the request fails, the row is not rolled back.
+                    // sent. If the server does not confirm it, the row's previous status is restored.
+                    rememberPending(position);
                     requests.get(position).setStatus(1);
                     // notifyDataSetChanged rebinds every row, not just this one.
                     notifyDataSetChanged();
@@ -143,6 +160,7 @@ public class LeadRequestAdapter2 extends RecyclerView.Adapter implements Request
                 public void onClick(View v) {
 
 
+                    rememberPending(position);
                     requests.get(position).setStatus(2);
                     notifyDataSetChanged();
                     String requestId = String.valueOf(requests.get(position).getRequestId());
@@ -252,15 +270,19 @@ public class LeadRequestAdapter2 extends RecyclerView.Adapter implements Request
         try {
             JSONObject jObj = new JSONObject(responce);
             // A toast appears only when status is 1. For other statuses, or when the JSON cannot
-            // be parsed, nothing is shown to the user.
+            // be parsed, no toast is shown and the row's previous status is restored.
             if (jObj.getInt("status") == 1) {
 
+                pendingRequest = null;
                 String message = jObj.getString("result");
                 Toast.makeText(context,message,Toast.LENGTH_SHORT).show();
 
+            } else {
+                restorePending();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            restorePending();
         }
     }
 
