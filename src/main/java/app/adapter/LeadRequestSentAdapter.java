@@ -43,6 +43,8 @@ public class LeadRequestSentAdapter extends RecyclerView.Adapter implements Requ
     private  MethodsApiInterface apiInterface;
     private ApiRequestHandler requestHelper;
     RequestListener responseListener;
+    // Rows whose delete request is queued, in the order the requests were sent.
+    private final ArrayList<LeadManagementArraySentBean> pendingDeletes = new ArrayList<LeadManagementArraySentBean>();
     /**
      * The list this adapter serves: the agent's sent leads (LeadSentFragment) unless the owner's
      * LeadRequestSentFragment sets its own empty-list text and delete call.
@@ -65,6 +67,7 @@ public class LeadRequestSentAdapter extends RecyclerView.Adapter implements Requ
         // Any progress dialog is dismissed before the response is parsed, even when parsing then
         // fails.
         AppUtils.getInstance().dismissProgressDialog();
+        LeadManagementArraySentBean deleted = pendingDeletes.isEmpty() ? null : pendingDeletes.remove(0);
         try {
             JSONObject jsonResponse = new JSONObject(response);
             int status = jsonResponse.getInt("status");
@@ -73,6 +76,12 @@ public class LeadRequestSentAdapter extends RecyclerView.Adapter implements Requ
             if (status == 1) {
                 String result = jsonResponse.getString("result");
                 Toast.makeText(context, result, Toast.LENGTH_SHORT).show();
+                // The row is removed only once the server confirms the delete. A full refresh
+                // rebinds every row, so each click listener captures its new position again.
+                if (deleted != null && leads.remove(deleted)) {
+                    notifyDataSetChanged();
+                    noDataText.setVisibility(leads.size() == 0 ? View.VISIBLE : View.GONE);
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -108,23 +117,9 @@ public class LeadRequestSentAdapter extends RecyclerView.Adapter implements Requ
             viewHolder.delete_lay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The request id is read before the row is removed. Swapping these two lines
-                    // would delete the next row's request instead.
+                    // The row stays in the list until onActionSelected receives a success status.
+                    pendingDeletes.add(leads.get(position));
                     deleteRequest(String.valueOf(leads.get(position).getRequestId()));
-                    // The row is removed locally right after the request is queued, without
-                    // waiting for the server, so a failed delete still disappears from the list.
-                    leads.remove(position);
-                    // A full refresh rebinds every row, so each click listener captures its new
-                    // position again. A single notifyItemRemoved would leave the captured
-                    // positions stale.
-                    notifyDataSetChanged();
-
-                    if(leads.size() == 0){
-                        noDataText.setVisibility(View.VISIBLE);
-                    }
-                    else{
-                        noDataText.setVisibility(View.GONE);
-                    }
                 }
             });
 

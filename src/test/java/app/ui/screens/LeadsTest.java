@@ -76,9 +76,9 @@ public class LeadsTest extends AppStart {
         LeadRequestSentFragment sent = (LeadRequestSentFragment) open(owner, R.id.req_sent_container);
         RecyclerView rows = list(sent, R.id.request_sent_list);
         row(rows, 0).findViewById(R.id.delete_lay).performClick();
+        waitForToast("Request deleted");
         assertEquals(0, rows.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, LeadRequestSentFragment.noDataView.getVisibility());
-        waitForToast("Request deleted");
         open(owner, R.id.req_sent_container);
         waitFor(() -> LeadRequestSentFragment.noDataView.getVisibility() == View.VISIBLE);
         open(agent, R.id.received_agent_container);
