@@ -46,7 +46,7 @@ public class LikeClickListener implements View.OnClickListener {
                 if (SessionManager.getInstance(adapter.context).getUserId().equals("")){
                     AppUtils.showToast(R.string.msg_login_signup);
                 }else{
-                    LikeButtonView.isChecked = !LikeButtonView.isChecked;
+                    LikeButtonView.isChecked = adapter.buyBeans.get(position).getIsSaved().equals("0");
 
                     holder.starIcon.setImageResource(LikeButtonView.isChecked ? R.drawable.ic_star_rate_on : R.drawable.ic_star_rate_off);
                     if (LikeButtonView.animatorSet !=null) LikeButtonView.animatorSet.cancel();

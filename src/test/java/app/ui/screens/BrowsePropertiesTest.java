@@ -166,6 +166,17 @@ public class BrowsePropertiesTest extends AppStart {
     }
 
     @Test
+    public void starringTwoSalesOnTheBuyTabSavesBoth() {
+        BuyListFragment buy = page(1, BuyListFragment.class);
+        waitFor(() -> buy.buyItems.size() == 10);
+        List<String> starred = List.of(buy.buyItems.get(0).getPropertyId(), buy.buyItems.get(1).getPropertyId());
+        row(buy.recycler, 0).findViewById(R.id.check_heart).performClick();
+        waitFor(() -> savedIds().contains(starred.get(0)));
+        row(buy.recycler, 1).findViewById(R.id.check_heart).performClick();
+        waitFor(() -> "1".equals(buy.buyItems.get(1).getIsSaved()) && savedIds().containsAll(starred));
+    }
+
+    @Test
     public void rentTabShowsTheRentalsAndLoadsTheNextPage() throws Exception {
         BuyRentListFragment rent = page(2, BuyRentListFragment.class);
         waitFor(() -> rent.buyRentItems.size() == 10);
