@@ -49,8 +49,8 @@ public class LikeClickListener2 implements View.OnClickListener {
 
 
                             // The on/off flag is a static on LikeButtonView, so every row shares
-                            // it, not only this bean. The star icon follows that flag.
-                            LikeButtonView.isChecked = !LikeButtonView.isChecked;
+                            // it; it is set from this bean's saved state. The star icon follows that flag.
+                            LikeButtonView.isChecked = bean.getIsSaved().equals("0");
 
                             holder.starIcon.setImageResource(LikeButtonView.isChecked ? R.drawable.ic_star_rate_on : R.drawable.ic_star_rate_off);
                             // The shared AnimatorSet may still be running for another row; it is
@@ -60,7 +60,7 @@ public class LikeClickListener2 implements View.OnClickListener {
                             }
 
                             // A bean that is unsaved is always marked saved and sent as "1" first.
-                            // If the flag then turns off, the else branch sends "2" right after
+                            // The flag is then on, so the else branch does not send "2" after
                             // it.
                             if (bean.getIsSaved().equals("0")) {
                                 bean.setIsSaved("1");
