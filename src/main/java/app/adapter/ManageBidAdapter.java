@@ -115,13 +115,16 @@ public class ManageBidAdapter extends RecyclerView.Adapter implements RequestLis
                 public void onClick(View v) {
                     // The animation starts on the clicked row, but the list is changed right away,
                     // so a full refresh follows it.
+                    final int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION || currentPosition >= bids.size())
+                        return;
                     holder.itemView.startAnimation(AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left));
                     // The request is sent before the item is removed, since the id is read from
                     // the list.
-                    deleteBid(bids.get(position).getBidId());
-                    // Uses the position captured at bind time, so a second tap before the rebind
-                    // can remove the wrong item or go out of range.
-                    bids.remove(position);
+                    deleteBid(bids.get(currentPosition).getBidId());
+                    // Uses the holder's current adapter position rather than the one captured at
+                    // bind time.
+                    bids.remove(currentPosition);
                     notifyDataSetChanged();
                     // Toggles the empty text through a static fragment field, which must be set by
                     // then.
