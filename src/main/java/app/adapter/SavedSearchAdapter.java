@@ -39,6 +39,8 @@ public class SavedSearchAdapter extends RecyclerView.Adapter implements RequestL
     public Context context;
     public ArrayList<SearchCriteria> savedSearches;
     public SearchCriteria deletedSearch;
+    private final HashMap<Integer, SearchCriteria> pendingDeletes = new HashMap<>();
+    private int nextDeleteKey;
 
     public SavedSearchAdapter(Context context, ArrayList<SearchCriteria> savedSearches) {
         this.context = context;
@@ -115,21 +117,24 @@ public class SavedSearchAdapter extends RecyclerView.Adapter implements RequestL
 
     public void deleteSavedSearch(SearchCriteria search) {
         deletedSearch = search;
+        int deleteKey = nextDeleteKey++;
+        pendingDeletes.put(deleteKey, search);
         HashMap<String, String> params = new HashMap<>();
         params.put("authtoken", SessionManager.getInstance(context).getAuthToken());
         params.put("id", SessionManager.getInstance(context).getUserId());
         params.put("savedsearchid", search.getId());
         new ApiRequestHandler().enqueueTextRequest(context, this,
-                ApiClient.getDefaultService().DeleteSavedSearch(params), "delete_saved_search", 0);
+                ApiClient.getDefaultService().DeleteSavedSearch(params), "delete_saved_search", deleteKey);
     }
 
     @Override
     public void onActionSelected(String response, String tag, int index) {
         if (tag.equals("delete_saved_search")) {
+            deletedSearch = pendingDeletes.remove(index);
             try {
                 JSONObject responseObject = new JSONObject(response);
                 Toast.makeText(context, responseObject.getString("result"), Toast.LENGTH_SHORT).show();
-                if (responseObject.getInt("status") == 1) {
+                if (responseObject.getInt("status") == 1 && deletedSearch != null) {
                     savedSearches.remove(deletedSearch);
                     notifyDataSetChanged();
                     if (savedSearches.isEmpty() && SavedSearchListFragment.emptyView != null) {
