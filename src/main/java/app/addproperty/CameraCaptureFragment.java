@@ -71,6 +71,7 @@ public class CameraCaptureFragment extends BaseFragment implements SurfaceHolder
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+            camera.startPreview();
             captureButton.setEnabled(true);
             return;
         }
