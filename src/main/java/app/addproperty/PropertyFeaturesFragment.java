@@ -342,12 +342,15 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
         // opening are dropped before new ones are appended.
         selectedLengths = new StringBuilder();
         selectedBreadths = new StringBuilder();
+        lengthViews.clear();
+        breadthViews.clear();
         dialog.setContentView(R.layout.city_state_lay);
 
         // The dialog fills the screen width and wraps its height around the room list.
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         RecyclerView citiesList = (RecyclerView) UiHelper.applyDialogBackgroundAndFind(0, dialog.getWindow(), dialog, R.id.city_state_list);
         citiesList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        citiesList.setItemViewCacheSize(bedroomCount);
 
         TextView tv_title_heading = (TextView) dialog.findViewById(R.id.specify_text);
         tv_title_heading.setTypeface(FontProvider.getInstance().getLato(getActivity()));
@@ -360,6 +363,8 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
         doneBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                selectedLengths.setLength(0);
+                selectedBreadths.setLength(0);
                 // Walks every collected length and breadth pair by the same index, so the two
                 // lists must stay the same size.
                 for (int i = 0; i < lengthViews.size(); i++) {
@@ -385,12 +390,12 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
                         selectedBreadths.append(breadthViews.get(i).getText().toString()).append(",");
                     } else {
                         try {
-                            selectedLengths.delete(0, selectedLengths.length() - 1);
+                            selectedLengths.delete(0, selectedLengths.length());
                         } catch (Exception e) {
                         }
 
                         try {
-                            selectedBreadths.delete(0, selectedLengths.length() - 1);
+                            selectedBreadths.delete(0, selectedBreadths.length());
                         } catch (Exception e) {
                         }
                         // A single incomplete room marks the whole dialog as incomplete.
@@ -405,6 +410,8 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
                 } else {
                     // Reset the check
                     allFieldsValid = true;
+                    selectedLengths.setLength(0);
+                    selectedBreadths.setLength(0);
                     AppUtils.showToast(R.string.msg_enter_all_fields);
                 }
             }
@@ -2087,10 +2094,10 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
                 final RoomSizeViewHolder roomViewHolder = (RoomSizeViewHolder) holder;
                 // Rows are labelled "Bedroom1", "Bedroom2", and so on, starting from 1.
                 roomViewHolder.roomCountText.setText(UiHelper.newBuilder("Bedroom").append(position + 1).toString());
-                // Each bound row adds its inputs to the shared lists that the done button reads by
-                // index.
-                lengthViews.add(roomViewHolder.lengthEdit);
-                breadthViews.add(roomViewHolder.breadthEdit);
+                // Each bound row stores its inputs at its position in the shared lists that the
+                // done button reads by index.
+                putRoomView(lengthViews, position, roomViewHolder.lengthEdit);
+                putRoomView(breadthViews, position, roomViewHolder.breadthEdit);
 
                 roomViewHolder.lengthEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                     @Override
@@ -2119,6 +2126,13 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
                 });
             }
         }
+    }
+
+    private void putRoomView(ArrayList<TextView> views, int position, TextView view) {
+        while (views.size() <= position) {
+            views.add(null);
+        }
+        views.set(position, view);
     }
 
     /**
