@@ -65,7 +65,7 @@ public class AgentCallback implements Callback<AgentBean> {
 
 
                 String res = "Request : " + response.raw().request().url() + "\nResponse: " + statusCode + " " + data;
-                // This runs only on 2xx. Errors and failures leave the listener without a call.
+                // This runs only on 2xx. Errors get an empty list below; failures leave the listener without a call.
                 listener.onAgentsLoaded(bean, index, keyword);
 
 
@@ -81,6 +81,7 @@ public class AgentCallback implements Callback<AgentBean> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            listener.onAgentsLoaded(new ArrayList<AgentBeanInit>(), index, keyword);
         }
 
     }
