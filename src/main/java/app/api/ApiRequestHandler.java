@@ -61,7 +61,7 @@ public class ApiRequestHandler {
 
     /**
      * The only text variant that sends while offline. The caller may then get onFailure, which
-     * here only cancels the call and never reaches the listener.
+     * here cancels the call and passes the failure text to the listener.
      */
     public void enqueueTextRequest(Context mContext, final RequestListener listener, Call<ResponseBody> request, String tag, int index) {
         // Only warns when offline; the request is still enqueued.
@@ -72,6 +72,7 @@ public class ApiRequestHandler {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 UiHelper.cancelCall("failure ", t.getMessage(), call);
+                listener.onActionSelected("failure " + t.getMessage(), tag, index);
             }
 
             @Override
@@ -119,6 +120,7 @@ public class ApiRequestHandler {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 UiHelper.cancelCall("failure ", t.getMessage(), call);
+                listener.onActionSelected("failure " + t.getMessage(), tag, index);
             }
 
             @Override
@@ -162,9 +164,10 @@ public class ApiRequestHandler {
         request.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // The failure message is built and discarded; only the cancel has an effect.
-                UiHelper.newBuilder("failed ").append(t.getMessage()).toString();
+                // The failure message is passed to the listener after the call is cancelled.
+                String failure = UiHelper.newBuilder("failed ").append(t.getMessage()).toString();
                 call.cancel();
+                listener.onActionSelected(failure, tag, index);
 
             }
 
