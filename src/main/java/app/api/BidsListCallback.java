@@ -26,11 +26,12 @@ public class BidsListCallback implements Callback<BidsListWrapper> {
     @Override
     public void onFailure(Call<BidsListWrapper> call, Throwable t) {
         // The message string is unused; the trace is printed and the call cancelled, and the
-        // listener is not told.
+        // listener is given an empty list.
         String failure = "failure " + t.getMessage();
         t.printStackTrace();
 
         call.cancel();
+        listener.onBidsLoaded(new ArrayList<BidsListArrayBean>(), index);
     }
     @Override
     public void onResponse(Call<BidsListWrapper> call, Response<BidsListWrapper> response) {
@@ -56,7 +57,7 @@ public class BidsListCallback implements Callback<BidsListWrapper> {
                 e.printStackTrace();
             }
         } else {
-            // Error statuses never reach onBidsLoaded, so the listener waits with no result.
+            // Error statuses reach onBidsLoaded with an empty list.
             try {
 
                 String error2 = response.toString();
@@ -65,6 +66,7 @@ public class BidsListCallback implements Callback<BidsListWrapper> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            listener.onBidsLoaded(new ArrayList<BidsListArrayBean>(), index);
         }
 
 
