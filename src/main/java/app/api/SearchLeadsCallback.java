@@ -66,9 +66,10 @@ public class SearchLeadsCallback implements Callback<SearchLeadWrapper> {
                 e.printStackTrace();
             }
         } else {
-            // Failed statuses leave the fragment as it is, so any loading state it shows stays up.
+            // Failed statuses hide the fragment's progress layout.
             try {
 
+                ((SearchLeadsFragment) listener).progressLayout.setVisibility(View.GONE);
                 String error2 = response.toString();
                 String res = "Request : " + response.raw().request().url() + "\nResponse: " + statusCode + " " + error2;
 
