@@ -79,6 +79,10 @@ public class TopCitiesCallback implements Callback<TopCitiesWrap> {
                 String errorMsg = response.toString();
 
                 String debugResponse = "Request : " + response.raw().request().url().toString() + "\n" + "Response: " + responseCode + " " + errorMsg;
+                TopCitiesFragment2 home = (TopCitiesFragment2) topCitiesView;
+                AppUtils.getInstance().dismissProgress();
+                home.progressLayout.setVisibility(8);
+                AppUtils.setLayoutEnabled(home.rootView, true);
             } catch (Exception e) {
 
                 e.printStackTrace();
