@@ -125,13 +125,10 @@ public class BlockedUserAdapter extends RecyclerView.Adapter implements RequestL
                     // A full refresh makes every row's click listener capture its new position
                     // after the removal.
                     notifyDataSetChanged();
-                    if(blockedUsers.size() == 0){
-                        // The empty-state text is a static view on the fragment, so that fragment
-                        // must be created first.
-                        BlockedUsersFragment.noDataText.setVisibility(View.VISIBLE);
-                    }
-                    else{
-                        BlockedUsersFragment.noDataText.setVisibility(View.GONE);
+                    // The empty-state text is a static view on the fragment, cleared when its view
+                    // is destroyed before the reply arrives.
+                    if (BlockedUsersFragment.noDataText != null) {
+                        BlockedUsersFragment.noDataText.setVisibility(blockedUsers.size() == 0 ? View.VISIBLE : View.GONE);
                     }
                 }
             }

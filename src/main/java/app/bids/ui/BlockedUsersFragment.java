@@ -88,6 +88,14 @@ public class BlockedUsersFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (rootView != null && noDataText == rootView.findViewById(R.id.no_data)) {
+            noDataText = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Appends every user in the response to the adapter's list. Nothing is cleared first, so a
      * repeat call adds duplicates.
