@@ -112,6 +112,9 @@ public class MyBidsFragment extends BaseFragment implements View.OnClickListener
             }
         }
         // Every page is appended, including page 1, and the list is never cleared here.
+        if (response.size() == 0) {
+            hasMore = false;
+        }
         myBidsList.addAll(response);
         adapter.notifyDataSetChanged();
     }
