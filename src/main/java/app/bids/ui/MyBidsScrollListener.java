@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class MyBidsScrollListener extends RecyclerView.OnScrollListener {
     public final MyBidsFragment fragment;
+    private int requestedItemCount = -1;
+    private int requestedPage = -1;
 
     public MyBidsScrollListener(MyBidsFragment fragment) {
         this.fragment = fragment;
@@ -20,12 +22,16 @@ public class MyBidsScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
         int visibleItemCount = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-        // This is checked on every scroll event, so each event that meets it while hasMore is true
-        // advances the page again.
-        if( this.fragment.layoutManager.getChildCount() + visibleItemCount >= this.fragment.layoutManager.getItemCount()) {
-            if( this.fragment.hasMore) {
+        // This is checked on every scroll event, but a page is requested only once while the item
+        // count stays the same as when it was requested.
+        int itemCount = this.fragment.layoutManager.getItemCount();
+        if( this.fragment.layoutManager.getChildCount() + visibleItemCount >= itemCount) {
+            if( this.fragment.hasMore
+                    && !(itemCount == requestedItemCount && this.fragment.currentPage == requestedPage)) {
                 // Used to load the more data from server when we scroll up or down the screen
                 this.fragment.currentPage++;
+                requestedItemCount = itemCount;
+                requestedPage = this.fragment.currentPage;
                 this.fragment.loadMyBids( this.fragment.currentPage);
             }
         }
