@@ -25,9 +25,11 @@ public class Timestamp {
     public static Timestamp parse(String s) {
         Long l;
         try {
-            // This format is shared and SimpleDateFormat is not thread safe, so calls from several
-            // threads at once can give wrong results.
-            l = fullFormat.parse(s).getTime();
+            // This format is shared and SimpleDateFormat is not thread safe, so access to it
+            // is synchronized on the format.
+            synchronized (fullFormat) {
+                l = fullFormat.parse(s).getTime();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             l = null;
