@@ -36,8 +36,8 @@ public class AffordabilityFragment extends BaseFragment implements View.OnClickL
 
     public RelativeLayout progressLayout,mainLayout,flowchartLayout;
     /**
-     * Static, so the last created web view outlives this fragment instance and is shared across
-     * instances.
+     * Static, so the last created web view is shared across instances; it is cleared when the
+     * view that owns it is destroyed.
      */
     public static WebView paymentWebView;
     public TextView affordHouseText,incomeText,calculatorTitle,calculatedTitle,annualTitle,valueAmount,monthlyTitle,
@@ -273,6 +273,14 @@ public class AffordabilityFragment extends BaseFragment implements View.OnClickL
                 String.format(Locale.US, "You can afford a house upto USD %,d", Math.round(loan + ratios[2])));
         sp.setSpan(new StyleSpan(Typeface.BOLD), 27, sp.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         affordHouseText.setText(sp);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (rootView != null && paymentWebView == rootView.findViewById(R.id.payment_page)) {
+            paymentWebView = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
