@@ -257,10 +257,10 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
     // Returns 0 when the form is valid, otherwise the code of the first failing check
     public final int validationCode() {
         int code = 0;
-        // The image counts as missing only when the server reports image_status "0" and nothing
-        // has been uploaded in this session. imageStatus is assigned only from the profile
-        // response.
-        if (imageStatus.equalsIgnoreCase("0") && uploadedImageId == -1) {
+        // The image counts as missing only when the server reports image_status "0" (or no status
+        // is known yet) and nothing has been uploaded in this session. imageStatus is assigned
+        // only from the profile response.
+        if ((imageStatus == null || imageStatus.equalsIgnoreCase("0")) && uploadedImageId == -1) {
             code = 10;
         } else if (businessName.getText().toString().equalsIgnoreCase("")) {
             code = 2;
@@ -276,7 +276,7 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
             code = 6;
         } else if (UiHelper.getTextLength(briefDescription) < 200) {
             code = 7;
-        } else if (serviceAreaAdapter.serviceAreas.size() == 0) {
+        } else if (serviceAreas.size() == 0) {
             code = 8;
         }
         return code;
