@@ -418,7 +418,7 @@ public class BuilderProfileFragment extends BaseFragment implements View.OnClick
                 seeMoreText.setVisibility(View.GONE);
                 break;
             // This share path has no login check, unlike builderShareLay below.
-            case R.id.builderdetail_sahretitle:
+            case R.id.builderdetail_share:
                 AppUtils.share(getActivity(), "", "", shareUrl, "builder_profile_view");
                 break;
             case R.id.back_button:
@@ -552,9 +552,13 @@ public class BuilderProfileFragment extends BaseFragment implements View.OnClick
                     this.profileImage.setImageURI(profileImage);
                     this.companyNameView.setText(companyName);
                     // The rating arrives as a string. Float.parseFloat throws
-                    // NumberFormatException, not JSONException, for non-numeric text, so the catch
-                    // below does not handle it.
-                    this.builderRating.setRating(Float.parseFloat(rating));
+                    // NumberFormatException, not JSONException, for non-numeric text, so it is
+                    // caught here and the bar keeps its previous rating.
+                    try {
+                        this.builderRating.setRating(Float.parseFloat(rating));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                     this.operatingInView.setText("Operating In : " + operatingIn);
                     this.shareTitleView.setText("Share " + companyName + " Profile:");
 
