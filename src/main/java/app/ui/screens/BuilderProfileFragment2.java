@@ -572,9 +572,6 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
             if (holder instanceof StateViewHolder) {
                 final StateViewHolder viewHolder = (StateViewHolder) holder;
                 viewHolder.checkBox.setText(states.get(position).getName());
-                // This runs on every bind, so selectedStateId ends up as the id of the last row
-                // bound, not only of a clicked row.
-                selectedStateId = states.get(position).getId();
                 if (states.get(position).getStatus().equalsIgnoreCase("1")) {
                     viewHolder.checkBox.setChecked(true);
                 } else if (states.get(position).getStatus().equalsIgnoreCase("0")) {
@@ -690,6 +687,7 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
             if (holder instanceof ResidentialViewHolder) {
                 final ResidentialViewHolder viewHolder = (ResidentialViewHolder) holder;
                 viewHolder.checkBox.setText(residentialList.get(position).getName());
+                viewHolder.checkBox.setOnCheckedChangeListener(null);
                 if (residentialList.get(position).getStatus().equalsIgnoreCase("0")) {
                     viewHolder.checkBox.setChecked(false);
                 } else {
@@ -708,8 +706,8 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
                     }
                 });
 
-                // The list of checked names follows checkbox changes, including those made when
-                // rows are rebound. A name can be added again if its box turns on more than once.
+                // The list of checked names follows checkbox changes made by the user. Rebinding
+                // sets the box while no listener is attached.
                 viewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -801,7 +799,7 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
     public final int getValidationError() {
         // The logo is required only when the server reported image_status "0" and nothing was
         // uploaded here. A later check is skipped once an earlier one fails.
-        if (imageStatus.equalsIgnoreCase("0") && uploadedLogoId == -1) {
+        if ("0".equalsIgnoreCase(imageStatus) && uploadedLogoId == -1) {
             return 1;
         } else if (agencyNameInput.getText().toString().equalsIgnoreCase("")) {
             return 2;
