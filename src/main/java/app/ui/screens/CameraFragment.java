@@ -271,7 +271,7 @@ import java.util.ArrayList;
                     options.inScaled = false;
                     // The JPEG is decoded in sample-reduced form before rotating; options is built
                     // here but never passed to the decoder.
-                    bitmap = AppUtils.getInstance().decodeSampledBitmap(data, 150, 150);
+                    bitmap = AppUtils.getInstance().decodeSampledBitmap(data, 750, 750);
                     Matrix m = new Matrix();
                     // Turns the picture by 90 degrees, matching the display orientation set in
                     // surfaceCreated.
@@ -305,7 +305,7 @@ import java.util.ArrayList;
                     Bitmap bitmap;
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inScaled = false;
-                    bitmap = AppUtils.getInstance().decodeSampledBitmap(data, 150, 150);
+                    bitmap = AppUtils.getInstance().decodeSampledBitmap(data, 750, 750);
                     Matrix m = new Matrix();
                     m.postRotate(90);
                     try{
@@ -335,7 +335,13 @@ import java.util.ArrayList;
     public void surfaceCreated(SurfaceHolder holder) {
         // The camera opens only when the surface exists and is released in surfaceDestroyed, so it
         // is held only while the preview is on screen.
-        camera = Camera.open();
+        try {
+            camera = Camera.open();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            camera = null;
+            return;
+        }
         try {
             camera.setPreviewDisplay(holder);
             camera.setDisplayOrientation(90);
