@@ -81,8 +81,9 @@ public class CameraVideoFragment extends BaseFragment implements SurfaceHolder.C
                 } else {
                     stopRecording();
                     Toast.makeText(getActivity(), "The Limit has Reached !!!", Toast.LENGTH_SHORT);
+                    return;
                 }
-                // This re-posts itself every time, so the loop ends only when stopRecording
+                // This re-posts itself until the limit is reached, or until stopRecording
                 // removes the callbacks from the handler.
                 handler.postDelayed(this, 1000);
             } catch (Exception e) {
@@ -101,13 +102,13 @@ public class CameraVideoFragment extends BaseFragment implements SurfaceHolder.C
             timeText.setText("0:00");
             progressBar.setProgress(0);
             handler.removeCallbacksAndMessages(null);
-            releaseRecorder();
             countDownTimer.cancel();
             try {
                 mediaRecorder.stop();
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            releaseRecorder();
 
             Toast.makeText(getActivity(), "Video captured!", Toast.LENGTH_LONG).show();
             isRecording = false;
@@ -206,6 +207,8 @@ public class CameraVideoFragment extends BaseFragment implements SurfaceHolder.C
                                 Log.wtf(TAG, "Failed to create storage directory: " + mediaStorageDir.getAbsolutePath());
                                 Toast.makeText(getActivity(), "not record", Toast.LENGTH_SHORT);
                                 outputFile = null;
+                                releaseRecorder();
+                                break;
                             } else {
                                 // The file name is built from the current time down to the second,
                                 // for example IMG_yyyyMMddHHmmss.mp4.
@@ -248,14 +251,18 @@ public class CameraVideoFragment extends BaseFragment implements SurfaceHolder.C
 
                         if (!mPrepareRecord) {
                             Log.e(TAG, "Fail in prepareMediaRecorder()!");
+                            break;
                         }
-                        // The timer, handler and isRecording flag are set whether prepare and
-                        // start worked or not.
+                        // The timer, handler and isRecording flag are set only when prepare and
+                        // start worked.
                         countDownTimer.start();
                         elapsedMs = 0;
                         try {
                             mediaRecorder.start();
                         } catch (Exception e) {
+                            countDownTimer.cancel();
+                            releaseRecorder();
+                            break;
                         }
                         // A new Handler replaces the old one, so callbacks removed from the old
                         // handler are not carried over.
@@ -315,6 +322,7 @@ public class CameraVideoFragment extends BaseFragment implements SurfaceHolder.C
      */
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+        stopRecording();
         if (camera != null) {
             camera.stopPreview();
             camera.setPreviewCallback(null);
