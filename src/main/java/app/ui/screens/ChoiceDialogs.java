@@ -249,8 +249,8 @@ public class ChoiceDialogs extends BaseFragment implements View.OnClickListener,
         apiInterface = ApiClient.getDefaultService();
 
         AppUtils.getInstance().hideKeyboard();
-        // Each request shows the progress layout, but any single response hides it. With five
-        // requests in flight, the spinner goes away after the first reply, not the last.
+        // Each request shows the progress layout. The four lookup-list replies leave it shown, so
+        // the spinner goes away when the saved-details reply arrives.
         progressLayout.setVisibility(View.VISIBLE);
         // Each request builds its own parameter map from UiHelper.createToggledMap. The lookup
         // lists need nothing more. Only the saved-details request adds the auth token and user id.
@@ -492,8 +492,11 @@ public class ChoiceDialogs extends BaseFragment implements View.OnClickListener,
     @Override
     public void onActionSelected(String response,String from,int status) {
         AppUtils.getInstance().hideKeyboard();
-        progressLayout.setVisibility(View.GONE);
-        AppUtils.setLayoutEnabled(rootLayout, true);
+        if (!from.equals("get_price_list") && !from.equals("getsq_feetFrom")
+                && !from.equals("get_property_method") && !from.equals("get_property_for")) {
+            progressLayout.setVisibility(View.GONE);
+            AppUtils.setLayoutEnabled(rootLayout, true);
+        }
         if(from.equals("edit_saved_search")){
             try {
                 JSONObject rootObj = new JSONObject(response);
