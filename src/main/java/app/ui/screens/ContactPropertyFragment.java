@@ -104,6 +104,7 @@ public class ContactPropertyFragment extends BaseFragment implements View.OnClic
                         // Each row must have all six string fields; if one is missing, a
                         // JSONException stops the loop, rows added so far stay in the list but the
                         // adapter is not notified.
+                        contacts.clear();
                         for (int plen = 0; plen < propertyDetailsObjects.length(); plen++) {
 
                             String propertyname = propertyDetailsObjects.getJSONObject(plen).getString("propertyname");
