@@ -31,6 +31,7 @@ public class FilterOptionClickListener implements View.OnClickListener {
         // type minus one; for example, type 3 sends "2".
         if (filterType == 1) {
             adapter.outer.buyRentItems.clear();
+            adapter.outer.buyRentAdapter.notifyDataSetChanged();
             adapter.notifyDataSetChanged();
             adapter.outer.isLoading = 0;
             adapter.outer.canLoadMore = true;
@@ -45,6 +46,7 @@ public class FilterOptionClickListener implements View.OnClickListener {
         }
         if (filterType == 2) {
             adapter.outer.buyRentItems.clear();
+            adapter.outer.buyRentAdapter.notifyDataSetChanged();
             adapter.outer.isLoading = 0;
             adapter.outer.canLoadMore = true;
             adapter.outer.filterPage = 1;
@@ -59,6 +61,7 @@ public class FilterOptionClickListener implements View.OnClickListener {
         }
         if (filterType == 3) {
             adapter.outer.buyRentItems.clear();
+            adapter.outer.buyRentAdapter.notifyDataSetChanged();
             adapter.outer.isLoading = 0;
             adapter.outer.canLoadMore = true;
             adapter.outer.filterPage = 1;
@@ -81,6 +84,7 @@ public class FilterOptionClickListener implements View.OnClickListener {
         }
         if (filterType == 4) {
             adapter.outer.buyRentItems.clear();
+            adapter.outer.buyRentAdapter.notifyDataSetChanged();
             adapter.notifyDataSetChanged();
             adapter.outer.isLoading = 0;
             adapter.outer.canLoadMore = true;
