@@ -225,9 +225,9 @@ public class FindAgentFragment extends BaseFragment implements View.OnClickListe
         footer_progress_lay.setVisibility(View.GONE);
 
         // While beginPage is 1 the first agent is added twice; the adapter appears to use index 0
-        // as a header row. An empty response throws here.
+        // as a header row. An empty response adds no header row here.
         if (tag.equals("get_Agent_List")) {
-            if (beginPage == 1) {
+            if (beginPage == 1 && !response.isEmpty()) {
                 agents.add(response.get(0));
             }
 
@@ -346,7 +346,8 @@ public class FindAgentFragment extends BaseFragment implements View.OnClickListe
                     // Search results replace the plain list, so agents are cleared and plain
                     // paging restarts at 1.
                     agents.clear();
-                    agentAdapter.notifyDataSetChanged();
+                    if (agentAdapter != null)
+                        agentAdapter.notifyDataSetChanged();
                     beginPage = 1;
                     if (search_list.size() == 1) {
                         AppUtils.showToast(R.string.str_no_agents);
