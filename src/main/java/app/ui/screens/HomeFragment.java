@@ -254,7 +254,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         progressLayout.setVisibility(View.VISIBLE);
         // Request id 0 is passed with the call; bindHomeData receives a reqId alongside the
         // result. The overlay made visible just before this stays up until a banner page is
-        // instantiated.
+        // instantiated, or until bindHomeData finds no banner images.
         apiRequester.enqueueDetailRequest(responseListener,apiService.HOME_WRAPPER_CALL(),0);
         return homeView;
     }
@@ -387,8 +387,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             // find the view to remove, because it ignores the object argument.
             bannerPager.setObjectForPosition(imageView, position);
             // The progress overlay shown in onCreateView is hidden here, when the first banner
-            // page is built. If bannerImages is empty, no page is ever built, so the overlay stays
-            // visible.
+            // page is built. If bannerImages is empty, no page is ever built, so bindHomeData hides
+            // the overlay instead.
             progressLayout.setVisibility(View.GONE);
             return imageView;
 
@@ -433,6 +433,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // Built only after bannerImages has been reassigned above, so getCount sees the new list.
         bannerAdapter = new BannerPagerAdapter(getActivity(), bannerImages);
         bannerPager.setAdapter(bannerAdapter);
+        if (bannerImages.isEmpty()) {
+            progressLayout.setVisibility(View.GONE);
+        }
         newConstructionLayoutManager=new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false);
         newConstructionList.setLayoutManager(newConstructionLayoutManager);
         newConstructionAdapter=new NewConstructionAdapter(getActivity(),newConstructionItems);
