@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class InfiniteScrollListener extends RecyclerView.OnScrollListener {
     public final BuilderProfileFragment owner;
+    private int pageRequestedAtCount = -1;
 
     public InfiniteScrollListener(BuilderProfileFragment owner) {
         this.owner = owner;
@@ -22,7 +23,9 @@ public class InfiniteScrollListener extends RecyclerView.OnScrollListener {
         if (firstVisibleItem + owner.layoutManager.getChildCount() >= owner.layoutManager
                 .getItemCount()) {
             // Once hasMore is false, the page number stops changing.
-            if (owner.hasMorePages) {
+            int itemCount = owner.layoutManager.getItemCount();
+            if (owner.hasMorePages && itemCount != pageRequestedAtCount) {
+                pageRequestedAtCount = itemCount;
                 owner.currentPage++;
             }
         }
