@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public class InfiniteScrollListener4 extends RecyclerView.OnScrollListener {
     public final SearchFragment owner;
 
+    private int pagedAtItemCount = -1;
+
     public InfiniteScrollListener4(SearchFragment searchFragment) {
         this.owner = searchFragment;
     }
@@ -19,8 +21,12 @@ public class InfiniteScrollListener4 extends RecyclerView.OnScrollListener {
         int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
         // The page number goes up only after the first load, once visible plus last-visible
-        // reaches the total count. It may go up again on later scroll events.
-        if (owner.layoutManager.getChildCount() + lastVisibleItem >= owner.layoutManager.getItemCount() && owner.firstLoad == true) {
+        // reaches the total count. It goes up once per total count, so later scroll events at the
+        // same end do not move it again until more items arrive.
+        int totalItemCount = owner.layoutManager.getItemCount();
+        if (owner.layoutManager.getChildCount() + lastVisibleItem >= totalItemCount && owner.firstLoad == true
+                && totalItemCount != pagedAtItemCount) {
+            pagedAtItemCount = totalItemCount;
             owner.pageNumber++;
         }
 
