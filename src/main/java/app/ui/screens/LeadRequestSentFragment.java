@@ -38,7 +38,7 @@ public class LeadRequestSentFragment extends BaseFragment implements View.OnClic
     public TextView headerText;
     public TextView navIcon;
     /**
-     * Static, so this field keeps pointing at the last fragment instance that inflated its view.
+     * Static; points at the last inflated view and is cleared when that view is destroyed.
      */
     public static TextView noDataView;
     public LinearLayoutManager layoutManager;
@@ -119,14 +119,23 @@ public class LeadRequestSentFragment extends BaseFragment implements View.OnClic
         progressLayout.setVisibility(View.GONE);
         if (leads.size() == 0) {
             hasMorePages = false;
-            if (totalCount == 1)
-                noDataView.setVisibility(View.VISIBLE);
-            else
-                noDataView.setVisibility(View.GONE);
+            if (noDataView != null) {
+                if (totalCount == 1)
+                    noDataView.setVisibility(View.VISIBLE);
+                else
+                    noDataView.setVisibility(View.GONE);
+            }
         }
         // New leads are appended rather than replacing the list, so earlier pages stay visible.
         leadList.addAll(leads);
         leadAdapter.notifyDataSetChanged();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (rootView != null && noDataView == rootView.findViewById(R.id.no_data))
+            noDataView = null;
+        super.onDestroyView();
     }
 }
