@@ -49,7 +49,7 @@ public class LeadRequestSentAdapter extends RecyclerView.Adapter implements Requ
      * The list this adapter serves: the agent's sent leads (LeadSentFragment) unless the owner's
      * LeadRequestSentFragment sets its own empty-list text and delete call.
      */
-    public TextView noDataText = LeadSentFragment.noDataText;
+    public TextView noDataText;
     public boolean agentLeads = true;
 
     public LeadRequestSentAdapter(Context context, ArrayList<LeadManagementArraySentBean> leads) {

@@ -35,9 +35,9 @@ public class LeadSentFragment extends BaseFragment implements View.OnClickListen
     public RelativeLayout progressLayout;
     public TextView navIcon,headerText;
     /**
-     * Static, so it is shared by every instance and reached from the load callback.
+     * Belongs to this instance's view and is reached from the load callback.
      */
-    public static TextView noDataText;
+    public TextView noDataText;
     public LeadRequestSentAdapter adapter;
     public LinearLayoutManager layoutManager;
     public ApiRequestHandler presenter;
@@ -68,6 +68,7 @@ public class LeadSentFragment extends BaseFragment implements View.OnClickListen
         leadList.setLayoutManager(layoutManager);
         // The adapter holds this same list, so adding to leads and notifying refreshes the view.
         adapter=new LeadRequestSentAdapter(getActivity(),leads);
+        adapter.noDataText = noDataText;
         leadList.setAdapter(adapter);
         leadList.addOnScrollListener(new PaginationScrollListener3(this));
 
