@@ -68,6 +68,10 @@ public class ManageBidsFragment extends BaseFragment implements View.OnClickList
 		// Reset here because the fragment instance can outlive its view; a recreated view starts
 		// from page 1.
 		pageNo = 1;
+		searchPageNo = 1;
+		hasMoreBids = true;
+		hasMoreSearch = true;
+		isSearching = false;
 		noDataText = (TextView) rootView.findViewById(R.id.no_data);
 		progressLayout = (RelativeLayout) rootView.findViewById(R.id.progress_lay);
 		searchEdit = (EditText) rootView.findViewById(R.id.search_edit);
