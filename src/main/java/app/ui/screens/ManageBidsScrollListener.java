@@ -11,6 +11,9 @@ import app.calendar.support.AppUtils;
  */
 public class ManageBidsScrollListener extends RecyclerView.OnScrollListener {
     public final ManageBidsFragment host;
+    // Item count and page number at the last request, so one request is sent per loaded page.
+    private int requestedTotal = -1;
+    private int requestedPage = -1;
 
     public ManageBidsScrollListener(ManageBidsFragment host) {
         this.host = host;
@@ -24,14 +27,20 @@ public class ManageBidsScrollListener extends RecyclerView.OnScrollListener {
         if (!host.isSearching) {
             // The end is reached when the visible count plus the first visible position reaches
             // the total item count.
-            if ((visibleItemCount + pastVisiblesItems) >= totalItemCount && host.hasMoreBids) {
+            if ((visibleItemCount + pastVisiblesItems) >= totalItemCount && host.hasMoreBids
+                    && !(totalItemCount == requestedTotal && host.pageNo == requestedPage)) {
                 // The page number goes up before the request, so this page is asked for only once.
                 host.pageNo++;
+                requestedTotal = totalItemCount;
+                requestedPage = host.pageNo;
                 host.loadPage(host.pageNo, host.searchEdit.getText().toString());
             }
         } else {
-            if ((visibleItemCount + pastVisiblesItems) >= totalItemCount && host.hasMoreSearch) {
+            if ((visibleItemCount + pastVisiblesItems) >= totalItemCount && host.hasMoreSearch
+                    && !(totalItemCount == requestedTotal && host.searchPageNo == requestedPage)) {
                 host.searchPageNo++;
+                requestedTotal = totalItemCount;
+                requestedPage = host.searchPageNo;
                 host.loadPage(host.searchPageNo, host.searchEdit.getText().toString());
             }
         }
