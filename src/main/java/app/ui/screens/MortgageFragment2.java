@@ -59,8 +59,8 @@ public class MortgageFragment2 extends BaseFragment implements View.OnClickListe
     public Float propertyValue = 0f,borrowValue=0f,interestValue=0f,termValue=0f,taxValue=0f,insuranceValue=0f,hoaValue=0f,othersValue=0f;
     public SeekBar propertySeekBar, borrowSeekBar, interestSeekBar, taxSeekBar, insuranceSeekBar, hoaSeekBar, othersSeekBar;
     /**
-     * Static, so the WebView reference outlives this fragment instance and is shared by all
-     * instances; each onCreateView replaces it.
+     * Static, so the WebView reference is shared by all instances; each onCreateView replaces it
+     * and onDestroyView clears it.
      */
     public static WebView webPayment;
     public YearFilterAdapter filterAdapter;
@@ -94,7 +94,7 @@ public class MortgageFragment2 extends BaseFragment implements View.OnClickListe
         years = new ArrayList<Year_item>();
         years.add(new Year_item("30-Years Fixed"));
         years.add(new Year_item("20-Years Fixed"));
-        years.add(new Year_item("20-Years Fixed"));
+        years.add(new Year_item("15-Years Fixed"));
         years.add(new Year_item("VA 30-Years Fixed"));
         years.add(new Year_item("VA 15-Years Fixed"));
 
@@ -346,6 +346,16 @@ public class MortgageFragment2 extends BaseFragment implements View.OnClickListe
             return super.shouldOverrideUrlLoading(view, url);
         }
     }
+    @Override
+    public void onDestroyView()
+    {
+        if (webPayment != null && webPayment == rootView.findViewById(R.id.payment_page))
+        {
+            webPayment = null;
+        }
+        super.onDestroyView();
+    }
+
     @Override
     public void onClick(View v)
     {

@@ -63,6 +63,8 @@ public class CalculatorsTest extends AppStart {
         assertPageFromBackend(MortgageFragment2.webPayment, "mortgage?price=12340.0&down=2400.0&rate=40.0&years=0.0"
                 + "&tax=90.0&insurance=120.0&hoa=30.0&others=60.0", "Monthly payment: ");
 
+        pick(mortgage.yearText, R.id.recycle_filter, R.id.text_filter, "15-Years Fixed");
+        assertEquals(15f, mortgage.termValue, 0);
         pick(mortgage.yearText, R.id.recycle_filter, R.id.text_filter, "VA 15-Years Fixed");
         assertEquals("VA 15-Years Fixed", mortgage.yearText.getText().toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
