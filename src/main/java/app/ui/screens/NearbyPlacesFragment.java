@@ -414,8 +414,7 @@ public class NearbyPlacesFragment extends BaseFragment implements View.OnClickLi
                 if (bestProvider != null) {
                     Location location = locationManager.getLastKnownLocation(bestProvider);
                     if (location != null) {
-                        double latitude = location.getLatitude();
-                        double longitude = location.getLongitude();
+                        currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
                         // Updates are registered only when a last known location exists. They
                         // arrive at most every 20000 ms, with no minimum distance (0.0f).
                         locationManager.requestLocationUpdates(bestProvider, 20000, 0.0f, (LocationListener) this);
@@ -444,9 +443,22 @@ public class NearbyPlacesFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
+    public void onDestroyView() {
+        LocationManager locationManager = (LocationManager)
+                getActivity().getSystemService(Context.LOCATION_SERVICE);
+        locationManager.removeUpdates((LocationListener) this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
-        map.setMyLocationEnabled(true);
+        if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION") ==
+                PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_COARSE_LOCATION") ==
+                        PackageManager.PERMISSION_GRANTED) {
+            map.setMyLocationEnabled(true);
+        }
         map.getUiSettings().setMyLocationButtonEnabled(true);
         // The camera is moved only when a position is already known. The map itself stays usable
         // without it.
