@@ -10,6 +10,8 @@ public class PaginationScrollListener2 extends RecyclerView.OnScrollListener {
 
     public final LeadRequestReceivedFragment owner;
 
+    private int requestedAtItemCount = -1;
+
     public PaginationScrollListener2(LeadRequestReceivedFragment owner) {
         this.owner = owner;
     }
@@ -29,9 +31,10 @@ public class PaginationScrollListener2 extends RecyclerView.OnScrollListener {
         // at least 20, so the next page loads. Page requests fire only while owner.hasMoreData is
         // true.
         if (visibleItemCount + lastVisibleItemPosition >= totalItemCount) {
-            if (owner.hasMoreData) {
-                // Nothing here blocks repeated scroll events, so while the condition holds, each
-                // onScrolled call moves the page on by one.
+            if (owner.hasMoreData && totalItemCount != requestedAtItemCount) {
+                // Only one page is requested per item count, so repeated scroll events at the same
+                // list size do not move the page on again.
+                requestedAtItemCount = totalItemCount;
                 owner.pageNumber++;
                 owner.fetchLeads(owner.pageNumber);
 
