@@ -7,6 +7,8 @@ public class PaginationScrollListener3 extends RecyclerView.OnScrollListener {
 
 	public final LeadSentFragment owner;
 
+	private int lastRequestedItemCount = -1;
+
 	public PaginationScrollListener3(LeadSentFragment owner){
 		this.owner = owner;
 	}
@@ -18,9 +20,11 @@ public class PaginationScrollListener3 extends RecyclerView.OnScrollListener {
 		int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
 		if ((firstVisibleItemPosition + owner.layoutManager.getChildCount()) >= owner.layoutManager.getItemCount() ){
-			// There is no in-flight flag, so each scroll event at the bottom increments pageNo
-			// again while hasMore is true.
-			if(owner.hasMore) {
+			// A page is requested only once per item count, so repeated scroll events at the
+			// bottom wait until the requested page has changed the list.
+			int itemCount = owner.layoutManager.getItemCount();
+			if(owner.hasMore && itemCount != lastRequestedItemCount) {
+				lastRequestedItemCount = itemCount;
 				owner.pageNo++;
 				owner.loadPage(owner.pageNo);
 			}
