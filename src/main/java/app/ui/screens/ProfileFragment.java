@@ -433,7 +433,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 // The server reports the image status as "0" when the user has no image. In that
                 // case an image must be uploaded in this session first. uploadedImageId stays -1
                 // until an upload reply succeeds.
-                if (imageStatus.equalsIgnoreCase("0") && uploadedImageId == -1) {
+                if ("0".equalsIgnoreCase(imageStatus) && uploadedImageId == -1) {
                     AppUtils.showFieldError(R.string.warn_upload_img,null,null);
                 } else if (UiHelper.textEquals(firstNameField,"") || UiHelper.isBlank(firstNameField)) {
                     AppUtils.showFieldError(R.string.warn_enter_1st_name,firstNameField,null);
@@ -474,16 +474,18 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     UiHelper.putTextValue(companyAddressField,postMap,"address");
                     UiHelper.putTextValue(phoneField,postMap,"phone");
                     // "1" hides a value and "2" shows it. When only one box is checked, the other
-                    // key is left out of the request.
+                    // key is sent as "2".
                     if (hideContactsCheckBox.isChecked() && hideMobileCheckBox.isChecked()) {
                         postMap.put("hide_contact", "1");
                         postMap.put("primary_virtual", "1");
                         Toast.makeText(getActivity(), "Contact and Mobile number will be hidden from Others Users", Toast.LENGTH_LONG).show();
                     } else if (hideMobileCheckBox.isChecked()) {
+                        postMap.put("hide_contact", "2");
                         postMap.put("primary_virtual", "1");
                         Toast.makeText(getActivity(), "Mobile number will be hidden from Others Users", Toast.LENGTH_LONG).show();
                     } else if (hideContactsCheckBox.isChecked()) {
                         postMap.put("hide_contact", "1");
+                        postMap.put("primary_virtual", "2");
                         Toast.makeText(getActivity(), "Contact will be hidden from Others Users", Toast.LENGTH_LONG).show();
                     } else {
                         postMap.put("hide_contact", "2");
