@@ -1021,11 +1021,11 @@ public class PropertyDetailFragment extends BaseFragment implements
                 LayerDrawable stars = (LayerDrawable) hold.ratingBar.getProgressDrawable();
 
                 // A RatingBar progress drawable is a layer list. Index 0 is the background, 1 the
-                // secondary progress and 2 the progress. All three get the accent colour, so empty
-                // and filled stars look the same colour.
+                // secondary progress and 2 the progress. The progress layers get the accent colour
+                // and the background gets gray_line, so empty stars differ from filled ones.
                 tintDrawable(stars.getDrawable(2), ContextCompat.getColor(getContext(),R.color.colorAccent));
                 tintDrawable(stars.getDrawable(1), ContextCompat.getColor(getContext(),R.color.colorAccent));
-                tintDrawable(stars.getDrawable(0), ContextCompat.getColor(getContext(),R.color.colorAccent));
+                tintDrawable(stars.getDrawable(0), ContextCompat.getColor(getContext(),R.color.gray_line));
 
             }
         }
