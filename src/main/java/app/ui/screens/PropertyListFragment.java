@@ -117,6 +117,7 @@ public class PropertyListFragment extends BaseFragment implements View.OnClickLi
 					// Clearing before resetting the page means a search never mixes with earlier
 					// results.
 					properties.clear();
+					propertyAdapter.notifyDataSetChanged();
 					currentPage = 1;
 					// A new search uses the full-screen overlay, not the footer spinner.
 					loadProperties(currentPage, searchText.getText().toString(), false);
@@ -142,6 +143,7 @@ public class PropertyListFragment extends BaseFragment implements View.OnClickLi
 		case R.id.search_icon:
 			AppUtils.hideKeyboard(v);
 			properties.clear();
+			propertyAdapter.notifyDataSetChanged();
 			currentPage = 1;
 			loadProperties(currentPage, searchText.getText().toString(), false);
 			break;
