@@ -18,9 +18,8 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // Compares the Editable itself to a String, so this branch runs only if getText() equals
-        // "".
-        if (host.searchEdit.getText().equals("")) {
+        // Compares the text as a String, so this branch runs only if the field is empty.
+        if (host.searchEdit.getText().toString().equals("")) {
             host.progressLayout.setVisibility(View.GONE);
             AppUtils.hideKeyboard(host.searchEdit);
             host.loadPage(1, host.searchEdit.getText().toString());
