@@ -18,9 +18,9 @@ public class SearchEditorListener implements TextView.OnEditorActionListener {
      */
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // getText() returns an Editable, not a String, so this comparison is false even for empty
-        // input and the else branch runs.
-        if (fragment.searchEdit.getText().equals("")) {
+        // getText() returns an Editable, not a String, so it is converted to a String before
+        // comparing it with empty input.
+        if (fragment.searchEdit.getText().toString().equals("")) {
             FeaturedPropertyFragment.progressLayout.setVisibility(View.GONE);
             AppUtils.hideKeyboard(fragment.searchEdit);
             fragment.loadProperties(fragment.searchEdit.getText().toString(), 1);
