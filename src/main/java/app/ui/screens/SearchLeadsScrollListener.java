@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class SearchLeadsScrollListener extends RecyclerView.OnScrollListener {
     public final SearchLeadsFragment host;
+    private boolean loading = false;
+    private int previousTotal = 0;
 
     public SearchLeadsScrollListener(SearchLeadsFragment host) {
         this.host = host;
@@ -19,11 +21,22 @@ public class SearchLeadsScrollListener extends RecyclerView.OnScrollListener {
         int pastVisiblesItems = host.layoutManager.getChildCount();
         int totalItemCount = host.layoutManager.getItemCount();
 
-        if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
+        if (totalItemCount < previousTotal) {
+            previousTotal = totalItemCount;
+            loading = false;
+        }
+        if (loading && totalItemCount > previousTotal) {
+            loading = false;
+            previousTotal = totalItemCount;
+        }
+
+        if (!loading && (visibleItemCount + pastVisiblesItems) >= totalItemCount) {
             // hasMorePages stops further requests once the last page has been reached.
             if (host.hasMorePages) {
 
                 // Goes up before loadPage is called, so the same page is not asked for twice.
+                loading = true;
+                previousTotal = totalItemCount;
                 host.pageNo += 1;
                 host.loadPage(host.pageNo);
 
