@@ -45,8 +45,8 @@ public class SellerFragment extends BaseFragment implements View.OnClickListener
 	public MethodsApiInterface apiService;
 	public RelativeLayout progressLayout;
 	/**
-	 * Built once per fragment instance and only ever appended to, so recreating the view on the
-	 * same instance adds the fetched rows again.
+	 * Built once per fragment instance and emptied each time the view is created, so the fetch
+	 * refills it rather than adding the rows again.
 	 */
 	public ArrayList<SellerBean>sellers=new ArrayList<SellerBean>();
 	public SellerAdapter sellerAdapter;
@@ -70,6 +70,7 @@ public class SellerFragment extends BaseFragment implements View.OnClickListener
 		sellerList.setLayoutManager(layoutManager);
 		// The adapter gets this same list, so rows added in onActionSelected show up after
 		// notifyDataSetChanged.
+		sellers.clear();
 		sellerAdapter = new SellerAdapter(getActivity(), sellers);
 		sellerList.setAdapter(sellerAdapter);
 		noDataText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
