@@ -128,6 +128,9 @@ public class ServiceAreaFragment extends BaseFragment implements View.OnClickLis
             // Old suggestions are dropped at once so ticks on stale rows cannot run while the new
             // reply is pending.
             serviceAreas.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             AppUtils.getInstance().dismissProgress();
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("input", editable.toString());
