@@ -142,6 +142,7 @@ public class TopCitiesFragment extends BaseFragment implements View.OnClickListe
         params.put("sale_type", "");
         params.put("possession_status", "");
         params.put("sort", "");
+        items.clear();
         apiCaller.enqueueRequest(getActivity(), self, apiInterface.GetCommonSearch(params), "get_common_search", page);
         // Progress bar shows while the request is pending and is hidden again when the response
         // arrives.
@@ -308,7 +309,7 @@ super.onDetach();
 
         try {
             // Only the common search response is handled; other request types are ignored.
-            if (type.equals("get_common_search")) {
+            if (type.equals("get_common_search") && items != null) {
                 JSONObject json = new JSONObject(response);
                 int status = json.getInt("status");
                 // Results are read only when status is 1; any other status leaves the list
