@@ -574,14 +574,15 @@ public class Login_Page extends FragmentActivity implements View.OnClickListener
                 userInfo.put("type", "twitter");
             } catch (TwitterException e) {
                 e.printStackTrace();
+                return false;
             }
             return true;
         }
 
         @Override
         public void onPostExecute(Object result) {
+            loaderDialog.dismiss();
             if ((Boolean) result) {
-                loaderDialog.dismiss();
                 sendSocialLogin("twitter", String.valueOf(twitterUserId));
             }
         }
