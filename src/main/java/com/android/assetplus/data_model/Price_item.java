@@ -35,7 +35,7 @@ public class Price_item {
             Iterator<String> keys = jsonObject.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
-                priceItemArrayList.add(new Price_item(key, jsonObject.getString(key)));
+                priceItemArrayList.add(new Price_item(jsonObject.getString(key), key));
             }
         } catch (Exception e) {
             e.printStackTrace();
