@@ -114,6 +114,12 @@ public class CompatRecyclerView extends RecyclerView {
             updateEmptyView(CompatRecyclerView.this);
         }
 
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            super.onItemRangeRemoved(positionStart, itemCount);
+            updateEmptyView(CompatRecyclerView.this);
+        }
+
     };
 
     public static void updateEmptyView(CompatRecyclerView rv) {
