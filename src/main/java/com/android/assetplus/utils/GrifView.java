@@ -57,7 +57,7 @@ public class GrifView extends View {
 
     public final void loadMovie() {
         InputStream movieStream = getContext().getResources().openRawResource(
-               R.raw.added_to_wishlist);
+               gifResource != 0 ? gifResource : R.raw.added_to_wishlist);
         this.movie = Movie.decodeStream(movieStream);
     }
 
