@@ -47,11 +47,12 @@ public class NetworkReceiver extends BroadcastReceiver {
     }
 
     public static boolean isNetworkConnected() {
-        // From Android Q on it always reports connected without checking the network.
+        // From Android Q on it checks whether the active network is connected.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return getConnectionType(App.appContext).isConnected();
         } else {
-            return true;
+            NetworkInfo activeNetwork = ((ConnectivityManager) App.appContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            return activeNetwork != null && activeNetwork.isConnected();
         }
     }
 
@@ -70,6 +71,7 @@ public class NetworkReceiver extends BroadcastReceiver {
                     case TelephonyManager.NETWORK_TYPE_EDGE:
                     case TelephonyManager.NETWORK_TYPE_GPRS:
                     case TelephonyManager.NETWORK_TYPE_IDEN:
+                    case TelephonyManager.NETWORK_TYPE_GSM:
                         return ConnectionType.twoG;
                     case TelephonyManager.NETWORK_TYPE_EHRPD:
                     case TelephonyManager.NETWORK_TYPE_EVDO_0:
@@ -80,10 +82,13 @@ public class NetworkReceiver extends BroadcastReceiver {
                     case TelephonyManager.NETWORK_TYPE_HSPAP:
                     case TelephonyManager.NETWORK_TYPE_HSUPA:
                     case TelephonyManager.NETWORK_TYPE_UMTS:
+                    case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                         return ConnectionType.threeG;
                     case TelephonyManager.NETWORK_TYPE_LTE:
                         return ConnectionType.fourG;
-                    // Mobile types not listed here, including newer generations, map to unknown
+                    case TelephonyManager.NETWORK_TYPE_NR:
+                        return ConnectionType.fiveG;
+                    // Mobile types not listed here map to unknown
                     // and so read as not connected.
                     default:
                         return ConnectionType.unknown;
