@@ -54,9 +54,7 @@ public class SearchLeadsCallback implements Callback<SearchLeadWrapper> {
                 ArrayList<SearchLeadBean> bean = loginResult.getResult();
 
 
-                ((SearchLeadsFragment) listener).getActivity();
                 AppUtils appUtils = AppUtils.getInstance();
-                ((SearchLeadsFragment) listener).getActivity();
                 appUtils.showLoading();
                 ((SearchLeadsFragment) listener).progressLayout.setVisibility(View.GONE);
                 ((SearchLeadsFragment) listener).leads.addAll(bean);

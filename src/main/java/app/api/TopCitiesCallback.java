@@ -53,14 +53,10 @@ public class TopCitiesCallback implements Callback<TopCitiesWrap> {
                 // The SettingsCallback must be a TopCitiesFragment2; other types throw
                 // ClassCastException inside the try.
                 TopCitiesFragment2 home = (TopCitiesFragment2) topCitiesView;
-                home.getActivity();
                 AppUtils appUtils = AppUtils.getInstance();
-                home.getActivity();
                 appUtils.dismissProgress();
                 // 8 is View.GONE, hiding the loading view once data arrives.
                 home.progressLayout.setVisibility(8);
-                home.getActivity();
-                AppUtils.getInstance();
                 AppUtils.setLayoutEnabled(home.rootView, true);
                 // Cities are appended and never cleared, so a repeat response adds duplicates; the
                 // page number is not used here.

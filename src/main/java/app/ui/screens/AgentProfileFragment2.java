@@ -146,7 +146,6 @@ public class AgentProfileFragment2 extends BaseFragment implements View.OnClickL
 
         // The returned typeface is discarded. The following line sets a bold default typeface on
         // the name, not Lato.
-        FontProvider.getInstance().getLato(getActivity());
         nameText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         UiHelper.setLatoTypeface(this, FontProvider.getInstance(), mobileText);
         UiHelper.setLatoTypeface(this, FontProvider.getInstance(), shareButton);
@@ -330,7 +329,6 @@ public class AgentProfileFragment2 extends BaseFragment implements View.OnClickL
                 TextView yourReviewText = (TextView)dialog.findViewById(R.id.your_review_text);
                 reviewCommentInput = (EditText)dialog.findViewById(R.id.review_comment);
                 TextView addReviewText = (TextView)dialog.findViewById(R.id.add_review);
-                FontProvider.getInstance().getLato(getActivity());
                 propertyTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 reviewText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
                 UiHelper.setLatoTypeface(this, FontProvider.getInstance(), yourReviewText);

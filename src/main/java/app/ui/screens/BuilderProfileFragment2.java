@@ -142,7 +142,6 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
     public void loadProfile() {
         AppUtils.getInstance().resetState();
         progressLayout.setVisibility(View.VISIBLE);
-        AppUtils.getInstance();
         HashMap<String, String> toggled = UiHelper.createToggledMap(rootLayout, false);
         toggled.put("authtoken", SessionManager.getInstance(getActivity()).getAuthToken());
         toggled.put("id", SessionManager.getInstance(getActivity()).getUserId());
@@ -301,7 +300,6 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
         AppUtils.getInstance().resetState();
         progressLayout.setVisibility(View.VISIBLE);
 
-        AppUtils.getInstance();
         HashMap<String, String> toggledRequest1 = UiHelper.createToggledMap(rootLayout, false);
         // Only the states request is sent here. Its "get_states" response calls loadProfile(), so
         // the states list is already filled when the profile marks the saved state and sets its
@@ -323,7 +321,6 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
                 MultipartBody.Part body =
                         MultipartBody.Part.createFormData("agent_logo", photoFile.getName(), requestFile);
                 progressLayout.setVisibility(View.VISIBLE);
-                AppUtils.getInstance();
                 AppUtils.setLayoutEnabled(rootLayout, false);
                 AppUtils.getInstance().resetState();
                 apiRequester.enqueueTextRequestCancelOnError(getActivity(), apiCallback, apiService.UploadSingleFile(body), "Image_Upload", 0);
@@ -789,7 +786,6 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
         AppUtils.getInstance().resetState();
         progressLayout.setVisibility(View.VISIBLE);
 
-        AppUtils.getInstance();
         HashMap<String, String> toggledRequest = UiHelper.createToggledMap(rootLayout, false);
         toggledRequest.put("state_id", selectedStateId);
         apiRequester.enqueueRequest(getActivity(), apiCallback, apiService.getCities(toggledRequest), "get_cities", 0);
@@ -878,7 +874,6 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
 
         progressLayout.setVisibility(View.GONE);
 
-        AppUtils.getInstance();
         AppUtils.setLayoutEnabled(rootLayout, true);
         if (servtype.equals("get_profile_details")) {
             try {
@@ -1129,7 +1124,6 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
             profileImageView.setController(controller);
             photoFile = new File(imageUri.getPath());
             progressLayout.setVisibility(View.VISIBLE);
-            AppUtils.getInstance();
             AppUtils.setLayoutEnabled(rootLayout, false);
             RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"),
                     photoFile);
@@ -1161,7 +1155,6 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
                 MultipartBody.Part body = MultipartBody.Part.createFormData(
                         "agent_logo", photoFile.getName(), requestFile);
                 progressLayout.setVisibility(View.VISIBLE);
-                AppUtils.getInstance();
                 AppUtils.setLayoutEnabled(rootLayout, false);
                 AppUtils.getInstance().resetState();
                 apiRequester.enqueueTextRequestCancelOnError(getActivity(), apiCallback,

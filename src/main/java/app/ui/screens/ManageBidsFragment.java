@@ -114,7 +114,6 @@ public class ManageBidsFragment extends BaseFragment implements View.OnClickList
 		switch (view.getId()) {
 			case R.id.nav_icon:
 				getActivity().getSupportFragmentManager().popBackStack();
-				AppUtils.getInstance();
 				AppUtils.hideKeyboard(getActivity());
 				break;
 			case R.id.add_bid_property:
@@ -145,7 +144,6 @@ public class ManageBidsFragment extends BaseFragment implements View.OnClickList
 			} else {
 				loadPage(searchPageNo, searchEdit.getText().toString());
 			}
-			AppUtils.getInstance();
 			AppUtils.hideKeyboard(getActivity());
 			break;
 		}

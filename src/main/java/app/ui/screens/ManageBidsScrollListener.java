@@ -49,7 +49,6 @@ public class ManageBidsScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Any change of scroll state hides the keyboard.
-        AppUtils.getInstance();
         AppUtils.hideKeyboard(host.getActivity());
     }
 }

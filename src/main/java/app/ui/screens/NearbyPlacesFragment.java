@@ -375,7 +375,6 @@ public class NearbyPlacesFragment extends BaseFragment implements View.OnClickLi
         backArrowView.setOnClickListener(this);
         icDetailView.setOnClickListener(new PropertyDetailClickListener(this));
         backArrowView.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
-        FontProvider.getInstance().getLato(getActivity());
         viewMoreTextView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         airportView.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         atmView.setTypeface(FontProvider.getInstance().getLato(getActivity()));

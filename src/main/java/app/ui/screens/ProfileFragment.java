@@ -220,7 +220,6 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         // The spinner stays visible until onActionSelected hides it. That happens on every reply,
         // success or not.
         progressLayout.setVisibility(View.VISIBLE);
-        AppUtils.getInstance();
         HashMap<String, String> postMap = UiHelper.createToggledMap(formLayout,false);
         postMap.put("authtoken", SessionManager.getInstance(getActivity()).getAuthToken());
         postMap.put("id", SessionManager.getInstance(getActivity()).getUserId());
@@ -255,7 +254,6 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                         MultipartBody.Part.createFormData("agent_logo", selectedImageFile.getName(), requestFile);
                 progressLayout.setVisibility(View.VISIBLE);
                 AppUtils.getInstance().hideSoftKeyboard();
-                AppUtils.getInstance();
                 // The form stays disabled until the upload reply re-enables it. This blocks a
                 // details update from being sent before the new image id is known.
                 AppUtils.setLayoutEnabled(formLayout, false);
@@ -369,7 +367,6 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 if (isValid) {
                     AppUtils.getInstance().hideSoftKeyboard();
                     progressLayout.setVisibility(View.VISIBLE);
-                    AppUtils.getInstance();
                     HashMap<String, String> postMap = UiHelper.createToggledMap(formLayout,false);
                     postMap.put("authtoken", SessionManager.getInstance(getActivity()).getAuthToken());
                     postMap.put("id", SessionManager.getInstance(getActivity()).getUserId());
@@ -417,7 +414,6 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 } if(isValid) {
                     AppUtils.getInstance().hideSoftKeyboard();
                     progressLayout.setVisibility(View.VISIBLE);
-                    AppUtils.getInstance();
                     HashMap<String, String> postMap = UiHelper.createToggledMap(formLayout,false);
                     postMap.put("authtoken", SessionManager.getInstance(getActivity()).getAuthToken());
                     postMap.put("id", SessionManager.getInstance(getActivity()).getUserId());
@@ -461,7 +457,6 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 if (isValid) {
                     AppUtils.getInstance().hideSoftKeyboard();
                     progressLayout.setVisibility(View.VISIBLE);
-                    AppUtils.getInstance();
                     HashMap<String, String> postMap = UiHelper.createToggledMap(formLayout,false);
                     postMap.put("authtoken", SessionManager.getInstance(getActivity()).getAuthToken());
                     // This request sends the user as "user_id". The email and password requests
@@ -551,7 +546,6 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     MultipartBody.Part.createFormData("agent_logo", selectedImageFile.getName(), requestFile);
 
             progressLayout.setVisibility(View.VISIBLE);
-            AppUtils.getInstance();
             AppUtils.setLayoutEnabled(formLayout, false);
             apiRequestHelper.enqueueTextRequestChecked(getActivity(), apiCallback,
                     apiService.UploadSingleFile(multipartAttachment), "Image_Upload", 0);
@@ -589,7 +583,6 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                         MultipartBody.Part.createFormData("agent_logo", selectedImageFile.getName(), requestFile);
                 progressLayout.setVisibility(View.VISIBLE);
                 AppUtils.getInstance().hideSoftKeyboard();
-                AppUtils.getInstance();
                 AppUtils.setLayoutEnabled(formLayout, false);
                 apiRequestHelper.enqueueTextRequestChecked(getActivity(), apiCallback,
                         apiService.UploadSingleFile(multipartAttachment), "Image_Upload", 0);
@@ -635,7 +628,6 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                         MultipartBody.Part.createFormData("agent_logo", selectedImageFile.getName(), requestFile);
                 progressLayout.setVisibility(View.VISIBLE);
                 AppUtils.getInstance().hideSoftKeyboard();
-                AppUtils.getInstance();
                 AppUtils.setLayoutEnabled(formLayout, false);
                 apiRequestHelper.enqueueTextRequestChecked(getActivity(), apiCallback,
                         apiService.UploadSingleFile(multipartAttachment), "Image_Upload", 0);
@@ -719,7 +711,6 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         // Every reply first clears the spinner and re-enables the form, including failures and
         // unknown tags.
         progressLayout.setVisibility(View.GONE);
-        AppUtils.getInstance();
         AppUtils.setLayoutEnabled(formLayout, true);
         if (action.equals("get_profile_details")) {
             try {

@@ -46,7 +46,6 @@ public class RentBuyCalculatorFragment extends BaseFragment implements View.OnCl
 			@Override
 			public void onClick(View v) {
 				
-				AppUtils.getInstance();
 				
 				AppUtils.hideKeyboard(getActivity());
 			getParentFragmentManager().popBackStack();

@@ -109,7 +109,6 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
         headerText.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         backButton.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
-        FontProvider.getInstance().getLato(getActivity());
         emptyView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
         backButton.setOnClickListener(this);

@@ -118,9 +118,7 @@ public class TopCitiesFragment extends BaseFragment implements View.OnClickListe
         topCitiesTitle.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         backButton.setTypeface(FontProvider.getInstance().getFontAwesome(getActivity()));
         cityTitle.setTypeface(FontProvider.getInstance().getLato(getActivity()));
-        FontProvider.getInstance().getLato(getActivity());
         contentText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        FontProvider.getInstance().getLato(getActivity());
         aboutTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         locationName.setTypeface(FontProvider.getInstance().getLato(getActivity()));
         backButton.setOnClickListener(this);

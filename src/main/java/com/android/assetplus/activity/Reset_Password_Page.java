@@ -137,7 +137,6 @@ public class Reset_Password_Page extends AppCompatActivity implements RequestLis
                 if (validateInputs()) {
                     AppUtils.getInstance().prepareRequest();
                     progresslayout.setVisibility(View.VISIBLE);
-                    AppUtils.getInstance();
                     // The map comes from a helper that also receives the root layout and false;
                     // the response handler later re-enables that layout with true.
                     HashMap<String, String> resetParams = UiHelper.createToggledMap(rootlayout, false);
