@@ -54,8 +54,7 @@ public class SearchLeadsCallback implements Callback<SearchLeadWrapper> {
                 ArrayList<SearchLeadBean> bean = loginResult.getResult();
 
 
-                AppUtils appUtils = AppUtils.getInstance();
-                appUtils.showLoading();
+                AppUtils.getInstance().showLoading();
                 ((SearchLeadsFragment) listener).progressLayout.setVisibility(View.GONE);
                 ((SearchLeadsFragment) listener).leads.addAll(bean);
                 ((SearchLeadsFragment) listener).adapter.notifyDataSetChanged();

@@ -1,5 +1,7 @@
 package app.api;
 
+import android.view.View;
+
 import app.api.callback.SettingsCallback;
 import app.calendar.support.AppUtils;
 import app.ui.screens.TopCitiesFragment2;
@@ -53,10 +55,9 @@ public class TopCitiesCallback implements Callback<TopCitiesWrap> {
                 // The SettingsCallback must be a TopCitiesFragment2; other types throw
                 // ClassCastException inside the try.
                 TopCitiesFragment2 home = (TopCitiesFragment2) topCitiesView;
-                AppUtils appUtils = AppUtils.getInstance();
-                appUtils.dismissProgress();
-                // 8 is View.GONE, hiding the loading view once data arrives.
-                home.progressLayout.setVisibility(8);
+                AppUtils.getInstance().dismissProgress();
+                // The loading view is hidden once data arrives.
+                home.progressLayout.setVisibility(View.GONE);
                 AppUtils.setLayoutEnabled(home.rootView, true);
                 // Cities are appended and never cleared, so a repeat response adds duplicates; the
                 // page number is not used here.
@@ -77,7 +78,7 @@ public class TopCitiesCallback implements Callback<TopCitiesWrap> {
                 String debugResponse = "Request : " + response.raw().request().url().toString() + "\n" + "Response: " + responseCode + " " + errorMsg;
                 TopCitiesFragment2 home = (TopCitiesFragment2) topCitiesView;
                 AppUtils.getInstance().dismissProgress();
-                home.progressLayout.setVisibility(8);
+                home.progressLayout.setVisibility(View.GONE);
                 AppUtils.setLayoutEnabled(home.rootView, true);
             } catch (Exception e) {
 

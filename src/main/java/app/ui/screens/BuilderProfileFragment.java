@@ -148,7 +148,7 @@ public class BuilderProfileFragment extends BaseFragment implements View.OnClick
         horizontalLinearLayout = (LinearLayout) rootLayoutView.findViewById(R.id.hsv_linear_layout);
         seeMoreText = (TextView) rootLayoutView.findViewById(R.id.builder_see_more_text);
         adapter = new ReviewAdapter(reviewed_items, getActivity());
-        final LinearLayoutManager reviewLayoutManager = new LinearLayoutManager(getActivity(), 1, false);
+        final LinearLayoutManager reviewLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         reviewRecyclerView.setLayoutManager(reviewLayoutManager);
         reviewRecyclerView.setAdapter(adapter);
         reviewRecyclerView.setLayoutManager(reviewLayoutManager);
