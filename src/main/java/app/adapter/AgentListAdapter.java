@@ -511,7 +511,7 @@ public class AgentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         fragmentName.setArguments(agents);
         fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
         fragmentTransaction.add(R.id.container, fragmentName);
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
 
@@ -524,7 +524,7 @@ public class AgentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         fragmentName.setArguments(agents);
         fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
         fragmentTransaction.add(R.id.container, fragmentName);
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
 }

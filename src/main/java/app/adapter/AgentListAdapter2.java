@@ -81,7 +81,7 @@ public class AgentListAdapter2 extends RecyclerView.Adapter implements RequestLi
         frag.setArguments(bundle);
         transaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
         transaction.add(R.id.container, frag);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 

@@ -66,7 +66,7 @@ public class BuyerPropertyAdapter extends RecyclerView.Adapter implements Reques
 
         transaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
         transaction.add(R.id.container, frag);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         frag.setArguments(bundle);
         transaction.commit();
     }

@@ -86,7 +86,7 @@ public class LeadRequestAdapter2 extends RecyclerView.Adapter implements Request
         fragmentTransaction.add(R.id.container, fragment);
         // A null back-stack name still adds the transaction to the back stack, so Back returns to
         // the list.
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
 

@@ -114,7 +114,7 @@ public class PropertyListAdapter  extends RecyclerView.Adapter implements Reques
                                 ft.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
                                 ft.add(R.id.container,propertyDetailFragment);
                                 // Adding to the back stack lets Back return to this list.
-                                ft.addToBackStack((String) null);
+                                ft.addToBackStack(null);
                                 propertyDetailFragment.setArguments(args);
                                 ft.commit();
                             }catch (Exception e) {
@@ -186,7 +186,7 @@ public class PropertyListAdapter  extends RecyclerView.Adapter implements Reques
         args.putString("property_id", id);
         newFragment.setArguments(args);
         transaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 

@@ -111,7 +111,7 @@ public class SavedSearchAdapter extends RecyclerView.Adapter implements RequestL
         FragmentTransaction transaction = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
         transaction.add(R.id.container, editFragment);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 

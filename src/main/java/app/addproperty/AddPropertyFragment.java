@@ -251,7 +251,7 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
         fragmentTransaction.add(R.id.frag, fragment);
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragment.setArguments(bundle);
         fragmentTransaction.commit();
     }
@@ -269,7 +269,7 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
         fragmentTransaction.add(R.id.add_property_fragment, fragment);
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commitAllowingStateLoss();
     }
 
@@ -566,7 +566,7 @@ public class AddPropertyFragment extends BaseFragment implements View.OnClickLis
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
         fragmentTransaction.replace(R.id.frag, fragment);
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragment.setArguments(bundle);
         fragmentTransaction.commit();
     }

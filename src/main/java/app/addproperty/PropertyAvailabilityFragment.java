@@ -1366,7 +1366,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
             FragmentTransaction transaction=getFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_left,R.anim.slide_right);
             transaction.add(R.id.add_property_fragment,fragment);
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.commit();
         } else {
             permissionHelper.requestCameraPermission();
@@ -1384,7 +1384,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
         FragmentTransaction transaction=getFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_left,R.anim.slide_right);
         transaction.add(R.id.add_property_fragment,fragment);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 
@@ -2546,7 +2546,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
         FragmentTransaction transaction=getFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_left,R.anim.slide_right);
         transaction.add(R.id.add_property_fragment,fragment);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
     /**
@@ -2561,7 +2561,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
         FragmentTransaction transaction=getFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_left,R.anim.slide_right);
         transaction.add(R.id.add_property_fragment,fragment);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 

@@ -143,7 +143,7 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
         ft.add(R.id.add_property_fragment, currentFragment);
         // Adding to the back stack with a null name lets the back action return to this screen.
         // The navigation icon pops that stack.
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         // The arguments are attached before the transaction is committed, so they are in place
         // when the next fragment creates its view.
         currentFragment.setArguments(propertyBundle);

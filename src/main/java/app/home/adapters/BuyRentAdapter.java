@@ -251,7 +251,7 @@ public class BuyRentAdapter extends RecyclerView.Adapter {
         fragmentTransaction.add(R.id.container, fragment);
 
         // Adding to the back stack with a null name lets Back return to this list.
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
 
         // Arguments are attached before the commit, while the fragment is not yet added.
         fragment.setArguments(bundle);

@@ -45,7 +45,7 @@ public class CityPulseEndCallback implements YoYo.AnimatorCallback {
         FragmentTransaction fragmentTransaction = ((AppCompatActivity) listener.adapter.context).getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
         fragmentTransaction.add(R.id.container, dashBoardFragment);
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
 }

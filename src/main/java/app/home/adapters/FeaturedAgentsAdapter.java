@@ -142,7 +142,7 @@ public class FeaturedAgentsAdapter extends RecyclerView.Adapter {
                 // Requires the adapter's context to be an AppCompatActivity.
                 FragmentTransaction transaction = ((AppCompatActivity) adapter.context).getSupportFragmentManager().beginTransaction();
                 transaction.add(R.id.container, fragment);
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
 
                 // Arguments are set before commit, so the fragment has them when it is created.
                 fragment.setArguments(bundle);

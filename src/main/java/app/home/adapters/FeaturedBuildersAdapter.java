@@ -134,7 +134,7 @@ public class FeaturedBuildersAdapter extends RecyclerView.Adapter {
                 transaction.add(R.id.container, fragment);
                 // Arguments are set before commit, so they are present when the fragment starts.
                 fragment.setArguments(bundle);
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
                 transaction.commit();
             }
         }

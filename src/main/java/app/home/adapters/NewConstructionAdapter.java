@@ -232,7 +232,7 @@ public class NewConstructionAdapter extends  RecyclerView.Adapter{
 
         fragmentTransaction.add(R.id.container, fragment);
 
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
 
         // Arguments are set before the commit schedules the fragment.
         fragment.setArguments(bundle);

@@ -124,7 +124,7 @@ public class NewConstructionAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                 .getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
         fragmentTransaction.add(R.id.container, fragment);
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         // Arguments are attached before the commit so the fragment has them when it is created.
         fragment.setArguments(callBackData);
         fragmentTransaction.commit();

@@ -222,7 +222,7 @@ public class NewListingsAdapter extends RecyclerView.Adapter {
 
         fragmentTransaction.add(R.id.container, fragment);
 
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
 
         // Arguments are attached before the commit.
         fragment.setArguments(bundle);

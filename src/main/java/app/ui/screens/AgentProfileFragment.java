@@ -322,7 +322,7 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
                     transaction.add(R.id.root_view, fragment);
                 }
                 transaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
                 fragment.setArguments(bundle);
                 transaction.commitAllowingStateLoss();
                 break;
@@ -778,7 +778,7 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
                         } else if (fromScreen.equalsIgnoreCase("login")) {
                             transaction.add(R.id.root_view, fragment);
                         }
-                        transaction.addToBackStack((String) null);
+                        transaction.addToBackStack(null);
                         fragment.setArguments(bundle);
                         transaction.commitAllowingStateLoss();
                     } else {
@@ -983,7 +983,7 @@ public class AgentProfileFragment extends BaseFragment implements View.OnClickLi
             transaction.add(R.id.container, fragment);
         }
         fragment.setArguments(bundle);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commitAllowingStateLoss();
     }
 

@@ -584,7 +584,7 @@ public class AgentProfileFragment2 extends BaseFragment implements View.OnClickL
                         FragmentTransaction transaction = manager.beginTransaction();
                         transaction.setCustomAnimations(R.anim.slide_left,R.anim.slide_right);
                         transaction.add(R.id.container, fragment);
-                        transaction.addToBackStack((String) null);
+                        transaction.addToBackStack(null);
                         fragment.setArguments(bundle);
                         transaction.commit();
                     }

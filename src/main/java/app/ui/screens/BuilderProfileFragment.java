@@ -255,7 +255,7 @@ public class BuilderProfileFragment extends BaseFragment implements View.OnClick
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
         transaction.add(R.id.container, fragment);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         fragment.setArguments(bundle);
         transaction.commit();
     }

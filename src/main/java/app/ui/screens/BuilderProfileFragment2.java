@@ -155,7 +155,7 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
         transaction.add(R.id.container, profileFragment);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         profileFragment.setArguments(bundle);
         transaction.commit();
 
@@ -1191,7 +1191,7 @@ public class BuilderProfileFragment2 extends BaseFragment implements Marker, Vie
             transaction.add(R.id.container, cameraFragment);
         }
         cameraFragment.setArguments(bundle);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commitAllowingStateLoss();
     }
 }

@@ -451,7 +451,7 @@ possessionText=(TextView)rootView.findViewById(R.id.txtPossession);
         ft.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
 
         ft.add(R.id.container, fragmentObj);
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         ft.commit();
 
     }
@@ -480,7 +480,7 @@ possessionText=(TextView)rootView.findViewById(R.id.txtPossession);
         ft.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
 
         ft.add(R.id.container, fragmentObj);
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         ft.commit();
 
     }
@@ -700,7 +700,7 @@ possessionText=(TextView)rootView.findViewById(R.id.txtPossession);
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
-            View view = (View) UiHelper.inflateLayout(viewGroup, R.layout.filterepeateditem, viewGroup, false);
+            View view = UiHelper.inflateLayout(viewGroup, R.layout.filterepeateditem, viewGroup, false);
 
             return new PropertyFilterHolder(view);
         }
@@ -775,7 +775,7 @@ possessionText=(TextView)rootView.findViewById(R.id.txtPossession);
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
-            View view = (View) UiHelper.inflateLayout(viewGroup, R.layout.filterepeateditem, viewGroup, false);
+            View view = UiHelper.inflateLayout(viewGroup, R.layout.filterepeateditem, viewGroup, false);
 
             return new PriceFromHolder(view);
         }
@@ -843,7 +843,7 @@ possessionText=(TextView)rootView.findViewById(R.id.txtPossession);
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
-            View view = (View) UiHelper.inflateLayout(viewGroup, R.layout.filterepeateditem, viewGroup, false);
+            View view = UiHelper.inflateLayout(viewGroup, R.layout.filterepeateditem, viewGroup, false);
 
             return new PriceToHolder(view);
         }
@@ -911,7 +911,7 @@ possessionText=(TextView)rootView.findViewById(R.id.txtPossession);
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
-            View view = (View) UiHelper.inflateLayout(viewGroup, R.layout.filterepeateditem, viewGroup, false);
+            View view = UiHelper.inflateLayout(viewGroup, R.layout.filterepeateditem, viewGroup, false);
 
             return new SquareFromHolder(view);
         }
@@ -979,7 +979,7 @@ possessionText=(TextView)rootView.findViewById(R.id.txtPossession);
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
-            View view = (View) UiHelper.inflateLayout(viewGroup, R.layout.filterepeateditem, viewGroup, false);
+            View view = UiHelper.inflateLayout(viewGroup, R.layout.filterepeateditem, viewGroup, false);
 
             return new SquareToHolder(view);
         }

@@ -156,7 +156,7 @@ public class BuyListFragment extends BaseFragment implements View.OnClickListene
                     args.putString("key", "Buy_Fragment");
                     fragment.setArguments(args);
                     ft.add(R.id.container, fragment);
-                    ft.addToBackStack((String) null);
+                    ft.addToBackStack(null);
                     ft.commit();
                 }
                 break;

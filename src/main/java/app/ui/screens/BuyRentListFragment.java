@@ -299,7 +299,7 @@ public class BuyRentListFragment extends BaseFragment implements View.OnClickLis
 
                     transaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
                     transaction.add(R.id.container, newFragment);
-                    transaction.addToBackStack((String) null);
+                    transaction.addToBackStack(null);
                     transaction.commit();
                 }
 

@@ -184,7 +184,7 @@ public class BuyerFragment extends BaseFragment implements View.OnClickListener,
                     fragment.setArguments(args);
                     ft.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
                     ft.add(R.id.container,fragment);
-                    ft.addToBackStack((String) null);
+                    ft.addToBackStack(null);
                     HomeFragment.hideLayout.setAlpha(1f);
                     // The transaction is committed last, after the animation, replace target and
                     // back-stack entry are set.

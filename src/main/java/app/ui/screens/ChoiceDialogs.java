@@ -313,7 +313,7 @@ public class ChoiceDialogs extends BaseFragment implements View.OnClickListener,
                 serviceArea.setArguments(b);
                 transaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
                 transaction.add(R.id.container, serviceArea);
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
                 transaction.commit();
                 break;
             case R.id.beedroom:

@@ -173,7 +173,7 @@ public class FindAgentFragment extends BaseFragment implements View.OnClickListe
                     args.putString("key", "FindAgent_Fragment");
                     account.setArguments(args);
                     transaction.add(R.id.container, account);
-                    transaction.addToBackStack((String) null);
+                    transaction.addToBackStack(null);
                     transaction.commit();
 
                 }

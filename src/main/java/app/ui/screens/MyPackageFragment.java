@@ -109,7 +109,7 @@ public class MyPackageFragment extends BaseFragment implements View.OnClickListe
                 FragmentTransaction fmnt = getActivity().getSupportFragmentManager().beginTransaction();
                 fmnt.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
                 fmnt.add(R.id.container, addAddressFrag);
-                fmnt.addToBackStack((String) null);
+                fmnt.addToBackStack(null);
                 fmnt.commit();
                 break;
             case R.id.back_button:

@@ -416,7 +416,7 @@ public class NearbyPlacesFragment extends BaseFragment implements View.OnClickLi
                         currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
                         // Updates are registered only when a last known location exists. They
                         // arrive at most every 20000 ms, with no minimum distance (0.0f).
-                        locationManager.requestLocationUpdates(bestProvider, 20000, 0.0f, (LocationListener) this);
+                        locationManager.requestLocationUpdates(bestProvider, 20000, 0.0f, this);
                     }
                 }
             } else {
@@ -445,7 +445,7 @@ public class NearbyPlacesFragment extends BaseFragment implements View.OnClickLi
     public void onDestroyView() {
         LocationManager locationManager = (LocationManager)
                 getActivity().getSystemService(Context.LOCATION_SERVICE);
-        locationManager.removeUpdates((LocationListener) this);
+        locationManager.removeUpdates(this);
         super.onDestroyView();
     }
 

@@ -701,7 +701,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         }
         profileFragment.setArguments(bundle);
         // Adding the transaction to the back stack lets Back return to this profile screen.
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         ft.commitAllowingStateLoss();
     }
 

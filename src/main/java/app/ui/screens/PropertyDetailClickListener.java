@@ -30,7 +30,7 @@ public class PropertyDetailClickListener implements View.OnClickListener {
         transaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
         transaction.add(R.id.container, propertyFragment);
         // Adding to the back stack lets Back return to the nearby-places screen.
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         // Arguments are set before commit so the new fragment can read them when it is created.
         propertyFragment.setArguments(bundle);
         transaction.commit();

@@ -253,7 +253,7 @@ public class PropertyListFragment extends BaseFragment implements View.OnClickLi
 						androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 						ft.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
 						ft.add(R.id.container, fragment);
-						ft.addToBackStack((String) null);
+						ft.addToBackStack(null);
 						ft.commit();
 					}
 				}

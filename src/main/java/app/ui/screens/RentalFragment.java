@@ -118,7 +118,7 @@ public class RentalFragment extends BaseFragment implements View.OnClickListener
                     ft.add(R.id.container, f);
                     // Adding to the back stack with no name lets the back button return to this
                     // list.
-                    ft.addToBackStack((String) null);
+                    ft.addToBackStack(null);
                     // Set before commit so the overlay is opaque when the new fragment appears.
                     HomeFragment.hideLayout.setAlpha(1.0f);
                     ft.commit();

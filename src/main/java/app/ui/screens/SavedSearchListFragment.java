@@ -214,7 +214,7 @@ public class SavedSearchListFragment extends BaseFragment implements View.OnClic
                 transaction.add(R.id.container, editDialog);
                 // Adding the transaction to the back stack lets Back close the dialog and return
                 // to this list.
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
                 transaction.commit();
                 break;
         }

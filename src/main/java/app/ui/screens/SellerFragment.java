@@ -119,7 +119,7 @@ public class SellerFragment extends BaseFragment implements View.OnClickListener
 					ft.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
 					ft.add(R.id.container, fragment);
 					// Adding to the back stack lets Back return to the seller list.
-					ft.addToBackStack((String) null);
+					ft.addToBackStack(null);
 					ft.commit();
 				}
 			     break;

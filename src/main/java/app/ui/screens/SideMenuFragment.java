@@ -72,7 +72,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
         fragmentTransaction.add(R.id.container, fragment);
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
 
@@ -86,7 +86,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
         fragmentTransaction.add(R.id.container, fragment);
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
     /**
@@ -101,7 +101,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.container, fragment);
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
     /**
@@ -114,7 +114,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.container, fragment);
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragment.setArguments(bundle);
         fragmentTransaction.commit();
     }
@@ -459,7 +459,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
                     fragmentTransaction.add(R.id.container, contactPropertyFragment);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
                 }
                 HomeActivityAfterLogin.slideLayout.closeDrawer(GravityCompat.START, true);
@@ -512,7 +512,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
                     fragmentTransaction.add(R.id.container, savedSearchListFragment);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 
                 }
@@ -534,7 +534,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
                     fragmentTransaction.add(R.id.container, savedHomesFragment);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
                 }
                 HomeActivityAfterLogin.slideLayout.closeDrawer(GravityCompat.START, true);
@@ -557,7 +557,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
                     fragmentTransaction.add(R.id.container, featuredPropertyFragment);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
                 }
                 HomeActivityAfterLogin.slideLayout.closeDrawer(GravityCompat.START, true);
@@ -583,7 +583,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                         fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
                         fragmentTransaction.add(R.id.container, fragment);
-                        fragmentTransaction.addToBackStack((String) null);
+                        fragmentTransaction.addToBackStack(null);
                         fragment.setArguments(bundle);
                         fragmentTransaction.commit();
 
@@ -595,7 +595,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                         fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
                         fragmentTransaction.replace(R.id.container, agentProfile);
-                        fragmentTransaction.addToBackStack((String) null);
+                        fragmentTransaction.addToBackStack(null);
                         agentProfile.setArguments(bundle);
                         fragmentTransaction.commit();
 
@@ -638,7 +638,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
                     fragmentTransaction.replace(R.id.container, myPackageFragment);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 
                 }
@@ -743,7 +743,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
                     fragmentTransaction.add(R.id.container, bddingListFragment);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
                 }
                 break;
@@ -764,7 +764,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
                     fragmentTransaction.add(R.id.container, bidsFragment);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
                 }
                 HomeActivityAfterLogin.slideLayout.closeDrawer(GravityCompat.START, true);
@@ -787,7 +787,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
                     fragmentTransaction.add(R.id.container, myBidsFragment);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
                 }
                 break;
@@ -809,7 +809,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.add(R.id.container, blockedUsersFragment);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
                 }
                 break;
@@ -831,7 +831,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
                     fragmentTransaction.add(R.id.container, leadRequestsFragment);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 
                 }
@@ -854,7 +854,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
                     fragmentTransaction.add(R.id.container, leadRequestSentFragment);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
                 }
                 break;
@@ -876,7 +876,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
                     fragmentTransaction.add(R.id.container, searchLeadsFragment);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
 
                     fragmentTransaction.commit();
                 }
@@ -900,7 +900,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
                     fragmentTransaction.add(R.id.container, leadRequestReceivedFragment);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
                 }
                 break;
@@ -923,7 +923,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
                     fragmentTransaction.add(R.id.container, leadSentFragment);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
                 }
                 break;

@@ -521,7 +521,7 @@ public class BidDetailFragment extends BaseFragment implements View.OnClickListe
                     androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                     ft.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
                     ft.replace(R.id.container, fragment);
-                    ft.addToBackStack((String) null);
+                    ft.addToBackStack(null);
                     ft.commit();
                 } else {
                     int message_id = jObject.getInt("status");
