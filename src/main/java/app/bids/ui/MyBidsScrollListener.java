@@ -21,11 +21,11 @@ public class MyBidsScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-        int visibleItemCount = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+        int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         // This is checked on every scroll event, but a page is requested only once while the item
         // count stays the same as when it was requested.
         int itemCount = this.fragment.layoutManager.getItemCount();
-        if( this.fragment.layoutManager.getChildCount() + visibleItemCount >= itemCount) {
+        if( this.fragment.layoutManager.getChildCount() + firstVisibleItem >= itemCount) {
             if( this.fragment.hasMore
                     && !(itemCount == requestedItemCount && this.fragment.currentPage == requestedPage)) {
                 // Used to load the more data from server when we scroll up or down the screen

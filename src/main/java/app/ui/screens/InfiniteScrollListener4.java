@@ -18,13 +18,13 @@ public class InfiniteScrollListener4 extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+        int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
-        // The page number goes up only after the first load, once visible plus last-visible
+        // The page number goes up only after the first load, once visible plus first-visible
         // reaches the total count. It goes up once per total count, so later scroll events at the
         // same end do not move it again until more items arrive.
         int totalItemCount = owner.layoutManager.getItemCount();
-        if (owner.layoutManager.getChildCount() + lastVisibleItem >= totalItemCount && owner.firstLoad == true
+        if (owner.layoutManager.getChildCount() + firstVisibleItem >= totalItemCount && owner.firstLoad == true
                 && totalItemCount != pagedAtItemCount) {
             pagedAtItemCount = totalItemCount;
             owner.pageNumber++;

@@ -21,13 +21,13 @@ public class ManageBidsScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int visibleItemCount = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-        int pastVisiblesItems = host.layoutManager.getChildCount();
+        int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+        int visibleItemCount = host.layoutManager.getChildCount();
         int totalItemCount = host.layoutManager.getItemCount();
         if (!host.isSearching) {
             // The end is reached when the visible count plus the first visible position reaches
             // the total item count.
-            if ((visibleItemCount + pastVisiblesItems) >= totalItemCount && host.hasMoreBids
+            if ((firstVisibleItem + visibleItemCount) >= totalItemCount && host.hasMoreBids
                     && !(totalItemCount == requestedTotal && host.pageNo == requestedPage)) {
                 // The page number goes up before the request, so this page is asked for only once.
                 host.pageNo++;
@@ -36,7 +36,7 @@ public class ManageBidsScrollListener extends RecyclerView.OnScrollListener {
                 host.loadPage(host.pageNo, host.searchEdit.getText().toString());
             }
         } else {
-            if ((visibleItemCount + pastVisiblesItems) >= totalItemCount && host.hasMoreSearch
+            if ((firstVisibleItem + visibleItemCount) >= totalItemCount && host.hasMoreSearch
                     && !(totalItemCount == requestedTotal && host.searchPageNo == requestedPage)) {
                 host.searchPageNo++;
                 requestedTotal = totalItemCount;

@@ -25,12 +25,12 @@ public class PaginationScrollListener2 extends RecyclerView.OnScrollListener {
         // Visible child count from the owner's layout manager.
         int visibleItemCount = owner.layoutManager.getChildCount();
         int totalItemCount = owner.layoutManager.getItemCount();
-        int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+        int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
-        // Example: with 5 visible items, last visible position 15, and 20 items in total, 5+15 is
+        // Example: with 5 visible items, first visible position 15, and 20 items in total, 5+15 is
         // at least 20, so the next page loads. Page requests fire only while owner.hasMoreData is
         // true.
-        if (visibleItemCount + lastVisibleItemPosition >= totalItemCount) {
+        if (visibleItemCount + firstVisibleItemPosition >= totalItemCount) {
             if (owner.hasMoreData && totalItemCount != requestedAtItemCount) {
                 // Only one page is requested per item count, so repeated scroll events at the same
                 // list size do not move the page on again.

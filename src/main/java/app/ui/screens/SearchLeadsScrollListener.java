@@ -17,8 +17,8 @@ public class SearchLeadsScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int visibleItemCount = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-        int pastVisiblesItems = host.layoutManager.getChildCount();
+        int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+        int visibleItemCount = host.layoutManager.getChildCount();
         int totalItemCount = host.layoutManager.getItemCount();
 
         if (totalItemCount < previousTotal) {
@@ -30,7 +30,7 @@ public class SearchLeadsScrollListener extends RecyclerView.OnScrollListener {
             previousTotal = totalItemCount;
         }
 
-        if (!loading && (visibleItemCount + pastVisiblesItems) >= totalItemCount) {
+        if (!loading && (firstVisibleItem + visibleItemCount) >= totalItemCount) {
             // hasMorePages stops further requests once the last page has been reached.
             if (host.hasMorePages) {
 
