@@ -33,7 +33,6 @@ public class AddPropertyCallback implements Callback<AddPropertyMainWrapper> {
     public void onResponse(Call<AddPropertyMainWrapper> call, Response<AddPropertyMainWrapper> response) {
 
 
-        int statusCode = response.code();
 
         if (response.isSuccessful()) {
             try {
@@ -43,7 +42,6 @@ public class AddPropertyCallback implements Callback<AddPropertyMainWrapper> {
                 AddPropertyMainWrapper result = response.body();
                 Gson gson = new Gson();
                 String data = gson.toJson(result);
-                String res = "Request : " + response.raw().request().url() + "\nResponse: " + statusCode + " " + data;
 
                 AddPropertyMainWrapper mainWrapper = gson.fromJson(data, AddPropertyMainWrapper.class);
                 ArrayList<AddPropertyWrapper> bean = mainWrapper.getResult();
@@ -55,15 +53,7 @@ public class AddPropertyCallback implements Callback<AddPropertyMainWrapper> {
                 e.printStackTrace();
             }
         } else {
-            // Error responses only build a local string, so the listener is never called for them.
-            try {
-
-                String error2 = response.toString();
-                String res = "Request : " + response.raw().request().url() + "\nResponse: " + statusCode + " " + error2;
-
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            // Error responses are not passed to the listener.
         }
 
 

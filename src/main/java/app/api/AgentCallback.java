@@ -3,7 +3,6 @@ package app.api;
 import com.android.assetplus.data_model.AgentBean;
 import com.android.assetplus.data_model.AgentBeanInit;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 import app.api.callback.ImageUploadCallback;
 import app.util.UiHelper;
@@ -41,7 +40,6 @@ public class AgentCallback implements Callback<AgentBean> {
     public void onResponse(Call<AgentBean> call, Response<AgentBean> response) {
 
 
-        int statusCode = response.code();
 
         if (response.isSuccessful()) {
 
@@ -50,11 +48,7 @@ public class AgentCallback implements Callback<AgentBean> {
                 AgentBean result = response.body();
 
                 Gson gson = new Gson();
-                // The pretty-printed JSON is built but never used, so this is extra serialization
-                // work on every success.
-                Gson gson2o = new GsonBuilder().setPrettyPrinting().create();
 
-                String prettyJson = gson2o.toJson(result);
 
                 String data = gson.toJson(result);
 
@@ -64,7 +58,6 @@ public class AgentCallback implements Callback<AgentBean> {
                 ArrayList<AgentBeanInit> bean = agentBean.getResult();
 
 
-                String res = "Request : " + response.raw().request().url() + "\nResponse: " + statusCode + " " + data;
                 // This runs only on 2xx. Errors get an empty list below; failures leave the listener without a call.
                 listener.onAgentsLoaded(bean, index, keyword);
 
@@ -73,14 +66,6 @@ public class AgentCallback implements Callback<AgentBean> {
                 e.printStackTrace();
             }
         } else {
-            try {
-
-                String data = response.toString();
-                String res = "Request : " + response.raw().request().url() + "\nResponse: " + statusCode + " " + data;
-
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
             listener.onAgentsLoaded(new ArrayList<AgentBeanInit>(), index, keyword);
         }
 

@@ -77,7 +77,6 @@ public class ApiRequestHandler {
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> responseBodyResponse) {
-                int statusCode = responseBodyResponse.code();
 
                 if (responseBodyResponse.isSuccessful()) {
                     try {
@@ -86,7 +85,6 @@ public class ApiRequestHandler {
                         // listener is not called. The text is decoded with the platform default
                         // charset.
                         String data = new String(responseBodyResponse.body().bytes());
-                        String res = "Request : " + responseBodyResponse.raw().request().url() + "\nResponse: " + statusCode + " " + data;
                         listener.onActionSelected(data, tag, index);
 
                     } catch (Exception e) {
@@ -97,7 +95,6 @@ public class ApiRequestHandler {
                         // Error bodies go through the same listener method as successes, so the
                         // listener must tell the two apart from the text alone.
                         String data = AppUtils.getInstance().getErrorMessage(responseBodyResponse);
-                        String res = "Request : " + responseBodyResponse.raw().request().url() + "\nResponse: " + statusCode + " " + data;
                         listener.onActionSelected(data, tag, index);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -125,14 +122,12 @@ public class ApiRequestHandler {
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> responseBodyResponse) {
-                int statusCode = responseBodyResponse.code();
 
                 if (responseBodyResponse.isSuccessful()) {
 
                     try {
 
                         String data = new String(responseBodyResponse.body().bytes());
-                        String res = "Request : " + responseBodyResponse.raw().request().url() + "\nResponse: " + statusCode + " " + data;
                         listener.onActionSelected(data, tag, index);
 
                     } catch (Exception e) {
@@ -141,7 +136,6 @@ public class ApiRequestHandler {
                 } else {
                     try {
                         String data = AppUtils.getInstance().getErrorMessage(responseBodyResponse);
-                        String res = "Request : " + responseBodyResponse.raw().request().url() + "\nResponse: " + statusCode + " " + data;
                         listener.onActionSelected(data, tag, index);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -173,7 +167,6 @@ public class ApiRequestHandler {
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> responseBodyResponse) {
-                int statusCode = responseBodyResponse.code();
 
                 if (responseBodyResponse.isSuccessful()) {
                     try {
@@ -187,7 +180,6 @@ public class ApiRequestHandler {
                             data = new String(bytes);
                         }
 
-                        String res = "Request : " + responseBodyResponse.raw().request().url() + "\nResponse: " + statusCode + " " + data;
                         listener.onActionSelected(data, tag, index);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -197,7 +189,6 @@ public class ApiRequestHandler {
                     try {
                         String data = AppUtils.getInstance().getErrorMessage(responseBodyResponse);
 
-                        String res = "Request : " + responseBodyResponse.raw().request().url() + "\nResponse: " + statusCode + " " + data;
 
                         listener.onActionSelected(data, tag, index);
 
@@ -236,14 +227,12 @@ public class ApiRequestHandler {
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> responseBodyResponse) {
-                int statusCode = responseBodyResponse.code();
 
                 if (responseBodyResponse.isSuccessful()) {
 
                     try {
 
                         String data = new String(responseBodyResponse.body().bytes());
-                        String res = "Request : " + responseBodyResponse.raw().request().url() + "\nResponse: " + statusCode + " " + data;
                         listener.onActionSelected(data, tag, index);
 
                     } catch (Exception e) {
@@ -252,7 +241,6 @@ public class ApiRequestHandler {
                 } else {
                     try {
                         String data = AppUtils.getInstance().getErrorMessage(responseBodyResponse);
-                        String res = "Request : " + responseBodyResponse.raw().request().url() + "\nResponse: " + statusCode + " " + data;
 
                         listener.onActionSelected(data, tag, index);
 

@@ -25,9 +25,7 @@ public class BidsListCallback implements Callback<BidsListWrapper> {
 
     @Override
     public void onFailure(Call<BidsListWrapper> call, Throwable t) {
-        // The message string is unused; the trace is printed and the call cancelled, and the
-        // listener is given an empty list.
-        String failure = "failure " + t.getMessage();
+        // The trace is printed and the call cancelled, and the listener is given an empty list.
         t.printStackTrace();
 
         call.cancel();
@@ -37,7 +35,6 @@ public class BidsListCallback implements Callback<BidsListWrapper> {
     public void onResponse(Call<BidsListWrapper> call, Response<BidsListWrapper> response) {
 
 
-        int statusCode = response.code();
 
         if (response.isSuccessful()) {
             try {
@@ -45,7 +42,6 @@ public class BidsListCallback implements Callback<BidsListWrapper> {
                 BidsListWrapper result = response.body();
                 Gson gson = new Gson();
                 String data = gson.toJson(result);
-                String res = "Request : " + response.raw().request().url() + "\nResponse: " + statusCode + " " + data;
 
                 // The Gson round trip yields a copy; if the body is null, getResult throws and the
                 // catch below swallows it.
@@ -58,14 +54,6 @@ public class BidsListCallback implements Callback<BidsListWrapper> {
             }
         } else {
             // Error statuses reach onBidsLoaded with an empty list.
-            try {
-
-                String error2 = response.toString();
-                String res = "Request : " + response.raw().request().url() + "\nResponse: " + statusCode + " " + error2;
-
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
             listener.onBidsLoaded(new ArrayList<BidsListArrayBean>(), index);
         }
 

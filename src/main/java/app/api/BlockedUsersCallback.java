@@ -35,14 +35,12 @@ public class BlockedUsersCallback implements Callback<BlockedUserWrapper> {
     public void onResponse(Call<BlockedUserWrapper> call, Response<BlockedUserWrapper> response) {
 
 
-        int statusCode = response.code();
         if (response.isSuccessful()) {
             try {
 
                 BlockedUserWrapper result = response.body();
                 Gson gson = new Gson();
                 String data = gson.toJson(result);
-                String res = "Request : " + response.raw().request().url() + "\nResponse: " + statusCode + " " + data;
 
                 // Body to JSON and back produces a copy; a null body ends in a
                 // NullPointerException caught below.
@@ -57,14 +55,6 @@ public class BlockedUsersCallback implements Callback<BlockedUserWrapper> {
             }
         } else {
             // Non-2xx responses are not reported to the fragment.
-            try {
-
-                String error2 = response.toString();
-                String res = "Request : " + response.raw().request().url() + "\nResponse: " + statusCode + " " + error2;
-
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
         }
 
 

@@ -2,7 +2,6 @@ package app.api;
 
 import com.android.assetplus.data_model.Buy_Bean.BuyWrapper;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 import app.api.callback.BuyTarget;
 import app.ui.screens.BuyListFragment;
@@ -31,7 +30,6 @@ public class BuyCallback implements Callback<BuyWrapper> {
 
     public void onResponse(Call<BuyWrapper> call, Response<BuyWrapper> response)
     {
-        int statusCode = response.code();
         BuyWrapper wrapper;
         if(response.isSuccessful())
         {
@@ -42,11 +40,7 @@ public class BuyCallback implements Callback<BuyWrapper> {
                 // The body is serialized and parsed back with a plain Gson, so the fragment
                 // receives a fresh object tree rather than the response body itself.
                 Gson gson = new Gson();
-                Gson gsonBuilder = new GsonBuilder().setPrettyPrinting().create();
-                String jsonResponse = gsonBuilder.toJson(wrapper);
 
-                // The log string is built but never written anywhere.
-                String logOutput = "Request : " + response.raw().request().url() + "\nResponse: " + statusCode + " " + jsonResponse;
                 BuyWrapper wrapper2 = gson.fromJson(gson.toJson(wrapper),BuyWrapper.class);
 
                 ((BuyListFragment)target).onBuyListLoaded(wrapper2.getResult(),tab);
@@ -58,13 +52,7 @@ public class BuyCallback implements Callback<BuyWrapper> {
         }
         else
         {
-            // Non-success responses only build a log string; the target is not notified.
-            try {
-                String failureResponse = response.toString();
-                String logOutput = "Request : " + response.raw().request().url() + "\nResponse: " + statusCode + " " + failureResponse;
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            // Non-success responses are not passed to the target.
         }
     }
 

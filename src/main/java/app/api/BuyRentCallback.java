@@ -3,7 +3,6 @@ package app.api;
 import com.android.assetplus.data_model.Buy_Rent.BuyRentBean;
 import com.android.assetplus.data_model.Buy_Rent.BuyRentWrapper;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 import app.util.UiHelper;
 
@@ -34,21 +33,15 @@ public class BuyRentCallback implements Callback<BuyRentWrapper> {
     public void onResponse(Call<BuyRentWrapper> call, Response<BuyRentWrapper> response) {
 
 
-        int statusCode = response.code();
         if (response.isSuccessful()) {
             try {
 
                 BuyRentWrapper result2 = response.body();
                 Gson gson = new Gson();
 
-                Gson gson2o = new GsonBuilder().setPrettyPrinting().create();
-
-                // The pretty JSON feeds only the unused local string, but it still costs a full
-                // serialization.
-                String prettyJson = gson2o.toJson(result2);
 
 
-                String res = "Request : " + response.raw().request().url() + "\nResponse: " + statusCode + " " + prettyJson;
+
                 // A second compact serialization is parsed back, so the listener receives a copy,
                 // not the body object.
                 BuyRentWrapper result = gson.fromJson(gson.toJson(result2), BuyRentWrapper.class);
@@ -61,14 +54,6 @@ public class BuyRentCallback implements Callback<BuyRentWrapper> {
             }
         } else {
             // Non-2xx responses do not call onBuyRentLoaded.
-            try {
-
-                String error2 = response.toString();
-                String res = "Request : " + response.raw().request().url() + "\nResponse: " + statusCode + " " + error2;
-
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
         }
 
 

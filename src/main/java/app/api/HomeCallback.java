@@ -6,7 +6,6 @@ import app.util.UiHelper;
 import com.android.assetplus.data_model.HomePageModels.HomeArrayResultBean;
 import com.android.assetplus.data_model.HomePageModels.HomeWrapper;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -28,7 +27,6 @@ public class HomeCallback implements Callback<HomeWrapper> {
     @Override
     public void onResponse(Call<HomeWrapper> call, Response<HomeWrapper> response) {
 
-        int responseCode = response.code();
 
         if (response.isSuccessful()) {
 
@@ -39,11 +37,6 @@ public class HomeCallback implements Callback<HomeWrapper> {
                 // The body is serialised and parsed back with Gson, so the fragment receives a new
                 // HomeWrapper built from that JSON.
                 String loginResponse = gson.toJson(responseList);
-                Gson gsonPretty = new GsonBuilder().setPrettyPrinting().create();
-                String loginRes = gsonPretty.toJson(responseList);
-                // debugResponse is built but never used; a null body fails here and falls into the
-                // catch.
-                String debugResponse = "Request : " + response.raw().request().url().toString() + "\n" + "Response: " + responseCode + " " + loginRes;
 
 
                 //parse data
@@ -60,16 +53,6 @@ public class HomeCallback implements Callback<HomeWrapper> {
 
             }
 
-        } else {
-
-            try {
-
-                String errorMsg = response.toString();
-                String debugResponse = "Request : " + response.raw().request().url().toString() + "\n" + "Response: " + responseCode + " " + errorMsg;
-            } catch (Exception e) {
-
-                e.printStackTrace();
-            }
         }
     }
 

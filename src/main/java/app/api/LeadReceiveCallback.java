@@ -5,7 +5,6 @@ import app.util.UiHelper;
 import com.android.assetplus.data_model.LeadManagementReceive.LeadManagementArrayBean;
 import com.android.assetplus.data_model.LeadManagementReceive.LeadMangeMentWrapper;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 
@@ -29,7 +28,6 @@ public class LeadReceiveCallback implements Callback<LeadMangeMentWrapper> {
     @Override
     public void onResponse(Call<LeadMangeMentWrapper> call, Response<LeadMangeMentWrapper> response) {
 
-        int responseCode = response.code();
         if (response.isSuccessful()) {
             try {
                 LeadMangeMentWrapper responseList = response.body();
@@ -37,9 +35,6 @@ public class LeadReceiveCallback implements Callback<LeadMangeMentWrapper> {
                 Gson gson = new Gson();
                 // The body round-trips through Gson, so the result list is rebuilt from the JSON.
                 String loginResponse = gson.toJson(responseList);
-                Gson gsonPretty = new GsonBuilder().setPrettyPrinting().create();
-                String loginRes = gsonPretty.toJson(responseList);
-                String debugResponse = "Request : " + response.raw().request().url().toString() + "\n" + "Response: " + responseCode + " " + loginRes;
 
                 //parse data
                 responseList = gson.fromJson(loginResponse, LeadMangeMentWrapper.class);
@@ -57,16 +52,6 @@ public class LeadReceiveCallback implements Callback<LeadMangeMentWrapper> {
 
             }
 
-        } else {
-
-            try {
-
-                String errorMsg = response.toString();
-                String debugResponse = "Request : " + response.raw().request().url().toString() + "\n" + "Response: " + responseCode + " " + errorMsg;
-            } catch (Exception e) {
-
-                e.printStackTrace();
-            }
         }
 
         // Runs after success, error status or a caught exception, so the refresh indicator always

@@ -33,17 +33,13 @@ public class LeadReceiveRefreshCallback implements Callback<LeadMangeMentWrapper
             leadReceiveView.onLeadsRefreshed(false);
 
 
-        int responseCode = response.code();
         if (response.isSuccessful()) {
             try {
                 LeadMangeMentWrapper responseList = response.body();
 
                 Gson gson = new Gson();
-                // The compact JSON serves both the debug text and the reparse; no pretty printer
-                // is built here.
                 String loginResponse = gson.toJson(responseList);
 
-                String debugResponse = "Request : " + response.raw().request().url().toString() + "\n" + "Response: " + responseCode + " " + loginResponse;
 
 
                 //parse data
@@ -62,17 +58,6 @@ public class LeadReceiveRefreshCallback implements Callback<LeadMangeMentWrapper
 
             }
 
-        } else {
-
-            try {
-
-                String errorMsg = response.toString();
-
-                String debugResponse = "Request : " + response.raw().request().url().toString() + "\n" + "Response: " + responseCode + " " + errorMsg;
-            } catch (Exception e) {
-
-                e.printStackTrace();
-            }
         }
 
 

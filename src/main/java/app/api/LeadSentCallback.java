@@ -4,7 +4,6 @@ import app.util.UiHelper;
 import com.android.assetplus.data_model.LeadManagementSent.LeadManagementArraySentBean;
 import com.android.assetplus.data_model.LeadManagementSent.LeadManagementWrapper;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 
@@ -31,7 +30,6 @@ public class LeadSentCallback implements Callback<LeadManagementWrapper> {
     @Override
     public void onResponse(Call<LeadManagementWrapper> call, Response<LeadManagementWrapper> response) {
 
-        int responseCode = response.code();
         if (response.isSuccessful()) {
             try {
                 LeadManagementWrapper responseList = response.body();
@@ -40,9 +38,6 @@ public class LeadSentCallback implements Callback<LeadManagementWrapper> {
                 // Serialise and reparse, so the result passed on is a new list built from the
                 // JSON.
                 String loginResponse = gson.toJson(responseList);
-                Gson gsonPretty = new GsonBuilder().setPrettyPrinting().create();
-                String loginRes = gsonPretty.toJson(responseList);
-                String debugResponse = "Request : " + response.raw().request().url().toString() + "\n" + "Response: " + responseCode + " " + loginRes;
 
 
                 //parse data
@@ -59,16 +54,6 @@ public class LeadSentCallback implements Callback<LeadManagementWrapper> {
 
             }
 
-        } else {
-
-            try {
-
-                String errorMsg = response.toString();
-                String debugResponse = "Request : " + response.raw().request().url().toString() + "\n" + "Response: " + responseCode + " " + errorMsg;
-            } catch (Exception e) {
-
-                e.printStackTrace();
-            }
         }
     }
 

@@ -4,7 +4,6 @@ import app.util.UiHelper;
 import com.android.assetplus.data_model.LeadManagementSent.LeadManagementArraySentBean;
 import com.android.assetplus.data_model.LeadManagementSent.LeadManagementWrapper;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 
@@ -31,7 +30,6 @@ public class LeadSentRefreshCallback implements Callback<LeadManagementWrapper> 
     @Override
     public void onResponse(Call<LeadManagementWrapper> call, Response<LeadManagementWrapper> response) {
 
-        int responseCode = response.code();
         if (response.isSuccessful()) {
             try {
                 LeadManagementWrapper responseList = response.body();
@@ -39,9 +37,6 @@ public class LeadSentRefreshCallback implements Callback<LeadManagementWrapper> 
                 Gson gson = new Gson();
                 // The body round-trips through Gson JSON before the result is read.
                 String loginResponse = gson.toJson(responseList);
-                Gson gsonPretty = new GsonBuilder().setPrettyPrinting().create();
-                String loginRes = gsonPretty.toJson(responseList);
-                String debugResponse = "Request : " + response.raw().request().url().toString() + "\n" + "Response: " + responseCode + " " + loginRes;
 
 
                 //parse data
@@ -57,16 +52,6 @@ public class LeadSentRefreshCallback implements Callback<LeadManagementWrapper> 
 
             }
 
-        } else {
-
-            try {
-
-                String errorMsg = response.toString();
-                String debugResponse = "Request : " + response.raw().request().url().toString() + "\n" + "Response: " + responseCode + " " + errorMsg;
-            } catch (Exception e) {
-
-                e.printStackTrace();
-            }
         }
     }
 

@@ -28,7 +28,6 @@ public class ManageBidCallback implements Callback<ManageBidWrapper> {
     @Override
     public void onResponse(Call<ManageBidWrapper> call, Response<ManageBidWrapper> response) {
 
-        int responseCode = response.code();
         if (response.isSuccessful()) {
             try {
                 ManageBidWrapper responseList = response.body();
@@ -36,8 +35,6 @@ public class ManageBidCallback implements Callback<ManageBidWrapper> {
                 Gson gson = new Gson();
                 String loginResponse = gson.toJson(responseList);
                 // Both strings are the same compact JSON; only the first one is reparsed.
-                String loginRes = gson.toJson(responseList);
-                String debugResponse = "Request : " + response.raw().request().url().toString() + "\n" + "Response: " + responseCode + " " + loginRes;
 
                 //parse data
                 responseList = gson.fromJson(loginResponse, ManageBidWrapper.class);
@@ -56,17 +53,6 @@ public class ManageBidCallback implements Callback<ManageBidWrapper> {
 
             }
 
-        } else {
-
-            try {
-
-                String errorMsg = response.toString();
-
-                String debugResponse = "Request : " + response.raw().request().url().toString() + "\n" + "Response: " + responseCode + " " + errorMsg;
-            } catch (Exception e) {
-
-                e.printStackTrace();
-            }
         }
 
     }

@@ -6,7 +6,6 @@ import app.util.UiHelper;
 import com.android.assetplus.data_model.ManagePropertyWrapper.ManagePropertyWrapper;
 import com.android.assetplus.data_model.ManagePropertyWrapper.ManagePrpertyArrayBean;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 
@@ -30,7 +29,6 @@ public class ManagePropertyCallback implements Callback<ManagePropertyWrapper> {
     @Override
     public void onResponse(Call<ManagePropertyWrapper> call, Response<ManagePropertyWrapper> response) {
 
-        int responseCode = response.code();
         if (response.isSuccessful()) {
             try {
                 ManagePropertyWrapper responseList = response.body();
@@ -38,10 +36,7 @@ public class ManagePropertyCallback implements Callback<ManagePropertyWrapper> {
                 Gson gson = new Gson();
                 // The body round-trips through Gson JSON before the result is read.
                 String loginResponse = gson.toJson(responseList);
-                Gson gsonPretty = new GsonBuilder().setPrettyPrinting().create();
-                String loginRes = gsonPretty.toJson(responseList);
 
-                String debugResponse = "Request : " + response.raw().request().url().toString() + "\n" + "Response: " + responseCode + " " + loginRes;
 
                 //parse data
                 responseList = gson.fromJson(loginResponse, ManagePropertyWrapper.class);
@@ -57,16 +52,6 @@ public class ManagePropertyCallback implements Callback<ManagePropertyWrapper> {
 
             } catch (Exception e) {
 
-
-                e.printStackTrace();
-            }
-        } else {
-            try {
-
-                String errorMsg = response.toString();
-
-                String debugResponse = "Request : " + response.raw().request().url().toString() + "\n" + "Response: " + responseCode + " " + errorMsg;
-            } catch (Exception e) {
 
                 e.printStackTrace();
             }

@@ -6,7 +6,6 @@ import app.util.UiHelper;
 import com.android.assetplus.data_model.Property_Detail.PropertyDetailWrapper;
 import com.android.assetplus.data_model.Property_Detail.PropertyDetails;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -30,7 +29,6 @@ public class PropertyDetailCallback implements Callback<PropertyDetailWrapper> {
     public void onResponse(Call<PropertyDetailWrapper> call, Response<PropertyDetailWrapper> response) {
 
 
-        int responseCode = response.code();
         if (response.isSuccessful()) {
             try {
                 PropertyDetailWrapper responseList = response.body();
@@ -39,10 +37,7 @@ public class PropertyDetailCallback implements Callback<PropertyDetailWrapper> {
                 // The body round-trips through Gson JSON, so the fragment gets a freshly built
                 // wrapper.
                 String loginResponse = gson.toJson(responseList);
-                Gson gsonPretty = new GsonBuilder().setPrettyPrinting().create();
-                String loginRes = gsonPretty.toJson(responseList);
 
-                String debugResponse = "Request : " + response.raw().request().url().toString() + "\n" + "Response: " + responseCode + " " + loginRes;
 
                 //parse data
                 responseList = gson.fromJson(loginResponse, PropertyDetailWrapper.class);
@@ -56,16 +51,6 @@ public class PropertyDetailCallback implements Callback<PropertyDetailWrapper> {
 
             } catch (Exception e) {
 
-
-                e.printStackTrace();
-            }
-        } else {
-            try {
-
-                String errorMsg = response.toString();
-
-                String debugResponse = "Request : " + response.raw().request().url().toString() + "\n" + "Response: " + responseCode + " " + errorMsg;
-            } catch (Exception e) {
 
                 e.printStackTrace();
             }

@@ -6,7 +6,6 @@ import app.util.UiHelper;
 import com.android.assetplus.data_model.RequestAgentBean.RequestAgentArrayBean;
 import com.android.assetplus.data_model.RequestAgentBean.RequestAgentWrapper;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 
@@ -29,7 +28,6 @@ public class RequestAgentCallback implements Callback<RequestAgentWrapper> {
     @Override
     public void onResponse(Call<RequestAgentWrapper> call, Response<RequestAgentWrapper> response) {
 
-        int responseCode = response.code();
         if (response.isSuccessful()) {
             try {
                 RequestAgentWrapper responseList = response.body();
@@ -38,10 +36,7 @@ public class RequestAgentCallback implements Callback<RequestAgentWrapper> {
                 // The body is round-tripped through Gson, so the list passed on comes from the
                 // reparsed JSON.
                 String loginResponse = gson.toJson(responseList);
-                Gson gsonPretty = new GsonBuilder().setPrettyPrinting().create();
-                String loginRes = gsonPretty.toJson(responseList);
 
-                String debugResponse = "Request : " + response.raw().request().url().toString() + "\n" + "Response: " + responseCode + " " + loginRes;
 
                 //parse data
                 responseList = gson.fromJson(loginResponse, RequestAgentWrapper.class);
@@ -56,16 +51,6 @@ public class RequestAgentCallback implements Callback<RequestAgentWrapper> {
 
             } catch (Exception e) {
 
-
-                e.printStackTrace();
-            }
-        } else {
-            try {
-
-                String errorMsg = response.toString();
-
-                String debugResponse = "Request : " + response.raw().request().url().toString() + "\n" + "Response: " + responseCode + " " + errorMsg;
-            } catch (Exception e) {
 
                 e.printStackTrace();
             }

@@ -35,14 +35,12 @@ public class ResponseStringCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-        int responseCode = response.code();
         if (response.isSuccessful()) {
             try {
                 ResponseBody responseList = response.body();
 
                 // bytes() reads the whole body; new String uses the platform default charset.
                 String loginRes = new String(responseList.bytes());
-                String debugResponse = "Request : " + response.raw().request().url().toString() + "\n" + "Response: " + responseCode + " " + loginRes;
 
                 // The success text and the error message use the same method, so the listener must
                 // tell them apart by content.
@@ -57,10 +55,7 @@ public class ResponseStringCallback implements Callback<ResponseBody> {
             //Parse error message
 
             try {
-                // The error text comes from AppUtils.getErrorMessage instead of
-                // response.toString() as in the other callbacks.
                 String errorMsg = AppUtils.getInstance().getErrorMessage(response);
-                String debugResponse = "Request : " + response.raw().request().url().toString() + "\n" + "Response: " + responseCode + " " + errorMsg;
 
                 responseHandler.onActionSelected(errorMsg, tag, page);
             } catch (Exception e) {

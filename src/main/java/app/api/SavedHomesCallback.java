@@ -2,7 +2,6 @@ package app.api;
 
 import com.android.assetplus.data_model.SavedHomesListBean.SavedHomeWrapper;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 import app.api.callback.SavedHomeTarget;
 import app.ui.screens.SavedHomesFragment;
@@ -31,7 +30,6 @@ public class SavedHomesCallback implements Callback<SavedHomeWrapper> {
 
     public void onResponse(Call<SavedHomeWrapper> call, Response<SavedHomeWrapper> response)
     {
-        int statusCode = response.code();
         SavedHomeWrapper wrapper;
         if(response.isSuccessful())
         {
@@ -40,10 +38,7 @@ public class SavedHomesCallback implements Callback<SavedHomeWrapper> {
                 wrapper = response.body();
 
                 Gson gson = new Gson();
-                Gson gsonBuilder = new GsonBuilder().setPrettyPrinting().create();
-                String jsonResponse = gsonBuilder.toJson(wrapper);
 
-                String logOutput = "Request : " + response.raw().request().url() + "\nResponse: " + statusCode + " " + jsonResponse;
                 // Round-tripping through Gson gives the fragment a separate copy of the response
                 // tree.
                 SavedHomeWrapper wrapper2 = gson.fromJson(gson.toJson(wrapper),SavedHomeWrapper.class);
@@ -59,12 +54,6 @@ public class SavedHomesCallback implements Callback<SavedHomeWrapper> {
         {
             // Error responses are not reported to the target, only formatted into an unused
             // string.
-            try {
-                String failureResponse = response.toString();
-                String logOutput = "Request : " + response.raw().request().url() + "\nResponse: " + statusCode + " " + failureResponse;
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
         }
     }
 

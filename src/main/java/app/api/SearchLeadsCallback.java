@@ -39,14 +39,12 @@ public class SearchLeadsCallback implements Callback<SearchLeadWrapper> {
     public void onResponse(Call<SearchLeadWrapper> call, Response<SearchLeadWrapper> response) {
 
 
-        int statusCode = response.code();
         if (response.isSuccessful()) {
             try {
 
                 SearchLeadWrapper result = response.body();
                 Gson gson = new Gson();
                 String data = gson.toJson(result);
-                String res = "Request : " + response.raw().request().url() + "\nResponse: " + statusCode + " " + data;
 
                 // The JSON round trip gives a copy of the body; a null body makes getResult throw
                 // into the catch.
@@ -67,8 +65,6 @@ public class SearchLeadsCallback implements Callback<SearchLeadWrapper> {
             try {
 
                 ((SearchLeadsFragment) listener).progressLayout.setVisibility(View.GONE);
-                String error2 = response.toString();
-                String res = "Request : " + response.raw().request().url() + "\nResponse: " + statusCode + " " + error2;
 
             } catch (Exception e) {
                 e.printStackTrace();

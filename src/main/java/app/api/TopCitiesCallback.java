@@ -9,7 +9,6 @@ import app.util.UiHelper;
 import com.android.assetplus.data_model.TopCitiesList.TopCitiesWrap;
 import com.android.assetplus.data_model.TopCitiesList.Top_City_Bean;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 
@@ -33,7 +32,6 @@ public class TopCitiesCallback implements Callback<TopCitiesWrap> {
     public void onResponse(Call<TopCitiesWrap> call, Response<TopCitiesWrap> response) {
 
 
-        int responseCode = response.code();
         if (response.isSuccessful()) {
             try {
                 TopCitiesWrap responseList = response.body();
@@ -42,10 +40,7 @@ public class TopCitiesCallback implements Callback<TopCitiesWrap> {
                 // Serialise and reparse, so the city list passed on is a new object built from the
                 // JSON.
                 String loginResponse = gson.toJson(responseList);
-                Gson gsonPretty = new GsonBuilder().setPrettyPrinting().create();
-                String loginRes = gsonPretty.toJson(responseList);
 
-                String debugResponse = "Request : " + response.raw().request().url().toString() + "\n" + "Response: " + responseCode + " " + loginRes;
 
                 //parse data
                 responseList = gson.fromJson(loginResponse, TopCitiesWrap.class);
@@ -73,9 +68,7 @@ public class TopCitiesCallback implements Callback<TopCitiesWrap> {
         } else {
             try {
 
-                String errorMsg = response.toString();
 
-                String debugResponse = "Request : " + response.raw().request().url().toString() + "\n" + "Response: " + responseCode + " " + errorMsg;
                 TopCitiesFragment2 home = (TopCitiesFragment2) topCitiesView;
                 AppUtils.getInstance().dismissProgress();
                 home.progressLayout.setVisibility(View.GONE);

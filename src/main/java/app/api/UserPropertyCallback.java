@@ -38,7 +38,6 @@ public class UserPropertyCallback implements Callback<UserPropertyWrapper> {
     public void onResponse(Call<UserPropertyWrapper> call, Response<UserPropertyWrapper> response) {
 
 
-        int statusCode = response.code();
         if (response.isSuccessful()) {
             try {
 
@@ -47,7 +46,6 @@ public class UserPropertyCallback implements Callback<UserPropertyWrapper> {
                 UserPropertyWrapper result = response.body();
                 Gson gson = new Gson();
                 String data = gson.toJson(result);
-                String res = "Request : " + response.raw().request().url() + "\nResponse: " + statusCode + " " + data;
 
                 UserPropertyWrapper loginResult = gson.fromJson(data, UserPropertyWrapper.class);
                 ArrayList<UserPropertyBean> bean = loginResult.getResult();
@@ -64,15 +62,7 @@ public class UserPropertyCallback implements Callback<UserPropertyWrapper> {
                 e.printStackTrace();
             }
         } else {
-            // On a non-2xx status only a local string is built; the listener is never told.
-            try {
-
-                String error2 = response.toString();
-                String res = "Request : " + response.raw().request().url() + "\nResponse: " + statusCode + " " + error2;
-
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            // A non-2xx status is not passed to the listener.
         }
 
 
