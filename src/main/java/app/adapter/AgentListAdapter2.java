@@ -326,7 +326,7 @@ public class AgentListAdapter2 extends RecyclerView.Adapter implements RequestLi
      * Every response toggles progress first, ending the progress that its request started.
      */
     @Override
-    public void onActionSelected(String response, String mode, int requestlistener) {
+    public void onActionSelected(String response, String mode, int index) {
         AppUtils.getInstance( ).toggleProgress();
 
         // A malformed body is only logged. Any status other than 1 shows nothing to the user.

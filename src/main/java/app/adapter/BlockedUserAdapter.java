@@ -75,10 +75,10 @@ public class BlockedUserAdapter extends RecyclerView.Adapter implements RequestL
                     RequestListener previous = responseListener;
                     responseListener = new RequestListener() {
                         @Override
-                        public void onActionSelected(String responce, String DID, int RequestTag) {
+                        public void onActionSelected(String response, String tag, int index) {
                             selectedPosition = blockedUsers.indexOf(user);
                             if (selectedPosition >= 0) {
-                                BlockedUserAdapter.this.onActionSelected(responce, DID, RequestTag);
+                                BlockedUserAdapter.this.onActionSelected(response, tag, index);
                             }
                         }
                     };
@@ -113,9 +113,9 @@ public class BlockedUserAdapter extends RecyclerView.Adapter implements RequestL
     }
 
     @Override
-    public void onActionSelected(String responce, String DID, int RequestTag) {
+    public void onActionSelected(String response, String tag, int index) {
         try {
-            JSONObject jsonObject = new JSONObject(responce); {
+            JSONObject jsonObject = new JSONObject(response); {
                 int status =jsonObject.getInt("status");
                 if(status==1)
                 {

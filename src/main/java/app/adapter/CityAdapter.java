@@ -106,6 +106,6 @@ public class CityAdapter extends RecyclerView.Adapter implements RequestListener
      * Has no body; this adapter sends no requests of its own.
      */
     @Override
-    public void onActionSelected(String result, String requestIdentifier, int statusCode) {
+    public void onActionSelected(String result, String requestIdentifier, int index) {
     }
 }

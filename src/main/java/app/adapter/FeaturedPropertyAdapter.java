@@ -69,7 +69,7 @@ public class FeaturedPropertyAdapter extends RecyclerView.Adapter implements Req
      * are reset before the identifier is checked.
      */
     @Override
-    public void onActionSelected(String result, String requestIdentifier, int statusCode) {
+    public void onActionSelected(String result, String requestIdentifier, int index) {
         AppUtils.getInstance().hide();
         // Undoes the progress shown in deleteProperty; this touches static fragment views, so the
         // fragment must have set them.

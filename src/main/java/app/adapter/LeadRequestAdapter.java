@@ -150,7 +150,7 @@ public class LeadRequestAdapter extends RecyclerView.Adapter implements RequestL
     }
 
     @Override
-    public void onActionSelected(String responseString, String requestCode, int viewId) {
+    public void onActionSelected(String responseString, String requestCode, int index) {
         try {
             JSONObject jsonObject = new JSONObject(responseString);
             int status = jsonObject.getInt("status");

@@ -263,12 +263,12 @@ public class LeadRequestAdapter2 extends RecyclerView.Adapter implements Request
     }
 
     @Override
-    public void onActionSelected(String responce, String responceStr, int reqCode) {
+    public void onActionSelected(String response, String tag, int reqCode) {
 
 
 
         try {
-            JSONObject jObj = new JSONObject(responce);
+            JSONObject jObj = new JSONObject(response);
             // A toast appears only when status is 1. For other statuses, or when the JSON cannot
             // be parsed, no toast is shown and the row's previous status is restored.
             if (jObj.getInt("status") == 1) {

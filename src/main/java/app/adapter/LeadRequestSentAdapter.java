@@ -63,7 +63,7 @@ public class LeadRequestSentAdapter extends RecyclerView.Adapter implements Requ
     }
 
     @Override
-    public void onActionSelected(String response, String dId, int requestId) {
+    public void onActionSelected(String response, String tag, int requestId) {
         // Any progress dialog is dismissed before the response is parsed, even when parsing then
         // fails.
         AppUtils.getInstance().dismissProgressDialog();

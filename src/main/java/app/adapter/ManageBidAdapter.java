@@ -203,7 +203,7 @@ public class ManageBidAdapter extends RecyclerView.Adapter implements RequestLis
     }
 
     @Override
-    public void onActionSelected(String result, String requestIdentifier, int statusCode) {
+    public void onActionSelected(String result, String requestIdentifier, int index) {
         // Any reply with status 1 shows its text; other statuses and parse errors show nothing.
         try {
             JSONObject responseObject = new JSONObject(result);

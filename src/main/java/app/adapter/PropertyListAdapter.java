@@ -287,7 +287,7 @@ public class PropertyListAdapter  extends RecyclerView.Adapter implements Reques
     }
 
     @Override
-    public void onActionSelected(String result, String requestTag, int responseCode) {
+    public void onActionSelected(String result, String requestTag, int index) {
         // Only delete responses are handled, and the message is shown only when status is 1. Any
         // other status, or a body that is not valid JSON, gives no feedback apart from a logged
         // stack trace.

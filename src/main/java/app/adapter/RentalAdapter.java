@@ -120,7 +120,7 @@ public class RentalAdapter extends RecyclerView.Adapter implements RequestListen
     }
 
     @Override
-    public void onActionSelected(String result, String requestIdentifier, int statusCode) {
+    public void onActionSelected(String result, String requestIdentifier, int index) {
         if (requestIdentifier.equals("SaveHome")) {
             try {
                 JSONObject jobj = new JSONObject(result);

@@ -47,7 +47,7 @@ public class SearchLeadAdapter extends RecyclerView.Adapter implements RequestLi
     }
 
     @Override
-    public void onActionSelected(String response, String dId, int position) {
+    public void onActionSelected(String response, String tag, int position) {
         try {
             JSONObject jsonResponse = new JSONObject(response);
             Toast.makeText(context, jsonResponse.getString("result"), Toast.LENGTH_SHORT).show();

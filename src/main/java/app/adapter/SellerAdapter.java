@@ -135,7 +135,7 @@ public class SellerAdapter extends RecyclerView.Adapter implements RequestListen
     }
 
     @Override
-    public void onActionSelected(String result, String requestIdentifier, int statusCode) {
+    public void onActionSelected(String result, String requestIdentifier, int index) {
         AppUtils.getInstance().hide();
         // Status 1 and status 2 both show the server text; any other status and any other request
         // are ignored apart from hiding the loader.

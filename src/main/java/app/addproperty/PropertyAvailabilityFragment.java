@@ -2316,7 +2316,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
     }
 
     @Override
-    public void onActionSelected(String response, String apiType, int status) {
+    public void onActionSelected(String response, String apiType, int index) {
         // The progress overlay is hidden before the response is parsed, so it disappears even when
         // the JSON cannot be read.
         progressLayout.setVisibility(View.GONE);

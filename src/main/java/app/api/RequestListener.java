@@ -1,9 +1,9 @@
 package app.api;
 
 /**
- * Receives an action type and message with an integer argument.
+ * Receives the text of a reply with the tag and index its request was sent with.
  */
 public interface RequestListener {
 
-     void onActionSelected(String actionType, String msg, final int inc);
+     void onActionSelected(String response, String tag, final int index);
 }

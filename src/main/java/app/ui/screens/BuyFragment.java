@@ -485,7 +485,7 @@ possessionText=(TextView)rootView.findViewById(R.id.txtPossession);
 
     }
     @Override
-    public void onActionSelected(String result, String apicalled, int status) {
+    public void onActionSelected(String result, String apicalled, int index) {
         // The progress overlay is hidden on the first response, even while the other three
         // requests are still pending.
         progressLayout.setVisibility(View.GONE);

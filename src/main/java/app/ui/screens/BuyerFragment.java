@@ -100,11 +100,11 @@ public class BuyerFragment extends BaseFragment implements View.OnClickListener,
      * away for every response this listener receives.
      */
     @Override
-    public void onActionSelected(String actionB, String actionId, int requestId)
+    public void onActionSelected(String actionB, String tag, int requestId)
     {
         AppUtils.getInstance().dismissProgress();
         progressLayout.setVisibility(View.GONE);
-        if (actionId.equals("get_buyer"))
+        if (tag.equals("get_buyer"))
         {
             JSONObject jobject;
             try

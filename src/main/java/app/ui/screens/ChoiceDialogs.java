@@ -490,7 +490,7 @@ public class ChoiceDialogs extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onActionSelected(String response,String from,int status) {
+    public void onActionSelected(String response,String from,int index) {
         AppUtils.getInstance().hideKeyboard();
         if (!from.equals("get_price_list") && !from.equals("getsq_feetFrom")
                 && !from.equals("get_property_method") && !from.equals("get_property_for")) {

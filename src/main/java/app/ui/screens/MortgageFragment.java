@@ -158,7 +158,7 @@ public class MortgageFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onActionSelected(String type, String code, int requestId) {
+    public void onActionSelected(String response, String tag, int requestId) {
 
     }
 }

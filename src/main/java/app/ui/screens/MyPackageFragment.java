@@ -150,7 +150,7 @@ public class MyPackageFragment extends BaseFragment implements View.OnClickListe
      * unparsable one, ends the loading state.
      */
     @Override
-    public void onActionSelected(String result, String callIdentifier, int responseCode) {
+    public void onActionSelected(String result, String callIdentifier, int index) {
         AppUtils.getInstance().hideProgress();
         progressLayout.setVisibility(View.GONE);
         footerProgressLayout.setVisibility(View.GONE);

@@ -552,7 +552,7 @@ public class OptionDialogs extends BaseFragment implements View.OnClickListener,
 
 
     @Override
-    public void onActionSelected(String responseText, String type, int statusCode) {
+    public void onActionSelected(String responseText, String type, int index) {
         AppUtils.getInstance().dismissProgress(getActivity());
         progressLayout.setVisibility(View.GONE);
         AppUtils.setLayoutEnabled(rootLayout, true);

@@ -707,7 +707,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
 
     @Override
-    public void onActionSelected(String result, String action, int method) {
+    public void onActionSelected(String result, String action, int index) {
         // Every reply first clears the spinner and re-enables the form, including failures and
         // unknown tags.
         progressLayout.setVisibility(View.GONE);

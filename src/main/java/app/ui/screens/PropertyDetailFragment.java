@@ -886,7 +886,7 @@ public class PropertyDetailFragment extends BaseFragment implements
      * first, whatever the outcome. JSON errors are only printed.
      */
     @Override
-    public void onActionSelected(String result, String action, int status) {
+    public void onActionSelected(String result, String action, int index) {
         AppUtils.getInstance().showLoader();
         progressLayout.setVisibility(View.GONE);
         AppUtils.setLayoutEnabled(rootLayout, true);

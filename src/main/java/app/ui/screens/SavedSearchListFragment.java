@@ -221,7 +221,7 @@ public class SavedSearchListFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onActionSelected(String response, String requestType, int type) {
+    public void onActionSelected(String response, String requestType, int index) {
         AppUtils.getInstance().hideKeyboard();
         progressLayout.setVisibility(View.GONE);
         // Every response, whatever its tag or status, clears the progress indicator and enables

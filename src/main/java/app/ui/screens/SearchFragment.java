@@ -154,7 +154,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void onActionSelected(String requestForMethod, String dataModel, int statusCode) {
+    public void onActionSelected(String requestForMethod, String dataModel, int index) {
         // Loader, progress and the enabled state of the root layout are restored before the tag
         // check, so any response, including one for another tag or one that fails to parse,
         // unblocks the screen.

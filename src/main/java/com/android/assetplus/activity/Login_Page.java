@@ -147,7 +147,7 @@ public class Login_Page extends FragmentActivity implements View.OnClickListener
     }
 
     @Override
-    public void onActionSelected(String result, String methodname, int tag) {
+    public void onActionSelected(String result, String methodname, int index) {
         progressLayout.setVisibility(View.GONE);
         if (methodname.equals("LoginPage")) {
             handleLoginResponse(result);

@@ -306,7 +306,7 @@ public class SignUp_Page extends AppCompatActivity implements View.OnClickListen
     };
 
     @Override
-    public void onActionSelected(String response, String identifier, int statusCode) {
+    public void onActionSelected(String response, String identifier, int index) {
         // The progress overlay is hidden and touch is restored before parsing, so a malformed
         // response still unlocks the screen, and the exception is only printed.
         progressLayout.setVisibility(View.GONE);
