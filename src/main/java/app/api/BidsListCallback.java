@@ -45,8 +45,8 @@ public class BidsListCallback implements Callback<BidsListWrapper> {
 
                 // The Gson round trip yields a copy; if the body is null, getResult throws and the
                 // catch below swallows it.
-                BidsListWrapper loginResult = gson.fromJson(data, BidsListWrapper.class);
-                ArrayList<BidsListArrayBean> bean = loginResult.getResult();
+                BidsListWrapper parsed = gson.fromJson(data, BidsListWrapper.class);
+                ArrayList<BidsListArrayBean> bean = parsed.getResult();
                 listener.onBidsLoaded(bean, index);
 
             } catch (Exception e) {

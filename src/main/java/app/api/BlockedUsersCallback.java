@@ -44,8 +44,8 @@ public class BlockedUsersCallback implements Callback<BlockedUserWrapper> {
 
                 // Body to JSON and back produces a copy; a null body ends in a
                 // NullPointerException caught below.
-                BlockedUserWrapper loginResult = gson.fromJson(data, BlockedUserWrapper.class);
-                ArrayList<BlockedUserBean> bean = loginResult.getResult();
+                BlockedUserWrapper parsed = gson.fromJson(data, BlockedUserWrapper.class);
+                ArrayList<BlockedUserBean> bean = parsed.getResult();
 
 
                 ((BlockedUsersFragment) listener).addUsers(bean);

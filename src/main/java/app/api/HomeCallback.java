@@ -36,11 +36,11 @@ public class HomeCallback implements Callback<HomeWrapper> {
                 Gson gson = new Gson();
                 // The body is serialised and parsed back with Gson, so the fragment receives a new
                 // HomeWrapper built from that JSON.
-                String loginResponse = gson.toJson(responseList);
+                String json = gson.toJson(responseList);
 
 
                 //parse data
-                responseList = gson.fromJson(loginResponse, HomeWrapper.class);
+                responseList = gson.fromJson(json, HomeWrapper.class);
 
                 HomeArrayResultBean result = responseList.getHomeArrayResultBean();
 

@@ -34,10 +34,10 @@ public class LeadReceiveCallback implements Callback<LeadMangeMentWrapper> {
 
                 Gson gson = new Gson();
                 // The body round-trips through Gson, so the result list is rebuilt from the JSON.
-                String loginResponse = gson.toJson(responseList);
+                String json = gson.toJson(responseList);
 
                 //parse data
-                responseList = gson.fromJson(loginResponse, LeadMangeMentWrapper.class);
+                responseList = gson.fromJson(json, LeadMangeMentWrapper.class);
 
                 ArrayList<LeadManagementArrayBean> result = responseList.getResult();
                 // leadReceiveView is used here without a null check, unlike below; a null view

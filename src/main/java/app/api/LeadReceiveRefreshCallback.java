@@ -38,12 +38,12 @@ public class LeadReceiveRefreshCallback implements Callback<LeadMangeMentWrapper
                 LeadMangeMentWrapper responseList = response.body();
 
                 Gson gson = new Gson();
-                String loginResponse = gson.toJson(responseList);
+                String json = gson.toJson(responseList);
 
 
 
                 //parse data
-                responseList = gson.fromJson(loginResponse, LeadMangeMentWrapper.class);
+                responseList = gson.fromJson(json, LeadMangeMentWrapper.class);
 
                 ArrayList<LeadManagementArrayBean> result = responseList.getResult();
                 // No null check here; with a null view the first check skips and this call throws

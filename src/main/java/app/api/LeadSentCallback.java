@@ -37,11 +37,11 @@ public class LeadSentCallback implements Callback<LeadManagementWrapper> {
                 Gson gson = new Gson();
                 // Serialise and reparse, so the result passed on is a new list built from the
                 // JSON.
-                String loginResponse = gson.toJson(responseList);
+                String json = gson.toJson(responseList);
 
 
                 //parse data
-                responseList = gson.fromJson(loginResponse, LeadManagementWrapper.class);
+                responseList = gson.fromJson(json, LeadManagementWrapper.class);
 
                 ArrayList<LeadManagementArraySentBean> result = responseList.getResult();
                 // No cast: any implementation of the sent-leads interface works. Unlike the

@@ -36,11 +36,11 @@ public class LeadSentRefreshCallback implements Callback<LeadManagementWrapper> 
 
                 Gson gson = new Gson();
                 // The body round-trips through Gson JSON before the result is read.
-                String loginResponse = gson.toJson(responseList);
+                String json = gson.toJson(responseList);
 
 
                 //parse data
-                responseList = gson.fromJson(loginResponse, LeadManagementWrapper.class);
+                responseList = gson.fromJson(json, LeadManagementWrapper.class);
 
                 ArrayList<LeadManagementArraySentBean> result = responseList.getResult();
                 // The result and page go through the interface, so no fragment cast is needed.

@@ -33,11 +33,11 @@ public class ManageBidCallback implements Callback<ManageBidWrapper> {
                 ManageBidWrapper responseList = response.body();
 
                 Gson gson = new Gson();
-                String loginResponse = gson.toJson(responseList);
+                String json = gson.toJson(responseList);
                 // Both strings are the same compact JSON; only the first one is reparsed.
 
                 //parse data
-                responseList = gson.fromJson(loginResponse, ManageBidWrapper.class);
+                responseList = gson.fromJson(json, ManageBidWrapper.class);
                 ArrayList<ManageBidArrayBean> bids = responseList.getResult();
 
                 // The ListingCallback must be a ManageBidsFragment, or the cast throws and is

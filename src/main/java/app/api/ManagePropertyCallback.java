@@ -35,11 +35,11 @@ public class ManagePropertyCallback implements Callback<ManagePropertyWrapper> {
 
                 Gson gson = new Gson();
                 // The body round-trips through Gson JSON before the result is read.
-                String loginResponse = gson.toJson(responseList);
+                String json = gson.toJson(responseList);
 
 
                 //parse data
-                responseList = gson.fromJson(loginResponse, ManagePropertyWrapper.class);
+                responseList = gson.fromJson(json, ManagePropertyWrapper.class);
                 ArrayList<ManagePrpertyArrayBean> list = responseList.getResult();
 
                 // The ProfileCallback must be a PropertyListFragment; otherwise ClassCastException

@@ -36,11 +36,11 @@ public class PropertyDetailCallback implements Callback<PropertyDetailWrapper> {
                 Gson gson = new Gson();
                 // The body round-trips through Gson JSON, so the fragment gets a freshly built
                 // wrapper.
-                String loginResponse = gson.toJson(responseList);
+                String json = gson.toJson(responseList);
 
 
                 //parse data
-                responseList = gson.fromJson(loginResponse, PropertyDetailWrapper.class);
+                responseList = gson.fromJson(json, PropertyDetailWrapper.class);
 
                 PropertyDetails propertyDetails = responseList.getResult();
                 // The LoginCallback given must be a PropertyDetailFragment, or the cast throws and

@@ -35,11 +35,11 @@ public class RequestAgentCallback implements Callback<RequestAgentWrapper> {
                 Gson gson = new Gson();
                 // The body is round-tripped through Gson, so the list passed on comes from the
                 // reparsed JSON.
-                String loginResponse = gson.toJson(responseList);
+                String json = gson.toJson(responseList);
 
 
                 //parse data
-                responseList = gson.fromJson(loginResponse, RequestAgentWrapper.class);
+                responseList = gson.fromJson(json, RequestAgentWrapper.class);
                 ArrayList<RequestAgentArrayBean> list = responseList.getResult();
 
                 // The SearchCallback must be a RequestAgentFragment, or the cast throws and is

@@ -40,11 +40,11 @@ public class ResponseStringCallback implements Callback<ResponseBody> {
                 ResponseBody responseList = response.body();
 
                 // bytes() reads the whole body; new String uses the platform default charset.
-                String loginRes = new String(responseList.bytes());
+                String text = new String(responseList.bytes());
 
                 // The success text and the error message use the same method, so the listener must
                 // tell them apart by content.
-                responseHandler.onActionSelected(loginRes, tag, page);
+                responseHandler.onActionSelected(text, tag, page);
             } catch (Exception e) {
 
                 e.printStackTrace();

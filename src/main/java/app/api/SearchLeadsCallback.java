@@ -48,8 +48,8 @@ public class SearchLeadsCallback implements Callback<SearchLeadWrapper> {
 
                 // The JSON round trip gives a copy of the body; a null body makes getResult throw
                 // into the catch.
-                SearchLeadWrapper loginResult = gson.fromJson(data, SearchLeadWrapper.class);
-                ArrayList<SearchLeadBean> bean = loginResult.getResult();
+                SearchLeadWrapper parsed = gson.fromJson(data, SearchLeadWrapper.class);
+                ArrayList<SearchLeadBean> bean = parsed.getResult();
 
 
                 AppUtils.getInstance().showLoading();

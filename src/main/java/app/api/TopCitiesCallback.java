@@ -39,11 +39,11 @@ public class TopCitiesCallback implements Callback<TopCitiesWrap> {
                 Gson gson = new Gson();
                 // Serialise and reparse, so the city list passed on is a new object built from the
                 // JSON.
-                String loginResponse = gson.toJson(responseList);
+                String json = gson.toJson(responseList);
 
 
                 //parse data
-                responseList = gson.fromJson(loginResponse, TopCitiesWrap.class);
+                responseList = gson.fromJson(json, TopCitiesWrap.class);
 
                 ArrayList<Top_City_Bean> cities = responseList.getResult();
 

@@ -47,8 +47,8 @@ public class UserPropertyCallback implements Callback<UserPropertyWrapper> {
                 Gson gson = new Gson();
                 String data = gson.toJson(result);
 
-                UserPropertyWrapper loginResult = gson.fromJson(data, UserPropertyWrapper.class);
-                ArrayList<UserPropertyBean> bean = loginResult.getResult();
+                UserPropertyWrapper parsed = gson.fromJson(data, UserPropertyWrapper.class);
+                ArrayList<UserPropertyBean> bean = parsed.getResult();
 
 
                 ((BidDetailFragment) listener).progressLayout.setVisibility(View.GONE);
