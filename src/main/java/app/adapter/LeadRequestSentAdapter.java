@@ -43,8 +43,6 @@ public class LeadRequestSentAdapter extends RecyclerView.Adapter implements Requ
     private  MethodsApiInterface apiInterface;
     private ApiRequestHandler requestHelper;
     RequestListener responseListener;
-    // Rows whose delete request is queued, in the order the requests were sent.
-    private final ArrayList<LeadManagementArraySentBean> pendingDeletes = new ArrayList<LeadManagementArraySentBean>();
     /**
      * The list this adapter serves: the agent's sent leads (LeadSentFragment) unless the owner's
      * LeadRequestSentFragment sets its own empty-list text and delete call.
@@ -67,7 +65,6 @@ public class LeadRequestSentAdapter extends RecyclerView.Adapter implements Requ
         // Any progress dialog is dismissed before the response is parsed, even when parsing then
         // fails.
         AppUtils.getInstance().dismissProgressDialog();
-        LeadManagementArraySentBean deleted = pendingDeletes.isEmpty() ? null : pendingDeletes.remove(0);
         try {
             JSONObject jsonResponse = new JSONObject(response);
             int status = jsonResponse.getInt("status");
@@ -76,11 +73,16 @@ public class LeadRequestSentAdapter extends RecyclerView.Adapter implements Requ
             if (status == 1) {
                 String result = jsonResponse.getString("result");
                 Toast.makeText(context, result, Toast.LENGTH_SHORT).show();
-                // The row is removed only once the server confirms the delete. A full refresh
-                // rebinds every row, so each click listener captures its new position again.
-                if (deleted != null && leads.remove(deleted)) {
-                    notifyDataSetChanged();
-                    noDataText.setVisibility(leads.size() == 0 ? View.VISIBLE : View.GONE);
+                // The row is removed only once the server confirms the delete; the reply's index
+                // is the deleted request's id. A full refresh rebinds every row, so each click
+                // listener captures its new position again.
+                for (int i = 0; i < leads.size(); i++) {
+                    if (leads.get(i).getRequestId() == requestId) {
+                        leads.remove(i);
+                        notifyDataSetChanged();
+                        noDataText.setVisibility(leads.size() == 0 ? View.VISIBLE : View.GONE);
+                        break;
+                    }
                 }
             }
         } catch (JSONException e) {
@@ -118,7 +120,6 @@ public class LeadRequestSentAdapter extends RecyclerView.Adapter implements Requ
                 @Override
                 public void onClick(View v) {
                     // The row stays in the list until onActionSelected receives a success status.
-                    pendingDeletes.add(leads.get(position));
                     deleteRequest(String.valueOf(leads.get(position).getRequestId()));
                 }
             });
@@ -185,8 +186,8 @@ public class LeadRequestSentAdapter extends RecyclerView.Adapter implements Requ
         UiHelper.putCachedValue(context, parameters, "authtoken");
         parameters.put("user_id", SessionManager.getInstance(context).getUserId());
         parameters.put("request_id", request_id);
-        // The request is sent with an empty tag and id 0. onActionSelected ignores both.
-        requestHelper.enqueueTextRequest(context, responseListener, agentLeads ? apiInterface.DELETEREQUESTSENTAGENT(parameters) : apiInterface.DELETEREQUESTSENT(parameters), "", 0);
+        // The request is sent with an empty tag, and its id comes back as the reply's index.
+        requestHelper.enqueueTextRequest(context, responseListener, agentLeads ? apiInterface.DELETEREQUESTSENTAGENT(parameters) : apiInterface.DELETEREQUESTSENT(parameters), "", Integer.parseInt(request_id));
     }
 
 }
