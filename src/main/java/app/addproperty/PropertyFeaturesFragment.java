@@ -410,8 +410,6 @@ public class PropertyFeaturesFragment extends BaseFragment implements View.OnCli
                 } else {
                     // Reset the check
                     allFieldsValid = true;
-                    selectedLengths.setLength(0);
-                    selectedBreadths.setLength(0);
                     AppUtils.showToast(R.string.msg_enter_all_fields);
                 }
             }
