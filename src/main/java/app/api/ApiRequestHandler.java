@@ -71,8 +71,7 @@ public class ApiRequestHandler {
         request.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                UiHelper.cancelCall("failure ", t.getMessage(), call);
-                listener.onActionSelected("failure " + t.getMessage(), tag, index);
+                listener.onActionSelected(UiHelper.cancelCall("failure ", t.getMessage(), call), tag, index);
             }
 
             @Override
@@ -116,8 +115,7 @@ public class ApiRequestHandler {
         request.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                UiHelper.cancelCall("failure ", t.getMessage(), call);
-                listener.onActionSelected("failure " + t.getMessage(), tag, index);
+                listener.onActionSelected(UiHelper.cancelCall("failure ", t.getMessage(), call), tag, index);
             }
 
             @Override

@@ -317,12 +317,13 @@ public class UiHelper {
     }
 
     /**
-     * Cancels the call; the composed message is unused, and a null message simply produces the
+     * Cancels the call and returns the composed message; a null message simply produces the
      * text "null".
      */
-    public static void cancelCall(String prefix, String message, Call call) {
+    public static String cancelCall(String prefix, String message, Call call) {
         String mymsg = prefix + message;
         call.cancel();
+        return mymsg;
     }
 
     /**
