@@ -11,16 +11,20 @@ import app.ui.screens.AgentProfileFragment2;
  */
 public class AgentProfileAnimationCallback implements YoYo.AnimatorCallback {
     public final AgentProfileClickListener listener;
+    /**
+     * Read when the row is tapped, so a list that changes during the pulse does not open another
+     * agent.
+     */
+    public final String agentId;
 
     public AgentProfileAnimationCallback(AgentProfileClickListener listener) {
         this.listener = listener;
+        this.agentId = String.valueOf(listener.adapter.agents.get(listener.position).getUserId());
     }
 
     @Override
     public void call(Animator animator) {
         AgentProfileFragment2 profileFragment = new AgentProfileFragment2();
-        // The position is read when the animation ends, so the list must still hold that index.
-        String agentId = String.valueOf(listener.adapter.agents.get(listener.position).getUserId());
         listener.adapter.pushFragment(profileFragment, agentId);
     }
 }

@@ -11,16 +11,20 @@ import app.ui.screens.AgentProfileFragment2;
  */
 public class AgentSearchAnimationCallback implements YoYo.AnimatorCallback {
     public final AgentSearchClickListener listener;
+    /**
+     * Read when the row is tapped, so results that change during the pulse do not open another
+     * agent.
+     */
+    public final String agentId;
 
     public AgentSearchAnimationCallback(AgentSearchClickListener listener) {
         this.listener = listener;
+        this.agentId = String.valueOf(listener.adapter.searchAgents.get(listener.position).getId());
     }
 
     @Override
     public void call(Animator animator) {
         AgentProfileFragment2 profileFragment = new AgentProfileFragment2();
-        // The position was captured at bind time and is read again when the animation ends.
-        String agentId = String.valueOf(listener.adapter.searchAgents.get(listener.position).getId());
         listener.adapter.replaceFragment(profileFragment, agentId);
     }
 }
