@@ -1035,9 +1035,9 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
         if(flooringAmenities==null){
             return;
         }
-        if(flooringAmenities.getFlooring()!=null && flooringAmenities.getFlooring().getStatus().isIgnore()){
+        if(flooringAmenities.getFlooring()!=null && flooringAmenities.getFlooring().getStatus()!=null && flooringAmenities.getFlooring().getStatus().isIgnore()){
             flooringLayout.setVisibility(View.GONE);
-        }else if( flooringAmenities.getFlooring()!=null){
+        }else if( flooringAmenities.getFlooring()!=null && flooringAmenities.getFlooring().getValue()!=null){
             // contains() matches substrings, so a value holding several names ticks several boxes.
             // For example, "Mosaic,Wooden" ticks mosaic and wooden.
             if(flooringAmenities.getFlooring().getValue().contains("Mosaic")){
@@ -2013,13 +2013,13 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
             AppUtils.showToast(getActivity(),"Please Select Over Looking");
         } else if(additionalFeatures!=null && additionalFeatures.getMultipleAvailable().getStatus().isRequired() && (!multipleUnitYesButton.isChecked() && !multipleUnitNoButton.isChecked())){
             AppUtils.showToast(getActivity(),"Please Select Multiple Units Available");
-        } else if(flooringAmenities.getAmenities().getStatus().isRequired() && (!parkCheck.isChecked() && !gymCheck.isChecked() && !liftCheck.isChecked() && !intercomCheck.isChecked() && !parkingCheck.isChecked() && !securityCheck.isChecked() && !swimmingCheck.isChecked() && !wifiCheck.isChecked())){
+        } else if(flooringAmenities!=null && flooringAmenities.getAmenities().getStatus().isRequired() && (!parkCheck.isChecked() && !gymCheck.isChecked() && !liftCheck.isChecked() && !intercomCheck.isChecked() && !parkingCheck.isChecked() && !securityCheck.isChecked() && !swimmingCheck.isChecked() && !wifiCheck.isChecked())){
             AppUtils.showToast(getActivity(),"Please Select Amenties");
-        } else if(flooringAmenities.getFlooring().getStatus().isRequired() && (!woodenCheck.isChecked() && !mosaicCheck.isChecked() && !vitrifiedCheck.isChecked() && !ceramicCheck.isChecked())){
+        } else if(flooringAmenities!=null && flooringAmenities.getFlooring().getStatus()!=null && flooringAmenities.getFlooring().getStatus().isRequired() && (!woodenCheck.isChecked() && !mosaicCheck.isChecked() && !vitrifiedCheck.isChecked() && !ceramicCheck.isChecked())){
             AppUtils.showToast(getActivity(),"Please Select Flooring");
-        } else if(waterElectricity.getAvailabilityWater().getStatus().isRequired() && ( waterValue.isEmpty())){
+        } else if(waterElectricity!=null && waterElectricity.getAvailabilityWater().getStatus().isRequired() && ( waterValue.isEmpty())){
             AppUtils.showToast(getActivity(),"Please Select Availability of Water");
-        } else if(waterElectricity.getStatusElectricity().getStatus().isRequired() && ( electricityValue.isEmpty())){
+        } else if(waterElectricity!=null && waterElectricity.getStatusElectricity().getStatus().isRequired() && ( electricityValue.isEmpty())){
             AppUtils.showToast(getActivity(),"Please Select Availability of Electricity");
         } else if(descriptionLandmarks.getInterestingPropertyDetails().getStatus().isRequired() && UiHelper.isEditTextEmpty(descriptionEdit)){
             AppUtils.showToast(getActivity(),"Please Enter Description");
@@ -2327,7 +2327,7 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
             try {
                 JSONObject object=new JSONObject(response);
                 // Only a status of 1 adds the returned file names. Any other status leaves every
-                // bean list unchanged, and no message is shown.
+                // bean list unchanged and shows the server's message.
                 if(object.getInt("status")==1){
                     JSONObject results=object.getJSONObject("result");
                     // The server's "image_type" decides which category's bean list receives the
@@ -2447,6 +2447,8 @@ public class PropertyAvailabilityFragment extends BaseFragment implements ImageS
                         // it from allImageBeans.
                         allImageBeans.add(new ImageFileNameBean(fileName,imgType));
                     }
+                } else {
+                    AppUtils.showToast(object.getString("result"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
