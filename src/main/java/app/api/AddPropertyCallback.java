@@ -53,7 +53,8 @@ public class AddPropertyCallback implements Callback<AddPropertyMainWrapper> {
                 e.printStackTrace();
             }
         } else {
-            // Error responses are not passed to the listener.
+            // Error responses reach the listener with an empty list.
+            listener.onPropertiesLoaded(new ArrayList<AddPropertyWrapper>());
         }
 
 

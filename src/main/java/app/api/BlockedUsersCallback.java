@@ -15,8 +15,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Retrofit callback for blocked users. On success it requires the listener to be a
- * BlockedUsersFragment.
+ * Retrofit callback for blocked users. It requires the listener to be a BlockedUsersFragment.
  */
 public class BlockedUsersCallback implements Callback<BlockedUserWrapper> {
 
@@ -54,7 +53,8 @@ public class BlockedUsersCallback implements Callback<BlockedUserWrapper> {
                 e.printStackTrace();
             }
         } else {
-            // Non-2xx responses are not reported to the fragment.
+            // Non-2xx responses reach the fragment as an empty list.
+            ((BlockedUsersFragment) listener).addUsers(new ArrayList<BlockedUserBean>());
         }
 
 

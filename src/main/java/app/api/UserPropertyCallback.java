@@ -62,7 +62,9 @@ public class UserPropertyCallback implements Callback<UserPropertyWrapper> {
                 e.printStackTrace();
             }
         } else {
-            // A non-2xx status is not passed to the listener.
+            // A non-2xx status ends the loading as well, leaving the list empty.
+            ((BidDetailFragment) listener).progressLayout.setVisibility(View.GONE);
+            AppUtils.setLayoutEnabled(((BidDetailFragment) listener).scrollView,true);
         }
 
 
