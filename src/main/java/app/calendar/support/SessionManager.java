@@ -52,6 +52,7 @@ public class SessionManager {
     public String stateId = "state_id";
     public String bidding = "bidding";
     public String bhk = "bhk";
+    public String bathrooms = "bathrooms";
     public String propertyMethods = "property_methods";
     public String propertyFor = "property_for";
     public String possessionStatus = "possession_status";

@@ -591,8 +591,8 @@ public class OptionDialogs extends BaseFragment implements View.OnClickListener,
                     SessionManager preferencesForbathroms = SessionManager.getInstance(getActivity());
                     String bathRooms = searchCriteria.getBathRooms();
                     if (bathRooms != null) {
-                        preferencesForbathroms.preferences.edit().putString(preferencesForbathroms.bhk, bathRooms).apply();
-                    } else preferencesForbathroms.preferences.edit().remove(preferencesForbathroms.bhk).apply();
+                        preferencesForbathroms.preferences.edit().putString(preferencesForbathroms.bathrooms, bathRooms).apply();
+                    } else preferencesForbathroms.preferences.edit().remove(preferencesForbathroms.bathrooms).apply();
 
                     SessionManager preferencesForpropertyMethod = SessionManager.getInstance(getActivity());
                     String propertyMethod = searchCriteria.getPropertyMethod();

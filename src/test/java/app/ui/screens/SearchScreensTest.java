@@ -98,6 +98,8 @@ public class SearchScreensTest extends AppStart {
         pick(form.propertyView, "Residential");
         pick(form.biddingsView, "No");
         pick(form.priceFromView, "25 Lac");
+        pick(form.bedroomView, "2");
+        pick(form.bathroomView, "3 Bath");
         form.saveButton.performClick();
         waitFor(() -> top() == list);
         assertEquals("Your Search has been Saved Successfully", ShadowToast.getTextOfLatestToast());
@@ -105,7 +107,9 @@ public class SearchScreensTest extends AppStart {
         assertEquals("Anna Nagar, Chennai, Tamil Nadu, India", saved.getLocation());
         assertEquals("2500000", saved.getPriceFrom());
         // The save keeps the filters in the session, where the edit request of the list reads them.
-        assertEquals("2500000", SessionManager.getInstance(activity).getPriceFrom());
+        SessionManager session = SessionManager.getInstance(activity);
+        assertEquals("2500000", session.getPriceFrom());
+        assertEquals("2", session.preferences.getString(session.bhk, ""));
 
         View row = row(list.recyclerView, list.savedSearches.indexOf(saved));
         assertEquals("Anna Nagar, Chennai, Tamil Nadu, India", ((TextView) row.findViewById(R.id.saved_location)).getText().toString());
