@@ -195,9 +195,13 @@ public class SignUp_Page extends AppCompatActivity implements View.OnClickListen
         String userName = intent.getStringExtra("KEY_USERNAME");
         String userEmail = intent.getStringExtra("KEY_EMAIL");
         // The intent extras are applied after the userInfo prefill, so they overwrite it; a
-        // missing extra sets the field from a null value.
-        nameField.setText(userName);
-        emailField.setText(userEmail);
+        // missing extra leaves the prefill as it is.
+        if (userName != null) {
+            nameField.setText(userName);
+        }
+        if (userEmail != null) {
+            emailField.setText(userEmail);
+        }
         // The preferences editor is created last in onCreate, so selectUserType must not run
         // before onCreate completes or the editor is still null.
         preferences = PreferenceManager.getDefaultSharedPreferences(SignUp_Page.this);
