@@ -282,7 +282,6 @@ public class FindAgentFragment extends BaseFragment implements View.OnClickListe
                         } else {
                             sessionManager.preferences.edit().remove(sessionManager.stateId).apply();
                         }
-                        sessionManager.stateId = State_id;
 
                     }
                 }

@@ -272,6 +272,8 @@ public class ProfileScreensTest extends AppStart {
         header.stateNameView.performClick();
         tick(2);
         waitFor(() -> FindAgentFragment.cityBeans.size() == 2);
+        SessionManager session = SessionManager.getInstance(activity);
+        assertEquals("3", session.preferences.getString(session.stateId, ""));
         header.cityNameView.performClick();
         tick(1);
         header.searchButton.performClick();
